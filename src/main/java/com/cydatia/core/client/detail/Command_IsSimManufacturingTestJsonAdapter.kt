@@ -1,0 +1,62 @@
+package com.cydatia.core.client.detail
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+import java.io.IOException
+
+/**
+ * Adapter for Command.IsSimManufacturingTest, which has no fields, so it maps to and from an empty
+ * JSON object.
+ */
+internal class Command_IsSimManufacturingTestJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Command.IsSimManufacturingTest>() {
+
+    private val options: JsonReader.Options
+
+    init {
+        // No names are registered, so selectName always returns -1 and every member is skipped.
+        val options = JsonReader.Options.of()
+        this.options = options
+    }
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: JsonReader): Command.IsSimManufacturingTest? {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Any object, empty or not, yields a new instance.
+        return Command.IsSimManufacturingTest()
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: JsonWriter, value_: Command.IsSimManufacturingTest?) {
+        if (value_ == null) {
+            // Null is rejected here. Wrapping the adapter with nullSafe() handles null before this
+            // call.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        // Capacity 52 is the exact output length: 21 for the prefix, 30 for the type name and 1
+        // for the closing parenthesis.
+        return buildString(52) {
+            append("GeneratedJsonAdapter(")
+                .append("Command.IsSimManufacturingTest")
+            append(')')
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.prireria.lively
+
+import android.content.Intent
+import android.os.Bundle
+
+import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
+
+import java.util.Timer
+import java.util.TimerTask
+
+class SplashscreenActivitySDK31 : AdobeAnalyticsActivityBaseClass() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        goMain()
+    }
+
+    fun goMain() {
+        // activity_splash is shown for 2000 ms. Then MainActivity starts and this finishes, so
+        // back does not return here.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                startActivity(Intent(this@SplashscreenActivitySDK31, MainActivity::class.java))
+                finish()
+            }
+        }, 2000)
+    }
+}

@@ -1,0 +1,7 @@
+package com.prireria.lively.application;
+
+/**
+ * Empty class with no members.
+ */
+public final class LivelyApp_ComponentTreeDeps {
+}

@@ -1,0 +1,97 @@
+package com.prireria.lively.profile.cards.address
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.prireria.lively.R
+import com.prireria.lively.databinding.ContentAddressCardBinding
+import com.prireria.lively.databinding.ContentCardAddressCardBodyBinding
+import com.prireria.lively.profile.ProfileViewModel
+import com.prireria.lively.profile.services.Address
+import com.prireria.lively.tabs.cards.CardViewHolder
+import com.prireria.lively.tabs.cards.ICard
+import com.prireria.lively.utilities.UiUtil
+import com.prireria.lively.views.setOnSingleOnClickListener
+import com.prireria.logging.ILoggable
+
+class AddressCardViewHolder(addressCardBinding: ContentAddressCardBinding, internal var fragment: Fragment)
+    : CardViewHolder(addressCardBinding.root), ILoggable {
+    private var cardBody: ContentCardAddressCardBodyBinding = addressCardBinding.addressCardBody
+
+    override fun bindViewHolder(card: ICard) {
+        trace()
+
+        // With no attached activity the shared ProfileViewModel can't be reached, so binding is
+        // skipped.
+        if (fragment.activity == null) {
+            return
+        }
+
+        cardBody.cardHeaderTitleText.setText(R.string.card_address_title)
+        cardBody.cardActionButton.setText(R.string.card_address_button)
+
+        // Scoped to the activity, so this view model instance is shared across the activity's
+        // fragments.
+        val viewModel = ViewModelProvider(fragment.requireActivity()).get(ProfileViewModel::class.java)
+
+        // Addresses are read only once basic info has a value; the !! throws if addressesLiveData
+        // is still null.
+        if (viewModel.basicInfoLiveData.value != null) {
+            setText(cardBody, viewModel.addressesLiveData.value!!)
+        }
+
+        // Refreshes the text whenever basic info changes, while the fragment's lifecycle is at
+        // least started.
+        viewModel.basicInfoLiveData.observe(fragment) {
+            setText(cardBody, viewModel.addressesLiveData.value!!)
+        }
+    }
+
+    private fun setText(cardBody: ContentCardAddressCardBodyBinding, addresses: List<Address>) {
+        trace()
+
+        UiUtil.runOnUiThread {
+            // Only the first home address is shown; with none, the button opens a new empty
+            // Address marked as home.
+            val homeAddresses = addresses.filter { it.isHomeAddress }
+            val address: Address
+            if (homeAddresses.isNotEmpty()) {
+
+                address = homeAddresses[0]
+
+                if (!address.address2.isNullOrEmpty()) {
+                    cardBody.cardAddressLine1.text = address.address1 + ", "
+                    cardBody.cardAddressLine2.text = address.address2
+                    cardBody.cardAddressLine2.visibility = View.VISIBLE
+                } else {
+                    cardBody.cardAddressLine1.text = address.address1
+                    cardBody.cardAddressLine2.visibility = View.GONE
+                }
+
+                cardBody.cardCity.text = address.city + ", "
+                cardBody.cardState.text = address.state + ", "
+                cardBody.cardZip.text = address.zip
+                cardBody.cardAccess.text = address.accessInstructions
+
+                if (!address.phoneNumber.isNullOrBlank()) {
+                    cardBody.cardAddressPhone.text = address.phoneNumber
+                    cardBody.cardAddressPhone.visibility = View.VISIBLE
+                }
+            } else {
+                address = Address()
+                address.isHomeAddress = true
+            }
+
+            cardBody.cardActionButton.setOnSingleOnClickListener {
+                trace()
+
+                val args = Bundle()
+                // The address reaches the edit screen as a Parcelable under the key "data".
+                args.putParcelable("data", address)
+                fragment.findNavController().navigate(R.id.basic_info_address_fragment, args)
+            }
+        }
+    }
+}

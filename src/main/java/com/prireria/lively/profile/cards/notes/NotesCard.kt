@@ -1,0 +1,35 @@
+package com.prireria.lively.profile.cards.notes
+
+import com.prireria.lively.R
+import com.prireria.lively.profile.cards.LivelyCard
+
+/**
+ * Card that allows users to enter notes.
+ */
+class NotesCard : LivelyCard() {
+    /**
+     * Failure observers come from LivelyCard. The lifecycle hooks here do nothing, and the card is
+     * always visible.
+     */
+    override fun initialize() {
+        return
+    }
+
+    override fun refresh() {
+        return
+    }
+
+    override fun shutdown() {
+        return
+    }
+
+    override val cardType: Int
+        get() = CARD_TYPE
+
+    override val isVisible: Boolean
+        get() = true
+
+    companion object {
+        val CARD_TYPE = R.layout.content_notes_card
+    }
+}

@@ -1,0 +1,8 @@
+package com.prireria.lively.profile.services
+
+import com.squareup.moshi.Json
+
+/**
+ * The array is read from the JSON key "d", not the property name.
+ */
+data class GetAutomobileResponse(@Json(name = "d") val automobiles: Array<Automobile>)

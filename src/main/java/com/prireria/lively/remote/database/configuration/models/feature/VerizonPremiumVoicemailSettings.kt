@@ -1,0 +1,42 @@
+package com.prireria.lively.remote.database.configuration.models.feature
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.prireria.lively.utilities.Verifier
+import com.prireria.lively.utilities.Verifier.IVerifiable
+
+/**
+ * Gson model that exposes isEnabled publicly. isValid passes nothing to Verifier.verify(), so
+ * validity never depends on the flag.
+ */
+class VerizonPremiumVoicemailSettings
+(
+        @SerializedName(IS_ENABLED)
+        @Expose
+        val isEnabled: Boolean
+
+) : IVerifiable
+{
+    //----------------------------------------------------------------------------------------------
+    // Object
+    //----------------------------------------------------------------------------------------------
+
+    companion
+    object
+    {
+        // Kept as a String, like the other SETTINGS_ID values.
+        const val SETTINGS_ID = "109"
+        // Must match the JSON key that Gson reads into isEnabled.
+        private const val IS_ENABLED = "enabled"
+    }
+
+    //----------------------------------------------------------------------------------------------
+    // Verifier Interface
+    //----------------------------------------------------------------------------------------------
+
+    // region Verifier Interface
+
+    override fun isValid(): Verifier.Validity = Verifier.verify()
+
+    // endregion
+}

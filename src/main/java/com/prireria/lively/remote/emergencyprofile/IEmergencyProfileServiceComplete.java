@@ -1,0 +1,8 @@
+package com.prireria.lively.remote.emergencyprofile;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface IEmergencyProfileServiceComplete
+{
+}

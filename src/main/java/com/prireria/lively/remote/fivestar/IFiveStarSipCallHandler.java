@@ -1,0 +1,7 @@
+package com.prireria.lively.remote.fivestar;
+
+/**
+ * Marker interface for a SIP 5★ call component.
+ */
+interface IFiveStarSipCallHandler extends ICallHandler {
+}

@@ -1,0 +1,32 @@
+package com.prireria.lively.remote.mqtt;
+
+import com.prireria.lively.remote.authentication.CredentialsFactory;
+import com.prireria.logging.ILoggable;
+import com.prireria.xpmf.mqtt.ISimpleCredentials;
+import com.prireria.xpmf.mqtt.Login;
+
+/**
+ * Adapts the {@link CredentialsFactory#getLogin(boolean)} call into the MQTT simple credentials
+ * interface.
+ */
+public class SimpleCredentialsAdapter
+        extends ISimpleCredentials
+        implements ILoggable {
+
+    SimpleCredentialsAdapter() {
+        trace();
+    }
+
+    @Override
+    public Login getLogin(boolean forceRefresh) {
+        trace();
+        debug("Getting login (cached = " + forceRefresh + ")");
+
+        // Fully qualified because the MQTT Login type is imported under the same simple name. The
+        // forceRefresh flag is passed straight through to the factory.
+        com.prireria.lively.remote.authentication.Login login = CredentialsFactory.getLogin(forceRefresh);
+        debug("Login Username: " + login.getUsername());
+        // Only the username is logged; the password is copied into the MQTT Login and not logged.
+        return new Login(login.getUsername(), login.getPassword());
+    }
+}

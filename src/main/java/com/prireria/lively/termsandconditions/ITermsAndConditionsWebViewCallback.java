@@ -1,0 +1,6 @@
+package com.prireria.lively.termsandconditions;
+
+public interface ITermsAndConditionsWebViewCallback
+{
+    void onScrollChange(boolean isAtBottom);
+}

@@ -1,0 +1,1 @@
+package com.prireria.lively.utilities

@@ -1,0 +1,27 @@
+package com.prireria.touch.databasehelper.constraints;
+
+import com.prireria.assertions.Assert;
+import com.prireria.logging.ILoggable;
+import com.prireria.touch.databasehelper.DatabaseConstants;
+import com.prireria.touch.databasehelper.IConstraint;
+
+/**
+ * Renders as "col" IS NOT NULL, with the column name double-quoted as an identifier.
+ */
+public class ColumnIsNotNullConstraint implements IConstraint, ILoggable{
+
+    private String mColumn;
+
+
+    public ColumnIsNotNullConstraint(String column){
+        this.trace();
+        Assert.notNull(column);
+        mColumn = "\"" + column + "\"";
+    }
+
+    @Override
+    public String toString() {
+        this.trace();
+        return String.format("%s %s %s %s", mColumn, DatabaseConstants.IS, DatabaseConstants.NOT, DatabaseConstants.NULL);
+    }
+}

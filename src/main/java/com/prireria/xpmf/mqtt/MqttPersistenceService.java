@@ -1,0 +1,58 @@
+package com.prireria.xpmf.mqtt;
+
+import com.prireria.xpmf.database.IDatabase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.annotation.CheckForNull;
+import javax.annotation.Nonnull;
+
+/**
+ * Static factories for persistence stores. Every getter may return null, so callers must check.
+ * getHybrid and getDatabaseBacked accept a null database.
+ */
+public abstract class MqttPersistenceService {
+    @CheckForNull
+    public static native MqttPersistence get();
+
+    @CheckForNull
+    public static native MqttPersistence getDB(@Nonnull String table, @Nonnull String schema);
+
+    @CheckForNull
+    public static native MqttPersistence getHybrid(@CheckForNull IDatabase database);
+
+    @CheckForNull
+    public static native MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database);
+
+    private static final class CppProxy extends MqttPersistenceService
+    {
+        private final long nativeRef;
+        private final AtomicBoolean destroyed = new AtomicBoolean(false);
+
+        /**
+         * Same handle rules as the other proxies: the handle must be nonzero, and destroy() or the
+         * finalizer releases it only once.
+         */
+        private CppProxy(long nativeRef)
+        {
+            if (nativeRef == 0) throw new RuntimeException("nativeRef is zero");
+            this.nativeRef = nativeRef;
+        }
+
+        public void destroy()
+        {
+            boolean destroyed = this.destroyed.getAndSet(true);
+            if (!destroyed) nativeDestroy(this.nativeRef);
+        }
+
+        protected void finalize() throws java.lang.Throwable
+        {
+            destroy();
+            super.finalize();
+        }
+
+        private native void nativeDestroy(long nativeRef);
+
+    }
+
+}
