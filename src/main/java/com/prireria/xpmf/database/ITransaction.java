@@ -43,10 +43,14 @@ public abstract class ITransaction
      * insert, createTable and updateWithParameters calls accept. Both can return null.
      */
     @CheckForNull
-    public static native IParameters getParametersObject();
+    public static IParameters getParametersObject() {
+        return new Parameters();
+    }
 
     @CheckForNull
-    public static native IRow getRowObject();
+    public static IRow getRowObject() {
+        return new Row();
+    }
 
     public abstract boolean hasError();
 

@@ -14,10 +14,23 @@ import javax.annotation.Nonnull;
  */
 public abstract class ISharedPreferencesFactory {
     @CheckForNull
-    public static native ISharedPreferences get(@Nonnull String remote_id, @CheckForNull IDatabase database);
+    public static ISharedPreferences get(@Nonnull String remote_id, @CheckForNull IDatabase database) {
+        return database != null ? create(new DatabaseSharedPreferences(remote_id, database, null)) : null;
+    }
 
     @CheckForNull
-    public static native ISharedPreferences getWithTransaction(@Nonnull String remote_id, @CheckForNull ITransaction transaction);
+    public static ISharedPreferences getWithTransaction(@Nonnull String remote_id, @CheckForNull ITransaction transaction) {
+        return transaction != null ? create(new DatabaseSharedPreferences(remote_id, null, transaction)) : null;
+    }
+
+    /**
+     * Makes sure the table of the preferences exists; null when it can't be made.
+     */
+    @CheckForNull
+    private static ISharedPreferences create(DatabaseSharedPreferences preferences) {
+        Boolean created = preferences.run(transaction -> transaction.execute(DatabaseSharedPreferences.CREATE_TABLE));
+        return created != null && created ? preferences : null;
+    }
 
     private static final class CppProxy extends ISharedPreferencesFactory
     {
