@@ -25,9 +25,15 @@ public abstract class LinearBackoff {
 	 * @return a back off algorithm interface if the input is valid; null otherwise
 	 */
 	@CheckForNull
-	public static native LinearBackoff createLinearBackoff(int minWaitTimeMillis, int maxWaitTimeMillis, int stepTimeMillis,
-														   int entropyRangeMillis, int resetThresholdMillis, @CheckForNull ILogger logger,
-														   @Nonnull LogLevel logLevel);
+	public static LinearBackoff createLinearBackoff(int minWaitTimeMillis, int maxWaitTimeMillis, int stepTimeMillis,
+													int entropyRangeMillis, int resetThresholdMillis, @CheckForNull ILogger logger,
+													@Nonnull LogLevel logLevel) {
+		if (minWaitTimeMillis < 0 || maxWaitTimeMillis < minWaitTimeMillis || stepTimeMillis < 0 || resetThresholdMillis < 0) {
+			return null;
+		}
+		return new SteppedLinearBackoff(minWaitTimeMillis, maxWaitTimeMillis, stepTimeMillis, entropyRangeMillis,
+				resetThresholdMillis, logger, logLevel);
+	}
 
 	/**
 	 * Called right after an operation fails

@@ -43,14 +43,22 @@ public abstract class ICommandEngine {
      * @return a command engine if the inputs are valid; null otherwise
      */
     @CheckForNull
-    public static native ICommandEngine create(@CheckForNull IDatabase storage,
-                                               int activeBagCount,
-                                               @Nonnull HashMap<String, ITransportHandler> processingTransports,
-                                               @Nonnull HashMap<String, ICommandHandler> processingCommands,
-                                               @CheckForNull ICommandEngineObserver observer,
-                                               @CheckForNull IAsyncTaskExecutor processingExecutor,
-                                               @CheckForNull IAsyncTaskExecutor timeoutExecutor,
-                                               @CheckForNull ILoggingService logger);
+    public static ICommandEngine create(@CheckForNull IDatabase storage,
+                                        int activeBagCount,
+                                        @Nonnull HashMap<String, ITransportHandler> processingTransports,
+                                        @Nonnull HashMap<String, ICommandHandler> processingCommands,
+                                        @CheckForNull ICommandEngineObserver observer,
+                                        @CheckForNull IAsyncTaskExecutor processingExecutor,
+                                        @CheckForNull IAsyncTaskExecutor timeoutExecutor,
+                                        @CheckForNull ILoggingService logger) {
+        if (activeBagCount < 1 || processingExecutor == null || timeoutExecutor == null) {
+            return null;
+        }
+        CommandEngine engine = new CommandEngine(storage, activeBagCount, processingTransports, processingCommands,
+                observer, processingExecutor, timeoutExecutor,
+                logger != null ? logger.createLogger(ICommandEngine.class.getName()) : null);
+        return engine.createStorage() ? engine : null;
+    }
 
     private static final class CppProxy extends ICommandEngine
     {
