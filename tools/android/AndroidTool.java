@@ -238,11 +238,13 @@ public class AndroidTool {
                 table.computeIfAbsent(p[1], k -> new HashMap<>()).put(p[2], p[3]);
         }
 
-        if (generateAppR) {
-            Path appR = work.resolve("app-r").resolve(appPackage.replace('.', '/')).resolve("R.java");
-            Path t = gen.resolve(appPackage.replace('.', '/')).resolve("R.java");
-            Files.createDirectories(t.getParent());
-            Files.copy(appR, t, StandardCopyOption.REPLACE_EXISTING);
+        // The app package's R, and the R of each package named by aaptArgs' --extra-packages
+        if (generateAppR) try (Stream<Path> s = Files.walk(work.resolve("app-r"))) {
+            for (Path r : s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList())) {
+                Path t = gen.resolve(work.resolve("app-r").relativize(r));
+                Files.createDirectories(t.getParent());
+                Files.copy(r, t, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
 
         // R classes for library packages, AGP style: the symbols in each AAR's R.txt, ids from the table.

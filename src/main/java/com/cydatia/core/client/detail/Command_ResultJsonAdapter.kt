@@ -32,7 +32,7 @@ internal class Command_ResultJsonAdapter<T>(
         val options =
             JsonReader.Options.of("success", "value")
         this.options = options
-        val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "success")
+        val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "success")
         this.booleanAdapter = booleanAdapter
         val valueAdapter = moshi.adapter<T>(types[0], emptySet(), "value")
         this.valueAdapter = valueAdapter

@@ -23,10 +23,10 @@ class JsonWebToken(
                 .seconds)
 
         Payload(
-                iss = issuer,
-                aud = audience,
-                sub = subject,
-                exp = expiration
+                issuer = issuer,
+                audience = audience,
+                subject = subject,
+                expiration = expiration
         )
     }
 

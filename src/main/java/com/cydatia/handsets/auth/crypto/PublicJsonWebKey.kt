@@ -25,7 +25,7 @@ data class PublicJsonWebKey(
         // The modulus and exponent bytes have sign padding stripped before encoding.
         fun of(
             key: RSAPublicKey,
-            encode: (ByteArray) -> String = ::base64Encode
+            encode: (ByteArray) -> String = ByteArray::base64Encode
         ) = PublicJsonWebKey(
             modulus = encode(key.modulus.unsignedBigIntToByteArray()),
             exponent = encode(key.publicExponent.unsignedBigIntToByteArray()),

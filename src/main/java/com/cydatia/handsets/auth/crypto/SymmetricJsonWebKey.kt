@@ -23,7 +23,7 @@ data class SymmetricJsonWebKey(
         // whatever the key's length. The value "k" holds the key's encoded bytes.
         fun of(
             key: SecretKey,
-            encode: (ByteArray) -> String = ::base64Encode
+            encode: (ByteArray) -> String = ByteArray::base64Encode
         ) = SymmetricJsonWebKey(
             key = encode(key.encoded),
             keyType = KeyType.Octet,

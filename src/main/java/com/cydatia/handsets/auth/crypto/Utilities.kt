@@ -26,7 +26,7 @@ fun String.base64Decode(): ByteArray {
  */
 fun decrypt(
     encrypted: String,
-    key: SecretKey = Keys().symmetricKey
+    key: SecretKey = Keys().symmetricKey!!
 ): String {
     val combined: ByteArray = encrypted.base64Decode()
     val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")

@@ -23,7 +23,7 @@ internal class DeviceCertificateKeyExchange(
         baseUrl.retrofit().create(DeviceCertificateAuthenticationApi::class.java)
     }
     private val generateKeys: () -> Pair<KeyPair, SecretKey> = Keys()::generate
-    private val base64Encoder: (ByteArray) -> String = ::base64Encode
+    private val base64Encoder: (ByteArray) -> String = ByteArray::base64Encode
 
     fun generateSessionKeys(): SessionKeys {
         // These keys are not given to sessionKeysManager here; createKeysJson reads its keys from

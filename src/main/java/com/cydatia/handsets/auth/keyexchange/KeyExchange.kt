@@ -122,7 +122,7 @@ public interface KeyExchange {
         private val baseUrl: String,
         private val observer: Observer,
         private val sessionKeysManager: SessionKeysManager,
-        private val base64Encoder: (ByteArray) -> String = ::base64Encode
+        private val base64Encoder: (ByteArray) -> String = ByteArray::base64Encode
     ) : KeyExchange {
 
         /**
@@ -135,7 +135,7 @@ public interface KeyExchange {
          * One api instance serves both calls. For BYOD it keeps serialID from sendKeys until
          * confirmCode, so both calls must use the same Implementation.
          */
-        val api: KeyExchangeApi = method.getApi(baseUrl)
+        internal val api: KeyExchangeApi = method.getApi(baseUrl)
         val getOneTimeCode = method::getOneTimeCode
 
         override suspend fun sendKeys(mdn: String): Result {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-class KeysRequestJsonJsonAdapter(moshi: Moshi) : JsonAdapter<KeysRequestJson>() {
+internal class KeysRequestJsonJsonAdapter(moshi: Moshi) : JsonAdapter<KeysRequestJson>() {
   /**
    * Option indices 0, 1 and 2 must match the branches in fromJson, so reordering these names means
    * reordering those branches.

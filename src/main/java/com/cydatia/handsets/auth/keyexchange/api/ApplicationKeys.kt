@@ -9,7 +9,7 @@ import com.cydatia.handsets.auth.utils.retrofit
 import java.security.PrivateKey
 import java.util.UUID
 
-public class ApplicationKeys(
+internal class ApplicationKeys(
     private val appType: String,
     baseUrl: String,
     private val getPrivateKey: () -> PrivateKey? = Keys()::privateKey,
@@ -38,7 +38,7 @@ public class ApplicationKeys(
         // Signs the key request id followed directly by the code, e.g. id "abc" and code "1234"
         // sign "abc1234". Throws before any network call if no private key is available.
         val signature = getPrivateKey()
-            ?.let { pvt -> "$keyRequestId$code".toByteArray().sign(pvt).base64Encode() }
+            ?.let { pvt -> sign("$keyRequestId$code".toByteArray(), pvt).base64Encode() }
             ?: throw IllegalStateException("Private Key was not found")
         return api.confirmOneTimeCode(SignedOtcBody(signature, code), keyRequestId)
     }

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
 /**
  * [JsonAdapter] for [KeysBody].
  */
-class KeysBodyJsonAdapter(
+internal class KeysBodyJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<KeysBody>() {
 
@@ -20,9 +20,9 @@ class KeysBodyJsonAdapter(
      * Keys match case-sensitively, so "mdn" would be skipped as unknown.
      */
     private val options = JsonReader.Options.of("Mdn", "PublicKey", "SymmetricKey")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "mdn")
-    private val publicJsonWebKeyAdapter = moshi.adapter(PublicJsonWebKey::class.java, emptySet(), "publicKey")
-    private val symmetricJsonWebKeyAdapter = moshi.adapter(SymmetricJsonWebKey::class.java, emptySet(), "symmetricKey")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "mdn")
+    private val publicJsonWebKeyAdapter = moshi.adapter<PublicJsonWebKey>(PublicJsonWebKey::class.java, emptySet(), "publicKey")
+    private val symmetricJsonWebKeyAdapter = moshi.adapter<SymmetricJsonWebKey>(SymmetricJsonWebKey::class.java, emptySet(), "symmetricKey")
 
     override fun toString(): String = "GeneratedJsonAdapter(KeysBody)"
 

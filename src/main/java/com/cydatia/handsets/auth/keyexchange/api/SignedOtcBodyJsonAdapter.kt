@@ -20,7 +20,7 @@ class SignedOtcBodyJsonAdapter(
     /**
      * This one String adapter serves both Signature and Code.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "signature")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "signature")
 
     override fun toString(): String = "GeneratedJsonAdapter(SignedOtcBody)"
 
