@@ -133,7 +133,7 @@ open class HandlerScheduledExecutorService(
 
     override fun <V : Any?> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledFuture<V> {
         return scheduledExecutorService.schedule(
-            {
+            Callable<V> {
                 // The callable is posted to run on the handler's thread; the scheduler thread does
                 // not run it.
                 val container = Container<V>()

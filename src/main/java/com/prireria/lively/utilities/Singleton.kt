@@ -8,9 +8,9 @@ open class Singleton<T, A>(creator: (A) -> T)
    // ---------------------------------------------------------------
    // member access
    // ---------------------------------------------------------------
-   open var instance: T
-      get() = backingInstance !!
-      set(instance) { backingInstance = instance }
+   open fun getInstance(): T = backingInstance !!
+
+   open fun setInstance(instance: T) { backingInstance = instance }
 
    // ---------------------------------------------------------------
    // members

@@ -22,7 +22,7 @@ import com.prireria.lively.remote.device.DeviceState;
 import com.prireria.lively.remote.device.IDeviceController;
 import com.prireria.lively.remote.device.IDeviceDataSyncReceiver;
 import com.prireria.lively.utilities.BluetoothUtil;
-import com.prireria.lively.utilities.HandlerFuture;
+import com.prireria.touch.asynctools.HandlerFuture;
 import com.prireria.lively.utilities.IPermissionCheckHelper;
 import com.prireria.logging.ILoggable;
 import com.prireria.xpmf.lively.bluetooth.ILivelyWearableDevice;

@@ -31,7 +31,7 @@ import com.prireria.lively.remote.falldetection.IFallDetectionAnalytics;
 import com.prireria.lively.remote.messaging.IRemoteServiceClientMessageSender;
 import com.prireria.lively.remote.mqtt.IMessageSender;
 import com.prireria.lively.remote.notifications.INotificationComponent;
-import com.prireria.lively.utilities.HandlerFuture;
+import com.prireria.touch.asynctools.HandlerFuture;
 import com.prireria.lively.utilities.UuidSupplier;
 import com.prireria.logger.LoggingService;
 import com.prireria.xpmf.lively.bluetooth.ConnectionParameters;
