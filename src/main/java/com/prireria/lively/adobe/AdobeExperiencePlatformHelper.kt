@@ -185,7 +185,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
             event.tasks = mutableListOf(
                 AdobeExperienceEventTask().apply {
                 name = "Lively Onboarding"
-                start = 1
+                isStart = 1
             })
 
             return event
@@ -201,7 +201,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
             event.content = mutableListOf(AdobeExperienceEventContent().apply {
                 name = "Account not found"
                 type = "error"
-                impression = 1
+                isImpression = 1
             })
 
             return event
@@ -395,7 +395,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
             event.tasks = mutableListOf(
                 AdobeExperienceEventTask().apply {
                     name = "Lively Onboarding"
-                    complete = 1
+                    isComplete = 1
                 }
             )
             return event

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Adobe mobile SDK's Edge Identity extension (not served by any registry here):
+ * registering it is recorded in MobileCore.
+ */
+package com.adobe.marketing.mobile.edge.identity;
+
+import com.adobe.marketing.mobile.MobileCore;
+
+public final class Identity
+{
+    private Identity()
+    {
+    }
+
+    public static void registerExtension()
+    {
+        MobileCore.registerExtension(Identity.class);
+    }
+}
