@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.prireria.assertions.Assert;
 import com.prireria.logging.ILoggable;
-import com.prireria.mqttinterface.IBooleanFuture;
+import com.prireria.persistentstorage.futures.IBooleanFuture;
 import com.prireria.mqttinterface.IMessagingClient;
 import com.prireria.mqttinterface.IMqttConnection;
 import com.prireria.mqttinterface.IMqttService;

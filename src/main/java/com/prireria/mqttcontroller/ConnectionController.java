@@ -6,7 +6,7 @@ import android.os.IBinder;
 import com.prireria.assertions.Assert;
 import com.prireria.logging.ILoggable;
 import com.prireria.mqttcontroller.xpmf.XpmfMqttClientAdapterFactory;
-import com.prireria.mqttinterface.IBooleanFuture;
+import com.prireria.persistentstorage.futures.IBooleanFuture;
 import com.prireria.mqttinterface.IMessagingClient;
 import com.prireria.mqttinterface.MqttMessage;
 import com.prireria.mqttinterface.QualityOfService;

@@ -6,6 +6,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.prireria.persistentstorage.futures.IBooleanFuture;
+
 /**
  * Binder interface for publish, subscribe and unsubscribe. Each call returns an IBooleanFuture,
  * and that result may be null.

@@ -237,7 +237,7 @@ public class XpmfMqttClientAdapter implements ILoggable, IClientAdapter, IConnec
 
     private class TopicUpdateHandler extends ITopicUpdateHandler {
         @Override
-        public void topicUpdate(int messageId, boolean retainedMessage, boolean duplicate, String topicName,
+        public void topicUpdate(int messageId, boolean duplicate, boolean retainedMessage, String topicName,
                 byte[] payload, com.prireria.xpmf.mqtt.QualityOfService qualityOfService,
                 TopicUpdateControl topicUpdateControl) {
             trace();

@@ -13,16 +13,27 @@ import javax.annotation.Nonnull;
  */
 public abstract class MqttPersistenceService {
     @CheckForNull
-    public static native MqttPersistence get();
+    public static MqttPersistence get() {
+        return new MemoryMqttPersistence();
+    }
 
     @CheckForNull
-    public static native MqttPersistence getDB(@Nonnull String table, @Nonnull String schema);
+    public static MqttPersistence getDB(@Nonnull String table, @Nonnull String schema) {
+        return new MemoryMqttPersistence();
+    }
 
     @CheckForNull
-    public static native MqttPersistence getHybrid(@CheckForNull IDatabase database);
+    public static MqttPersistence getHybrid(@CheckForNull IDatabase database) {
+        return new MemoryMqttPersistence();
+    }
 
+    /**
+     * The client's subscriptions and queued messages, kept for the life of the client.
+     */
     @CheckForNull
-    public static native MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database);
+    public static MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database) {
+        return new MemoryMqttPersistence();
+    }
 
     private static final class CppProxy extends MqttPersistenceService
     {

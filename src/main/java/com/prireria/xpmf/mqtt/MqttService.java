@@ -4,6 +4,8 @@ import com.prireria.xpmf.async.IAsyncTaskExecutor;
 import com.prireria.xpmf.connection.IConnectionService;
 import com.prireria.xpmf.logger.ILogger;
 
+import org.eclipse.paho.client.mqttv3.MqttException;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.annotation.CheckForNull;
@@ -15,14 +17,31 @@ import javax.annotation.Nonnull;
  */
 public abstract class MqttService {
 
+    /**
+     * The app passes its MQTT client id as brokerUrl; the broker is wherever the connection service
+     * connects. Returns null without a connection service, or when the client id is refused.
+     */
     @CheckForNull
-    public static native MqttClient createClient(@Nonnull String brokerUrl,
-                                                 @CheckForNull IConnectionService connectionService,
-                                                 @CheckForNull IMqttConnectionHandler connectionHandler,
-                                                 @CheckForNull ISimpleCredentials credProvider,
-                                                 @CheckForNull MqttPersistence persistentStore,
-                                                 @CheckForNull IAsyncTaskExecutor taskExecutor,
-                                                 @CheckForNull ILogger logger);
+    public static MqttClient createClient(@Nonnull String brokerUrl,
+                                          @CheckForNull IConnectionService connectionService,
+                                          @CheckForNull IMqttConnectionHandler connectionHandler,
+                                          @CheckForNull ISimpleCredentials credProvider,
+                                          @CheckForNull MqttPersistence persistentStore,
+                                          @CheckForNull IAsyncTaskExecutor taskExecutor,
+                                          @CheckForNull ILogger logger) {
+        if (connectionService == null) {
+            return null;
+        }
+        try {
+            return new PahoMqttClient(brokerUrl, connectionService, connectionHandler, credProvider,
+                    persistentStore, taskExecutor, logger);
+        } catch (MqttException | IllegalArgumentException e) {
+            if (logger != null) {
+                logger.error("Could not create the MQTT client: " + e);
+            }
+            return null;
+        }
+    }
 
     private static final class CppProxy extends MqttService
     {
