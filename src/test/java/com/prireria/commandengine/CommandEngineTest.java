@@ -38,7 +38,7 @@ public class CommandEngineTest
     /** What the transport and the handler heard, in order. */
     private final BlockingQueue<String> mEvents = new LinkedBlockingQueue<>();
     /** The status the handler finishes with; null: it never finishes. */
-    private CommandResultStatus mFinishWith = CommandResultStatus.SUCCESS;
+    private volatile CommandResultStatus mFinishWith = CommandResultStatus.SUCCESS;
     private IDatabase mDatabase;
 
     @Before
@@ -72,8 +72,9 @@ public class CommandEngineTest
         @Override
         public void onProcessCommand(ICommand command, IProcessCommandCompletionHandler completionHandler)
         {
+            CommandResultStatus finishWith = mFinishWith;
             mEvents.add("process " + command.getId() + " " + command.getBody() + " " + command.getExtra("Resource"));
-            if (mFinishWith != null) completionHandler.onFinish(new CommandResult(mFinishWith, "{\"Done\":1}"));
+            if (finishWith != null) completionHandler.onFinish(new CommandResult(finishWith, "{\"Done\":1}"));
         }
 
         @Override
