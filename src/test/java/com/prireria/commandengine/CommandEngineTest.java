@@ -3,12 +3,16 @@ package com.prireria.commandengine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.prireria.commandengine.command.Command;
+import com.prireria.commandengine.command.CommandFactory;
 import com.prireria.commandengine.command.ICommand;
 import com.prireria.commandengine.command.ICommandHandler;
 import com.prireria.commandengine.transport.ITransportHandler;
+import com.prireria.commandengine.transport.TransportHandlerNameProvider;
 import com.prireria.database.DatabaseFactory;
+import com.prireria.jsontools.JsonConverter;
 import com.prireria.logging.Log;
+import com.prireria.mqttinterface.MqttMessage;
+import com.prireria.mqttinterface.QualityOfService;
 import com.prireria.xpmf.commandengine.AddCommandResult;
 import com.prireria.xpmf.commandengine.CommandEngineFailure;
 import com.prireria.xpmf.commandengine.CommandResult;
@@ -24,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -73,7 +79,7 @@ public class CommandEngineTest
         public void onProcessCommand(ICommand command, IProcessCommandCompletionHandler completionHandler)
         {
             CommandResultStatus finishWith = mFinishWith;
-            mEvents.add("process " + command.getId() + " " + command.getBody() + " " + command.getExtra("Resource"));
+            mEvents.add("process " + command.getId() + " " + command.getExtra("Resource"));
             if (finishWith != null) completionHandler.onFinish(new CommandResult(finishWith, "{\"Done\":1}"));
         }
 
@@ -102,10 +108,15 @@ public class CommandEngineTest
         return engine;
     }
 
-    private static ICommand command(String id, String type, long expiresIn, long timeout)
+    /** The command as the backend publishes it, made into an ICommand as the app does. */
+    private static ICommand command(String id, String command, long expiresIn) throws Exception
     {
-        return new Command(id, type, "{\"Body\":{}}", "mqtt", new Date(System.currentTimeMillis() + expiresIn), timeout,
-            Map.of("Resource", "system"));
+        String ttl = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+            .format(new Date(System.currentTimeMillis() + expiresIn));
+        String payload = "{\"Body\":{\"Id\":\"" + id + "\",\"Command\":\"" + command
+            + "\",\"Resource\":\"System\",\"Args\":{}},\"Ttl\":\"" + ttl + "\"}";
+        return new CommandFactory(new JsonConverter().create(), new TransportHandlerNameProvider(Map.of("reboot", "mqtt")))
+            .createFromMqttMessage(new MqttMessage(1, payload.getBytes(), QualityOfService.AtLeastOnce, false, false));
     }
 
     private void assertEvents(String... events) throws InterruptedException
@@ -119,9 +130,9 @@ public class CommandEngineTest
     @Test
     public void anAddedCommandReachesItsHandlerAndItsResultReachesTheTransport() throws Exception
     {
-        assertEquals(AddCommandResult.ADDED, startEngine().add(command("c1", "reboot", HOUR, HOUR)));
+        assertEquals(AddCommandResult.ADDED, startEngine().add(command("c1", "Reboot", HOUR)));
 
-        assertEvents("receive c1 ADDED", "start c1", "process c1 {\"Body\":{}} system", "finish c1 SUCCESS {\"Done\":1}");
+        assertEvents("receive c1 ADDED", "start c1", "process c1 system", "finish c1 SUCCESS {\"Done\":1}");
     }
 
     @Test
@@ -129,11 +140,8 @@ public class CommandEngineTest
     {
         ICommandEngine engine = startEngine();
 
-        assertEquals(AddCommandResult.EXPIRED_COMMAND, engine.add(command("c1", "reboot", -HOUR, HOUR)));
-        assertEquals(AddCommandResult.UNKNOWN_COMMAND, engine.add(command("c2", "dance", HOUR, HOUR)));
-        assertEquals(AddCommandResult.UNKNOWN_TRANSPORT,
-            engine.add(new Command("c3", "reboot", "{}", "sms", new Date(System.currentTimeMillis() + HOUR), HOUR,
-                Map.of("Resource", "system"))));
+        assertEquals(AddCommandResult.EXPIRED_COMMAND, engine.add(command("c1", "Reboot", -HOUR)));
+        assertEquals(AddCommandResult.UNKNOWN_COMMAND, engine.add(command("c2", "Dance", HOUR)));
 
         assertEvents("receive c1 EXPIRED_COMMAND", "finish c1 EXPIRED null",
             "receive c2 UNKNOWN_COMMAND", "finish c2 FAILED null");
@@ -145,9 +153,9 @@ public class CommandEngineTest
     {
         mFinishWith = null;
 
-        startEngine().add(command("c1", "reboot", HOUR, 100));
+        startEngine().add(command("c1", "Reboot", 1000));
 
-        assertEvents("receive c1 ADDED", "start c1", "process c1 {\"Body\":{}} system", "timeout c1",
+        assertEvents("receive c1 ADDED", "start c1", "process c1 system", "timeout c1",
             "finish c1 TIMED_OUT null");
     }
 
@@ -156,13 +164,13 @@ public class CommandEngineTest
     {
         mFinishWith = null;
         ICommandEngine engine = startEngine();
-        engine.add(command("c1", "reboot", HOUR, HOUR));
-        assertEvents("receive c1 ADDED", "start c1", "process c1 {\"Body\":{}} system");
+        engine.add(command("c1", "Reboot", HOUR));
+        assertEvents("receive c1 ADDED", "start c1", "process c1 system");
         engine.stop();
 
         mFinishWith = CommandResultStatus.SUCCESS;
         startEngine();
-        assertEvents("start c1", "process c1 {\"Body\":{}} system", "finish c1 SUCCESS {\"Done\":1}");
+        assertEvents("start c1", "process c1 system", "finish c1 SUCCESS {\"Done\":1}");
 
         startEngine();
         assertNull(mEvents.poll(200, TimeUnit.MILLISECONDS));

@@ -51,7 +51,7 @@ public class CommandFactory implements ICommandFactory, ILoggable {
 		final String transportHandlerName = mTransportHandlerNameProvider.get(type);
 		// Command types with no mapped handler name fall back to the MQTT transport.
 		final String transport = (transportHandlerName != null) ? transportHandlerName
-			: /* Default */ "MQTT";
+			: /* Default */ "mqtt";
 
 		final Map<String, String> extras = new HashMap<>();
 		extras.put("Resource",

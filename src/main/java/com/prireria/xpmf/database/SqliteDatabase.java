@@ -250,6 +250,10 @@ final class SqliteDatabase extends IDatabase {
             });
         }
 
+        /**
+         * Runs a query; a statement may leave out its leading SELECT, as the storages' queries do
+         * (DatabaseConstants.Queries). The rows are read at once, so the cursor holds nothing open.
+         */
         private IDatabaseCursor select(String sql, List<Object> values) {
             String statement = sql.trim().toUpperCase(Locale.US).startsWith("SELECT") ? sql : "SELECT " + sql;
             return run(null, () -> {
