@@ -161,8 +161,8 @@ final class SqliteDatabase extends IDatabase {
         }
 
         /**
-         * The transaction begins at once on the calling thread, so the wait it bounds is SQLite's
-         * own wait for its lock.
+         * The transaction begins at once on the calling thread, as soon as SQLite's lock lets it;
+         * no other wait is left for the milliseconds to bound.
          */
         @Override
         public IBooleanFuture thenWithTimeout(IRunnableTransaction callback, int milliseconds) {
