@@ -168,7 +168,12 @@ final class CommandEngine extends ICommandEngine {
             if (!mStorageLoaded) {
                 mStorageLoaded = true;
                 for (Command command : loadStorage()) {
-                    if (!mActive.containsKey(command.getId())) mActive.put(command.getId(), new Active(command));
+                    if (!mTransports.containsKey(command.getTransport()) || !mHandlers.containsKey(command.getType())) {
+                        // Stored by an engine that had other handlers: nothing here can run it.
+                        unstore(command);
+                    } else if (!mActive.containsKey(command.getId())) {
+                        mActive.put(command.getId(), new Active(command));
+                    }
                 }
             }
             for (Active active : mActive.values()) {
