@@ -239,9 +239,9 @@ class HttpRequest implements IHttpRequest, ILoggable {
 
     // A null or empty body writes nothing to the connection.
     if (requestBuffer == null || requestBuffer.length <= 0) {
-      connection.setDoInput(false);
+      connection.setDoOutput(false);
     } else {
-      connection.setDoInput(true);
+      connection.setDoOutput(true);
       // Fixed length streams the body without buffering and sets Content-Length from the byte
       // count, not the string length.
       connection.setFixedLengthStreamingMode(requestBuffer.length);

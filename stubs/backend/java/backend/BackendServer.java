@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the app's backend REST services: ONE small HTTP server on loopback (the JDK's
+ * com.sun.net.httpserver), state in memory, started in-process by the tests (and the start command).
+ * Each service of the backend is a class here that registers its endpoints in the constructor below;
+ * the key store (key exchange, device certificates) and the OAuth2 token endpoint are there so far.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
+
+public final class BackendServer implements Closeable {
+    private final HttpServer server;
+
+    public final KeyStoreService keyStore;
+    public final TokenService tokens;
+
+    private BackendServer(HttpServer server) {
+        this.server = server;
+        keyStore = new KeyStoreService(this);
+        tokens = new TokenService(this, keyStore);
+    }
+
+    /** A server on a free loopback port, answering until {@link #close}. */
+    public static BackendServer start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        BackendServer backend = new BackendServer(server);
+        server.start();
+        return backend;
+    }
+
+    /** The base URL, ending in '/'. */
+    public String url() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    /** An endpoint's handler. */
+    public interface Endpoint {
+        void handle(HttpExchange exchange) throws Exception;
+    }
+
+    /** Serves every path under path (e.g. "/api/Keys/"). Any failure of the handler answers 500. */
+    public void route(String path, Endpoint handler) {
+        server.createContext(path, exchange -> {
+            try {
+                handler.handle(exchange);
+            } catch (Exception e) {
+                respond(exchange, 500, "\"" + e + "\"");
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    public static String body(HttpExchange exchange) throws IOException {
+        return new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The path's segments after the route's own path. */
+    public static String[] tail(HttpExchange exchange) {
+        String rest = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length());
+        return rest.isEmpty() ? new String[0] : rest.replaceFirst("^/", "").split("/");
+    }
+
+    /** Answers JSON (an empty body for null). */
+    public static void respond(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json == null ? new byte[0] : json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
