@@ -2,8 +2,9 @@
  * Stand-in for the phone's core system service (package com.cydatia.core), a host this machine lacks:
  * the CommandHandler binder the app binds through ServiceResolver, answering each command of
  * core/client/detail/Command.kt from its own state (the phone's identity and SIM, permission grants,
- * app-op modes, the urgent-response buttons, the SMS inbox, reboots and resets). install() registers
- * it the way the host would be found under Robolectric: the package installed, the bind answered.
+ * app-op modes, the urgent-response buttons, the SMS inbox, reboots and resets), and its spam and
+ * blocked-number lists (CoreNumbersProvider). install() registers it the way the host would be found
+ * under Robolectric: the package installed, the bind answered, the providers registered.
  */
 package com.cydatia.core;
 
@@ -19,6 +20,7 @@ import com.cydatia.core.client.ServiceResolver;
 import com.cydatia.core.client.detail.Command;
 import com.squareup.moshi.JsonWriter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -54,6 +56,8 @@ public class CoreService extends CommandHandler.Stub {
     /** "package:op" -> mode. */
     public final Map<String, Integer> appOpsModes = new ConcurrentHashMap<>();
     private final Map<String, BlockingQueue<String>> inbox = new ConcurrentHashMap<>();
+    public CoreNumbersProvider spamNumbers;
+    public CoreNumbersProvider blockedNumbers;
 
     /** Installs the core package and answers the app's bind to it with this service. */
     public static CoreService install(Application application) {
@@ -65,6 +69,8 @@ public class CoreService extends CommandHandler.Stub {
                 new Intent(ServiceResolver.Dependencies.ACTION_COMMAND_HANDLER).setPackage(ServiceResolver.Dependencies.CORE_PACKAGE),
                 new ComponentName(ServiceResolver.Dependencies.CORE_PACKAGE, CoreService.class.getName()),
                 core);
+        core.spamNumbers = Robolectric.buildContentProvider(CoreNumbersProvider.class).create("com.cydatia.core.spam").get();
+        core.blockedNumbers = Robolectric.buildContentProvider(CoreNumbersProvider.class).create("com.cydatia.core.blocked").get();
         return core;
     }
 

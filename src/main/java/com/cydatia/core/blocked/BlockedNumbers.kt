@@ -3,14 +3,15 @@ package com.cydatia.core.blocked
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
-import android.provider.BlockedNumberContract
+import android.database.Cursor
+import android.net.Uri
 import timber.log.Timber
 
 /**
- * The phone's blocked numbers (the system's blocked-number provider, which the core lets this app
- * write). Provider failures are logged and read as "not blocked" or an empty list.
+ * The core's list of blocked numbers (its content provider, as SpamNumbers is for spam). Provider
+ * failures are logged and read as "not blocked" or an empty list.
  */
-class BlockedNumbers(private val context: Context) {
+class BlockedNumbers(context: Context) {
     private val contentResolver = context.contentResolver
 
     private fun <T> withResolver(function: ContentResolver.() -> T): T? {
@@ -22,26 +23,25 @@ class BlockedNumbers(private val context: Context) {
         }
     }
 
-    fun isBlocked(phoneNumber: String): Boolean =
-        withResolver { BlockedNumberContract.isBlocked(context, phoneNumber) } ?: false
-
     fun block(phoneNumber: String) {
-        withResolver {
-            insert(
-                BlockedNumberContract.BlockedNumbers.CONTENT_URI,
-                ContentValues().apply { put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, phoneNumber) }
-            )
-        }
+        withResolver { insert(CONTENT_URI, ContentValues().apply { put(PHONE_NUMBER, phoneNumber) }) }
     }
 
     fun unblock(phoneNumber: String) {
-        withResolver { BlockedNumberContract.unblock(context, phoneNumber) }
+        withResolver { delete(CONTENT_URI, null, arrayOf(phoneNumber)) }
     }
 
-    fun list(): List<String> =
-        withResolver {
-            query(BlockedNumberContract.BlockedNumbers.CONTENT_URI,
-                arrayOf(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER), null, null, null)
-                ?.use { cursor -> generateSequence { cursor.takeIf { it.moveToNext() } }.map { it.getString(0) }.toList() }
-        } ?: listOf()
+    private fun <T> query(phoneNumbers: Array<String>? = null, function: Cursor.() -> T): T? =
+        withResolver { query(CONTENT_URI, null, null, phoneNumbers, null)?.use(function) }
+
+    fun isBlocked(phoneNumber: String) = query(arrayOf(phoneNumber)) { moveToNext() } ?: false
+
+    fun list() =
+        query { generateSequence { takeIf { moveToNext() } }.map { it.getString(it.getColumnIndex(PHONE_NUMBER)) }.toList() }
+            ?: listOf()
+
+    companion object {
+        const val PHONE_NUMBER = "phoneNumber"
+        private val CONTENT_URI = Uri.parse("content://com.cydatia.core.blocked/blocked")
+    }
 }
