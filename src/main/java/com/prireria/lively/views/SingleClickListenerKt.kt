@@ -1,3 +1,5 @@
+@file:JvmName("SingleClickListenerKt")
+
 package com.prireria.lively.views
 
 import android.view.View
