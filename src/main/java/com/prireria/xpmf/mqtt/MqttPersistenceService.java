@@ -28,7 +28,9 @@ public abstract class MqttPersistenceService {
     }
 
     /**
-     * The client's subscriptions and queued messages, kept for the life of the client.
+     * The client's subscriptions, kept in memory for the life of the client; the database is not
+     * written: the broker keeps a session's subscriptions (clean session off), and the client
+     * queues no messages.
      */
     @CheckForNull
     public static MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database) {
