@@ -15,10 +15,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class BackendServer implements Closeable {
     private final HttpServer server;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public final KeyStoreService keyStore;
     public final TokenService tokens;
@@ -32,8 +34,8 @@ public final class BackendServer implements Closeable {
     /** A server on a free loopback port, answering until {@link #close}. */
     public static BackendServer start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
         BackendServer backend = new BackendServer(server);
+        server.setExecutor(backend.executor);
         server.start();
         return backend;
     }
@@ -64,6 +66,7 @@ public final class BackendServer implements Closeable {
     @Override
     public void close() {
         server.stop(0);
+        executor.shutdown();
     }
 
     public static String body(HttpExchange exchange) throws IOException {

@@ -1,7 +1,7 @@
 package com.cydatia.handsets.auth.keyexchange
 
 import android.bbyh.misccrypto.MisccryptoManager
-import android.security.keystore.standin.AndroidKeyStoreProvider
+import keystore.AndroidKeyStoreProvider
 import android.util.Base64
 import backend.BackendServer
 import com.cydatia.handsets.auth.crypto.Keys

@@ -1,6 +1,6 @@
 package com.cydatia.handsets.auth.keyexchange
 
-import android.security.keystore.standin.AndroidKeyStoreProvider
+import keystore.AndroidKeyStoreProvider
 import backend.BackendServer
 import com.cydatia.handsets.auth.crypto.Keys
 import kotlinx.coroutines.runBlocking

@@ -4,7 +4,7 @@
  * an in-memory key store that generates RSA key pairs from a KeyGenParameterSpec under its alias
  * (with a self-signed certificate, as the device does) and keeps imported secret keys.
  */
-package android.security.keystore.standin;
+package keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 
