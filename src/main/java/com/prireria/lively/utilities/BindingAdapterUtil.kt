@@ -16,7 +16,7 @@ object BindingAdapterUtil {
      * @param block Lambda run on the recycler before its layout manager and adapter are set
      * @param adapter The adapter to be used with this layout's recycler
      */
-    infix fun RecyclerView.vertical(adapter: RecyclerView.Adapter<*>?, block: RecyclerView.() -> Unit) {
+    fun RecyclerView.vertical(adapter: RecyclerView.Adapter<*>?, block: RecyclerView.() -> Unit) {
         // The block runs first, so any layout manager it sets is replaced by the vertical one
         // below.
         block()
