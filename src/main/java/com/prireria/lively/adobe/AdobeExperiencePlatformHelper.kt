@@ -102,7 +102,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
          * in interaction.name. Each builder sets only the one that matches its type.
          */
         @JvmStatic
-        fun getWelcomeEvent(): AdobeExperienceEvent {
+        val welcomeEvent: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Welcome"
@@ -110,7 +110,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
         
         @JvmStatic
-        fun getWelcomeScreenLearnMoreInteraction(): AdobeExperienceEvent {
+        val welcomeScreenLearnMoreInteraction: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.interaction
             event.interaction.name = "Welcome: Learn More"
@@ -118,7 +118,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeScreenLogInInteraction(): AdobeExperienceEvent {
+        val welcomeScreenLogInInteraction: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.interaction
             event.interaction.name = "Welcome: Log in"
@@ -126,7 +126,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeLearnMoreEventPage1(): AdobeExperienceEvent {
+        val welcomeLearnMoreEventPage1: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Learn more"
@@ -134,7 +134,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeLearnMoreEventPage2(): AdobeExperienceEvent {
+        val welcomeLearnMoreEventPage2: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Learn more 2"
@@ -142,7 +142,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeLearnMoreEventPage3(): AdobeExperienceEvent {
+        val welcomeLearnMoreEventPage3: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Learn more 3"
@@ -150,7 +150,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeLearnMoreCancelInteraction(): AdobeExperienceEvent {
+        val welcomeLearnMoreCancelInteraction: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.interaction
             event.interaction.name = "Welcome: Cancel"
@@ -158,7 +158,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeLivelyPackages(): AdobeExperienceEvent {
+        val welcomeLivelyPackages: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Lively Packages"
@@ -166,7 +166,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
         }
 
         @JvmStatic
-        fun getWelcomeCallToSignUp(): AdobeExperienceEvent {
+        val welcomeCallToSignUp: AdobeExperienceEvent get() {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.interaction
             event.interaction.name = "Welcome: Call"

@@ -11,9 +11,9 @@ object HealthAndSafetyPackage {
      */
     private val basic = LivelyPackageInfo(
         packageName = "Basic",
-        packagePrice = "$24.99",
-        packageDescription = "per month",
-        benefitTitle = listOf(
+        packageAmount = "$24.99",
+        packageDuration = "per month",
+        packageServices = listOf(
             "Urgent Response",
             "Lively Link"
         ))
@@ -23,9 +23,9 @@ object HealthAndSafetyPackage {
      */
     private val premium = LivelyPackageInfo(
         packageName = "Premium",
-        packagePrice = "$34.99",
-        packageDescription = "per month",
-        benefitTitle = listOf(
+        packageAmount = "$34.99",
+        packageDuration = "per month",
+        packageServices = listOf(
             "Urgent Response",
             "Lively Link",
             "Nurse On-Call",
