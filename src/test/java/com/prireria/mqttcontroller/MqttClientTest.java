@@ -39,6 +39,8 @@ import com.prireria.xpmf.mqtt.MqttVersion;
 import com.prireria.xpmf.mqtt.TopicUpdateControl;
 
 import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthenticator;
 
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -53,6 +55,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executors;
@@ -76,6 +82,12 @@ public class MqttClientTest {
     private final BlockingQueue<String> mBackendReceived = new LinkedBlockingQueue<>();
     private final ScheduledExecutorService mScheduler = Executors.newSingleThreadScheduledExecutor();
     private IConnection mLastConnection;
+    private ISimpleCredentials mCredentials = new ISimpleCredentials() {
+        @Override
+        public Login getLogin(boolean badLogin) {
+            return new Login("IMA_OAUTH_ACCESS_TOKEN", "token");
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -91,7 +103,9 @@ public class MqttClientTest {
         properties.setProperty("telemetry_enabled", "false");
         properties.setProperty("immediate_buffer_flush", "true");
         mBroker = new Server();
-        mBroker.startServer(properties);
+        // The broker refuses the token the backend has expired.
+        IAuthenticator authenticator = (clientId, username, password) -> !"expired".equals(new String(password, StandardCharsets.UTF_8));
+        mBroker.startServer(new MemoryConfig(properties), Collections.emptyList(), null, authenticator, null);
 
         mBackend = new MqttAsyncClient("tcp://127.0.0.1:" + mPort, "backend", new MemoryPersistence());
         mBackend.setCallback(new org.eclipse.paho.client.mqttv3.MqttCallback() {
@@ -149,6 +163,24 @@ public class MqttClientTest {
 
         session.stop(1000);
         assertEquals("disconnected", events.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aRefusedLoginIsTriedAgainWithNewCredentials() throws Exception {
+        List<Boolean> badLogins = Collections.synchronizedList(new ArrayList<>());
+        mCredentials = new ISimpleCredentials() {
+            @Override
+            public Login getLogin(boolean badLogin) {
+                badLogins.add(badLogin);
+                return new Login("IMA_OAUTH_ACCESS_TOKEN", badLogin ? "token" : "expired");
+            }
+        };
+        BlockingQueue<String> events = new LinkedBlockingQueue<>();
+        IMqttSession session = startSession(new Observer(events));
+        assertEquals("disconnected", events.poll(10, TimeUnit.SECONDS));
+        assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(false, true), badLogins);
+        session.stop(1000);
     }
 
     /**
@@ -301,14 +333,7 @@ public class MqttClientTest {
                     "gone".getBytes(StandardCharsets.UTF_8));
         }
         @Override public IBackOff getBackoff() { return new FixedBackOff(); }
-        @Override public ISimpleCredentials getSimpleCredentials() {
-            return new ISimpleCredentials() {
-                @Override
-                public Login getLogin(boolean badLogin) {
-                    return new Login("IMA_OAUTH_ACCESS_TOKEN", "token");
-                }
-            };
-        }
+        @Override public ISimpleCredentials getSimpleCredentials() { return mCredentials; }
         @Override public IConnectionService getConnectionService() { return mConnectionService; }
         @Override public IAsyncTaskExecutor getAsyncTaskExecutor() { return mExecutor; }
         @Override public IDatabase getDatabase() { return null; }
