@@ -74,6 +74,12 @@ public class ActivityReviewAccountConfirmationBindingImpl extends ActivityReview
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         accountConfirmationLayout.setLifecycleOwner(lifecycleOwner);

@@ -68,6 +68,12 @@ public class ActivitySetupIsCompleteBindingImpl extends ActivitySetupIsCompleteB
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         setupIsCompleteLayout.setLifecycleOwner(lifecycleOwner);

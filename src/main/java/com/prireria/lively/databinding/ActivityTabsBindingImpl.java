@@ -82,6 +82,12 @@ public class ActivityTabsBindingImpl extends ActivityTabsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Passes 0 observed fields, so there is never a field change to handle.
         return false;
