@@ -161,8 +161,8 @@ final class SqliteDatabase extends IDatabase {
         }
 
         /**
-         * The transaction begins at once on the calling thread, so the wait it bounds is SQLite's
-         * own wait for its lock.
+         * The transaction begins at once on the calling thread, as soon as SQLite's lock lets it;
+         * no other wait is left for the milliseconds to bound.
          */
         @Override
         public IBooleanFuture thenWithTimeout(IRunnableTransaction callback, int milliseconds) {
@@ -250,6 +250,10 @@ final class SqliteDatabase extends IDatabase {
             });
         }
 
+        /**
+         * Runs a query; a statement may leave out its leading SELECT, as the storages' queries do
+         * (DatabaseConstants.Queries). The rows are read at once, so the cursor holds nothing open.
+         */
         private IDatabaseCursor select(String sql, List<Object> values) {
             String statement = sql.trim().toUpperCase(Locale.US).startsWith("SELECT") ? sql : "SELECT " + sql;
             return run(null, () -> {
