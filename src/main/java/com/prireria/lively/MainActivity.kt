@@ -96,7 +96,8 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
             PreferenceManager.setDefaultValues(baseContext, R.xml.preferences_device, false)
         }
 
-        mOneTimeCodeCandidate = null
+        // A one-time code link that starts the app arrives here rather than in onNewIntent.
+        mOneTimeCodeCandidate = if (intent.action == Intent.ACTION_VIEW) getOneTimeCodeFromUri(intent.data) else null
         mShouldPlayWelcomeAudio = false
     }
 
@@ -160,7 +161,6 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
                 mAudioHelper.playOnboardingAudioFile(R.raw.welcome)
             }
         }
-        mOneTimeCodeCandidate = null
     }
 
     override fun onPause() {
@@ -180,8 +180,10 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only react to the no data connection activity started from here
         super.onActivityResult(requestCode, resultCode, data)
-        // This runs whatever the result. Coming back still offline reopens the no-data screen.
-        if (requestCode == NO_DATA_CONNECTION_ACTIVITY) {
+        // This runs whatever the result. Coming back still offline reopens the no-data screen. An
+        // onboarding in progress is walked on by onResume, which follows.
+        if (requestCode == NO_DATA_CONNECTION_ACTIVITY &&
+            !(mOnboardingHelper.isOnboardingInProgress() && mOnboardingHelper.isAccountAuthenticationComplete())) {
             startNextOnboardingActivity()
             mShouldPlayWelcomeAudio = false
         }
@@ -208,6 +210,7 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
             val bundle = Bundle()
             // A missing code is stored as a null entry under this key.
             bundle.putString("com.prireria.lively.authentication.one_time_code", mOneTimeCodeCandidate)
+            mOneTimeCodeCandidate = null
             startNextOnboardingActivity(OnBoardingState.OnBoardingInitialState, bundle)
         }
     }

@@ -10,7 +10,7 @@ import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
 import com.prireria.lively.adobe.AdobeExperiencePlatformHelper
 import com.prireria.lively.databinding.ActivityAccountConfirmationBinding
 import com.prireria.lively.firebase.FirebaseAnalyticsEventLogger
-import com.prireria.lively.profile.services.getFirstName
+import com.prireria.lively.profile.services.FirstName
 import com.prireria.lively.remote.milestones.ActivationMilestoneHelper
 import com.prireria.lively.tracking.Analytics
 import com.prireria.lively.tracking.ViewLabel
@@ -51,7 +51,7 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
         })
 
         //Handle Continue Button Visibility
-        viewModel.isContinueButtonEnableLiveData.observe(this, {
+        viewModel.isContinueButtonEnableLiveData().observe(this, {
             trace()
             // Only an explicit false hides the button; null leaves it visible, and INVISIBLE keeps
             // its space so the layout does not shift.
@@ -69,7 +69,7 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
 
         dataBinding.accountConfirmationLayout.onboardingButton.setOnClickListener {
             trace()
-            viewModel.accountConfirmationCompleted = true
+            viewModel.setAccountConfirmationCompleted(true)
             ActivationMilestoneHelper.completeConfirmAccount(this)
             finish()
         }
@@ -103,8 +103,8 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
         trace()
         val profile = accountConfirmationData.basicInfo
         var description = getString(R.string.account_confirmation_hi)
-        if (profile != null && profile.getFirstName() != null) {
-            description = description + " " + profile.getFirstName()
+        if (profile != null && profile.FirstName != null) {
+            description = description + " " + profile.FirstName
         }
 
         // The text carries an HTML line break: the greeting, " Ann", ",<br/>", then the
@@ -113,9 +113,9 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
         dataBinding.accountConfirmationLayout.setDescriptionText(description)
 
         val address = accountConfirmationData.address
-        dataBinding.accountConfirmationLayout.setDetailTitleText(accountConfirmationData.basicInfo?.fullName ?: "")
-        var detailText = address?.address1
-        val address2 = address?.address2 ?: ""
+        dataBinding.accountConfirmationLayout.setDetailTitleText(accountConfirmationData.basicInfo?.FullName ?: "")
+        var detailText = address?.Address1
+        val address2 = address?.Address2 ?: ""
         // A blank second line is dropped, e.g. "12 Main St" and "Apt 4" give "12 Main St, Apt 4",
         // but "12 Main St" and " " give "12 Main St".
         detailText = if (address2.isNotBlank()) {
@@ -123,7 +123,7 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
         } else {
             detailText
         }
-        detailText += "<br/>${address?.city}, ${address?.state} ${address?.zip}"
+        detailText += "<br/>${address?.City}, ${address?.State} ${address?.Zip}"
 
         dataBinding.accountConfirmationLayout.setDetailText(detailText)
     }

@@ -44,7 +44,7 @@ class AccountConfirmationViewModel : ProfileViewModel(), ILoggable {
             trace()
             isAddressLoaded = true
             // get home address
-            accountConfirmationData.address = addresses?.first { it.isHomeAddress }
+            accountConfirmationData.address = addresses?.firstOrNull { it.IsHomeAddress }
             setAccountConfirmationDataIfNeeded()
         }
         // Call both basic info and address
@@ -113,11 +113,11 @@ class AccountConfirmationViewModel : ProfileViewModel(), ILoggable {
         // zip) are non-empty.
         val isFormComplete = accountConfirmationData.basicInfo != null &&
                 accountConfirmationData.address != null &&
-                !accountConfirmationData.basicInfo?.fullName.isNullOrEmpty() &&
-                !accountConfirmationData.address?.address1.isNullOrEmpty() &&
-                !accountConfirmationData.address?.city.isNullOrEmpty() &&
-                !accountConfirmationData.address?.state.isNullOrEmpty() &&
-                !accountConfirmationData.address?.zip.isNullOrEmpty()
+                !accountConfirmationData.basicInfo?.FullName.isNullOrEmpty() &&
+                !accountConfirmationData.address?.Address1.isNullOrEmpty() &&
+                !accountConfirmationData.address?.City.isNullOrEmpty() &&
+                !accountConfirmationData.address?.State.isNullOrEmpty() &&
+                !accountConfirmationData.address?.Zip.isNullOrEmpty()
 
         isContinueButtonEnableLiveData.value = isFormComplete
     }

@@ -79,13 +79,13 @@ class EditAccountInformationActivity : AdobeAnalyticsActivityBaseClass(),
         accountConfirmationData?.let {
             //Populate fields from got data
             val basicInfo = it.basicInfo
-            dataBinding.accountEditInfoNameField.setText(basicInfo?.fullName)
+            dataBinding.accountEditInfoNameField.setText(basicInfo?.FullName)
             val address = it.address
-            dataBinding.accountEditInfoAddressField.setText(address?.address1)
-            dataBinding.accountEditInfoUnitField.setText(address?.address2)
-            dataBinding.accountEditInfoCityField.setText(address?.city)
-            dataBinding.accountEditInfoStateField.setText(address?.state)
-            dataBinding.accountEditInfoZipField.setText(address?.zip)
+            dataBinding.accountEditInfoAddressField.setText(address?.Address1)
+            dataBinding.accountEditInfoUnitField.setText(address?.Address2)
+            dataBinding.accountEditInfoCityField.setText(address?.City)
+            dataBinding.accountEditInfoStateField.setText(address?.State)
+            dataBinding.accountEditInfoZipField.setText(address?.Zip)
         }
 
         //set initial button state
@@ -158,11 +158,11 @@ class EditAccountInformationActivity : AdobeAnalyticsActivityBaseClass(),
             accountConfirmationData?.basicInfo
         } else {
             BasicInfo(
-                guid = UUID.randomUUID().toString()
+                ID = UUID.randomUUID().toString()
             )
         })!!.apply {
             // Surrounding whitespace is trimmed from every saved field.
-            fullName = dataBinding.accountEditInfoNameField.text.toString().trim()
+            FullName = dataBinding.accountEditInfoNameField.getText().trim()
         }
     }
 
@@ -172,16 +172,16 @@ class EditAccountInformationActivity : AdobeAnalyticsActivityBaseClass(),
             accountConfirmationData?.address
         } else {
             Address(
-                guid = UUID.randomUUID().toString()
+                ID = UUID.randomUUID().toString()
             )
         })!!.apply {
             // Whatever is saved from this form is always marked as the home address.
-            isHomeAddress = true
-            address1 = dataBinding.accountEditInfoAddressField.text.toString().trim()
-            address2 = dataBinding.accountEditInfoUnitField.text.toString().trim()
-            city = dataBinding.accountEditInfoCityField.text.toString().trim()
-            state = dataBinding.accountEditInfoStateField.text.toString().trim()
-            zip = dataBinding.accountEditInfoZipField.text.toString().trim()
+            IsHomeAddress = true
+            Address1 = dataBinding.accountEditInfoAddressField.getText().trim()
+            Address2 = dataBinding.accountEditInfoUnitField.getText().trim()
+            City = dataBinding.accountEditInfoCityField.getText().trim()
+            State = dataBinding.accountEditInfoStateField.getText().trim()
+            Zip = dataBinding.accountEditInfoZipField.getText().trim()
         }
     }
 

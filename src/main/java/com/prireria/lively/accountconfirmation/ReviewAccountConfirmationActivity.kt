@@ -12,7 +12,7 @@ import com.prireria.lively.R
 import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
 import com.prireria.lively.databinding.ActivityReviewAccountConfirmationBinding
 import com.prireria.lively.databinding.DialogSuccessMessageBinding
-import com.prireria.lively.profile.services.getFirstName
+import com.prireria.lively.profile.services.FirstName
 import com.prireria.lively.remote.milestones.ActivationMilestoneHelper
 import com.prireria.lively.utilities.LivelyAlertDialog
 import com.prireria.logging.ILoggable
@@ -124,16 +124,16 @@ class ReviewAccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILo
 
         val accountConfirmation = this.accountConfirmationData
         val personInfo = accountConfirmation?.basicInfo
-        dataBinding.accountConfirmationLayout.setDescriptionText(getString(R.string.account_confirmation_greetings, personInfo?.let { getFirstName(it) } ?: ""))
+        dataBinding.accountConfirmationLayout.setDescriptionText(getString(R.string.account_confirmation_greetings, personInfo?.FirstName ?: ""))
 
         val address = accountConfirmation?.address
-        dataBinding.accountConfirmationLayout.setDetailTitleText(accountConfirmation?.basicInfo?.fullName ?: "")
-        val addressLineOne = address?.address1
-        val addressLineTwo = address?.address2
+        dataBinding.accountConfirmationLayout.setDetailTitleText(accountConfirmation?.basicInfo?.FullName ?: "")
+        val addressLineOne = address?.Address1
+        val addressLineTwo = address?.Address2
         // For example, "12 Main St" and "Apt 4" give "12 Main St, Apt 4"; a blank second line
         // leaves only the first.
         val line1And2 = if(addressLineTwo.isNullOrBlank()) addressLineOne else "$addressLineOne, $addressLineTwo"
-        val address34 = "${address?.city}, ${address?.state} ${address?.zip}"
+        val address34 = "${address?.City}, ${address?.State} ${address?.Zip}"
         // The two address parts are joined with a <br/> tag, not a newline.
         dataBinding.accountConfirmationLayout.setDetailText("$line1And2<br/>$address34")
     }

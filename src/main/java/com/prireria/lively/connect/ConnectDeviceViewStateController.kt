@@ -325,9 +325,10 @@ class ConnectDeviceViewStateController(
         // This also drops any queued dialog posts, see cancelSearchTimer.
         cancelSearchTimer()
         Analytics.trackEvent(
-            category = Category.UserFlow,
-            action = Action.FoundWearable,
-            value = 1
+            Category.UserFlow,
+            Action.FoundWearable,
+            null,
+            1
         )
     }
 
@@ -341,9 +342,9 @@ class ConnectDeviceViewStateController(
         // test-call view comes later from its button.
         finishConnection(false)
         Analytics.trackEvent(
-            category = Category.UserFlow,
-            action = Action.WearableClaimed,
-            label = deviceAddress
+            Category.UserFlow,
+            Action.WearableClaimed,
+            deviceAddress
         )
         cancelSearch()
         hideErrorDialogs()
@@ -399,7 +400,7 @@ class ConnectDeviceViewStateController(
                     .addDeviceFilter(BluetoothLeDeviceFilter.Builder().setScanFilter(filter).build())
                     .setSingleDevice(true).build()
                 val appScanPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
-                val appConnectPermissionRequired = ActivityCompat.checkSelfPermission(activity, "bluetooth_connect") != PackageManager.PERMISSION_GRANTED
+                val appConnectPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)  {
                     // Permissions are requested only when both are missing. If just one is
                     // missing, the else branch goes ahead and scans.
@@ -407,7 +408,7 @@ class ConnectDeviceViewStateController(
                         activity.requestPermissions(
                             arrayOf(
                                 Manifest.permission.BLUETOOTH_SCAN,
-                                "bluetooth_connect"
+                                Manifest.permission.BLUETOOTH_CONNECT
                             ), REQUEST_BLUETOOTH_SCAN_PERMISSION
                         )
                     }
@@ -436,8 +437,8 @@ class ConnectDeviceViewStateController(
             messageSender.startDeviceSearch()
             startSearchTimer()
             Analytics.trackEvent(
-                category = Category.UserFlow,
-                action = Action.StartedSearchForWearable
+                Category.UserFlow,
+                Action.StartedSearchForWearable
             )
         }
     }
@@ -454,12 +455,12 @@ class ConnectDeviceViewStateController(
         mainHandler.removeCallbacks(runnableDeviceNotFound)
         if (requiresLinking() && bluetoothScanner != null) {
             val appScanPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
-            val appConnectPermissionRequired = ActivityCompat.checkSelfPermission(activity, "bluetooth_connect") != PackageManager.PERMISSION_GRANTED
+            val appConnectPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
             // With both permissions missing, the scan is not stopped. On API 31+ the permissions
             // are requested instead.
             if(appScanPermissionRequired && appConnectPermissionRequired) {
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                    activity.requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_SCAN, "bluetooth_connect"), REQUEST_BLUETOOTH_SCAN_PERMISSION)
+                    activity.requestPermissions(arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), REQUEST_BLUETOOTH_SCAN_PERMISSION)
                 }
             } else{
                 bluetoothScanner?.stopScan(bluetoothScanCallback)
@@ -483,14 +484,14 @@ class ConnectDeviceViewStateController(
         trace()
         showDialog(connectionErrorDialog)
         Analytics.trackView(ViewLabel.ConnectWearableFailure)
-        Analytics.trackEvent(category = Category.Errors, action = Action.FailedBluetooth)
+        Analytics.trackEvent(Category.Errors, Action.FailedBluetooth)
     }
 
     private fun showDeviceNotFoundDialog() {
         trace()
         showDialog(deviceNotFoundDialog)
         Analytics.trackView(ViewLabel.ConnectWearableFailure)
-        Analytics.trackEvent(category = Category.Errors, action = Action.FailedBluetooth)
+        Analytics.trackEvent(Category.Errors, Action.FailedBluetooth)
     }
 
     private fun showDialog(dialog: AlertDialog) {
@@ -544,7 +545,7 @@ class ConnectDeviceViewStateController(
         dialogBuilder.setCancelable(false)
         dialogBuilder.setNegativeButton(R.string.retry) { _, _ -> startSearching() }
         dialogBuilder.setPositiveButton(R.string.call_support) { _, _ ->
-            Analytics.trackEvent(category = Category.Errors, action = Action.CalledSupportForBluetoothHelp)
+            Analytics.trackEvent(Category.Errors, Action.CalledSupportForBluetoothHelp)
             TelephonyUtil.callCustomerSupport(context)
         }
         return dialogBuilder.create()
@@ -557,7 +558,7 @@ class ConnectDeviceViewStateController(
         dialogBuilder.setCancelable(false)
         dialogBuilder.setNegativeButton(R.string.retry) { _, _ -> startSearching() }
         dialogBuilder.setPositiveButton(R.string.call_support) { _, _ ->
-            Analytics.trackEvent(category = Category.Errors, action = Action.CalledSupportForBluetoothHelp)
+            Analytics.trackEvent(Category.Errors, Action.CalledSupportForBluetoothHelp)
             TelephonyUtil.callCustomerSupport(context)
         }
         return dialogBuilder.create()

@@ -124,7 +124,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
             while (it.moveToNext()) {
                 // This id is used as CONTACT_ID in the RawContacts query and as RAW_CONTACT_ID in
                 // the Data query.
-                val contactId = it.getRawId()
+                val contactId = it.rawId
                 allContacts[contactId] = queryContactData(contactId)
             }
         }
@@ -151,7 +151,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
                 // Inside use, which is inline, this return is non-local and leaves getRawContactId
                 // with 0L. The cursor is still closed. Only the first row matching sourceId is
                 // used.
-                return@use it.getRawId()
+                return@use it.rawId
             } else {
                 return 0L
             }
@@ -188,19 +188,19 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
             // Only the first matching row is read. If there is none, the contact keeps its default
             // field values.
             if (it.moveToNext()) {
-                contact.id = it.getId()
-                contact.rawId = it.getRawId()
-                contact.sourceId = it.getSourceId()
-                contact.isFavorite = it.getFavorite()
-                contact.customRingtoneUri = it.getCustomRingtone()
-                contact.isDirty = it.getDirty()
-                contact.createdDate = it.getCreatedDate()
-                contact.modifiedDate = it.getModifiedDate()
-                contact.revisionData = RevisionObject.fromString(it.getRevisionComposite())
-                contact.accountType = it.getAccountType()
-                contact.isNew = it.getNew()
-                contact.version = it.getVersion()
-                contact.isDeleted = it.getDeleted()
+                contact.id = it.id
+                contact.rawId = it.rawId
+                contact.sourceId = it.sourceId
+                contact.isFavorite = it.favorite
+                contact.customRingtoneUri = it.customRingtone
+                contact.dirty = it.dirty
+                contact.createdDate = it.createdDate
+                contact.modifiedDate = it.modifiedDate
+                contact.revisionData = RevisionObject.fromString(it.revisionComposite)
+                contact.accountType = it.accountType
+                contact.isNew = it.new
+                contact.version = it.version
+                contact.deleted = it.deleted
             }
         }
     }
@@ -219,30 +219,30 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
 
         dataCursor?.use {
             while (it.moveToNext()) {
-                when (it.getMimeType()) {
+                when (it.mimeType) {
                     ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE -> {
                         contact.emails.add(
                             ProviderBasedEmail(
-                                it.getEmailId(),
-                                it.getEmailAddress(),
-                                it.getEmailType()
+                                it.emailId,
+                                it.emailAddress,
+                                it.emailType
                             )
                         )
                     }
                     ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE -> {
                         contact.name = ProviderBasedName(
-                            it.getDisplayName(),
-                            it.getFirstName(),
-                            it.getMiddleName(),
-                            it.getLastName()
+                            it.displayName,
+                            it.firstName,
+                            it.middleName,
+                            it.lastName
                         )
                     }
                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                         contact.numbers.add(
                             ProviderBasedPhoneNumber(
-                                it.getPhoneId(),
-                                it.getPhoneNumber(),
-                                it.getPhoneType()
+                                it.phoneId,
+                                it.phoneNumber,
+                                it.phoneType
                             )
                         )
                     }
@@ -317,7 +317,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
                 .withValue(ContactsContract.RawContacts.SYNC1, remoteContact.createdDate)
                 .withValue(ContactsContract.RawContacts.SYNC3, remoteContact.modifiedDate)
                 .withValue(ContactsContract.RawContacts.SYNC2, "1")
-                .withValue(ContactsContract.RawContacts.SYNC4, getRevisionObjectJsonString(remoteContact))
+                .withValue(ContactsContract.RawContacts.SYNC4, remoteContact.revisionObjectJsonString)
                 .withValue(ContactsContract.RawContacts.SOURCE_ID, remoteContact.sourceId)
                 .withValue(ContactsContract.RawContacts.DIRTY, 0)
                 .build()
@@ -431,7 +431,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
         remoteContact: RemoteContact,
         rawId: Long
     ): ContentProviderOperation {
-        val composite = getRevisionObjectJsonString(remoteContact)
+        val composite = remoteContact.revisionObjectJsonString
 
         // Matches on CONTACT_ID using the raw id passed in, and only rewrites the SYNC4 revision
         // composite.
@@ -441,7 +441,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
     }
 
     private fun getOperationToUpdateRawContacts(remoteContact: RemoteContact): ContentProviderOperation {
-        val composite = getRevisionObjectJsonString(remoteContact)
+        val composite = remoteContact.revisionObjectJsonString
         val customRingtoneUri = remoteContact.customRingtoneId?.toInt()?.let {
             if (it >= 0) {
                 "content://media/internal/audio/media/$it"

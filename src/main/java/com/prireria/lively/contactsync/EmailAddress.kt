@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Serialized as "Email" and "Type"; Type holds the codes from Cursor.emailType.
  */
 @JsonClass(generateAdapter = true)
-internal data class EmailAddress(
+data class EmailAddress(
     @Json(name = "Email")
     val emailAddress: String,
     @Json(name = "Type")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Serialized as "Number" and "Type"; Type holds the codes from Cursor.phoneType.
  */
 @JsonClass(generateAdapter = true)
-internal data class PhoneNumber(
+data class PhoneNumber(
     @Json(name = "Number")
     val number: String,
     @Json(name = "Type")

@@ -70,9 +70,9 @@ public class GrantIgnoreBatteryPermissionActivity extends
             catch (ActivityNotFoundException e)
             {
                 log.warn("Device does not support ignoring battery optimizations");
-                // On devices without this dialog, permissionsGranted moves on only if the system
-                // already reports the exemption; otherwise the user stays here.
-                mPreferenceStorage.setIsDeviceIncapableOfIgnoringBatteryOptimization(false);
+                // A device without this dialog can't grant the exemption: it is marked incapable,
+                // and permissionsGranted moves on.
+                mPreferenceStorage.setIsDeviceIncapableOfIgnoringBatteryOptimization(true);
                 permissionsGranted();
             }
         });

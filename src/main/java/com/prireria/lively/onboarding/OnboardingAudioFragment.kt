@@ -9,7 +9,7 @@ import com.prireria.lively.utilities.AudioHelper
 /**
  * A fragment for onboarding screens that manages audio playback.
  */
-internal abstract class OnboardingAudioFragment(
+abstract class OnboardingAudioFragment(
     private val resourceId: Int
 ) : Fragment() {
     private lateinit var audio: AudioHelper

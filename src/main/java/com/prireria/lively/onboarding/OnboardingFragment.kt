@@ -2,7 +2,7 @@ package com.prireria.lively.onboarding
 
 import androidx.fragment.app.Fragment
 
-internal interface OnboardingFragment {
+interface OnboardingFragment {
 
     /**
      * Both callbacks default to no-ops, so an observer overrides only the buttons it handles.

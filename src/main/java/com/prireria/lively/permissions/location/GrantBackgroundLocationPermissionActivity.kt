@@ -44,7 +44,7 @@ class GrantBackgroundLocationPermissionActivity : AdobeAnalyticsActivityBaseClas
         permissionRequestHelper = PermissionRequestHelper(this)
         permissionCheckHelper = PermissionCheckHelper(this)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.attachCloseButtonWithoutConfirmation {
+        attachCloseButtonWithoutConfirmation(toolbar) {
             finish()
         }
 

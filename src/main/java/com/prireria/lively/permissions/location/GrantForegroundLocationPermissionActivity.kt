@@ -50,7 +50,7 @@ class GrantForegroundLocationPermissionActivity : AdobeAnalyticsActivityBaseClas
         // onboarding cannot leave this screen except by granting or answering the prompt.
         if (startedActivity != "") {
             val toolbar: Toolbar = findViewById(R.id.toolbar)
-            toolbar.attachCloseButtonWithoutConfirmation { finish() }
+            attachCloseButtonWithoutConfirmation(toolbar) { finish() }
         }
 
         binding.btnAllow.setOnClickListener {

@@ -41,7 +41,7 @@ class GrantNotificationPermissionActivity : AdobeAnalyticsActivityBaseClass() {
         // Only a named caller gets a close button. Without one, the user must allow or deny, since
         // back is disabled.
         if (startedActivity != "") {
-            findViewById<Toolbar>(R.id.toolbar).attachCloseButtonWithoutConfirmation { finish() }
+            attachCloseButtonWithoutConfirmation(findViewById<Toolbar>(R.id.toolbar)) { finish() }
         }
 
         binding.btnAllow.setOnClickListener {
