@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -51,6 +52,7 @@ public final class KeyStoreService {
     private final Map<String, String> codeToNumber = new ConcurrentHashMap<>();
     private final Map<String, PublicKey> devices = new ConcurrentHashMap<>();
     private final Map<String, Object[]> nonces = new ConcurrentHashMap<>();
+    private volatile BiConsumer<String, String> smsGateway = (mdn, text) -> { };
 
     KeyStoreService(BackendServer server) {
         server.route("/api/ApplicationKeys", this::applicationKeys);
@@ -67,6 +69,11 @@ public final class KeyStoreService {
     /** A device the backend refuses from now on (answers 403). */
     public void retire(String serialId) {
         retired.add(serialId);
+    }
+
+    /** Hands each SMS the key store sends (number, text) on, e.g. to the phone's core service. */
+    public void setSmsGateway(BiConsumer<String, String> gateway) {
+        smsGateway = gateway;
     }
 
     /** The last SMS text the key store sent to the number (a code; encrypted for the device exchange). */
@@ -222,6 +229,7 @@ public final class KeyStoreService {
 
     private void sms(String mdn, String text) {
         smsToNumber.put(mdn, text);
+        smsGateway.accept(mdn, text);
     }
 
     private String newSerialId() {
