@@ -179,8 +179,8 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
             event.event.type = AdobeExperienceEventEvent.EventType.screenLoad
             event.appState.name = "Welcome: Enter Number"
             event.appState.nodeId = "onboard_enter_number"
-            // Starts the "Lively Onboarding" task with start = 1. setUpComplete closes it with
-            // complete = 1, so the two names must stay identical for start and completion to refer
+            // Starts the "Lively Onboarding" task with isStart = 1. setUpComplete closes it with
+            // isComplete = 1, so the two names must stay identical for start and completion to refer
             // to the same task.
             event.tasks = mutableListOf(
                 AdobeExperienceEventTask().apply {
@@ -196,7 +196,7 @@ class AdobeExperiencePlatformHelper : LifecycleObserver {
             val event = AdobeExperienceEvent()
             event.event.type = AdobeExperienceEventEvent.EventType.interaction
             event.interaction.name = "Onboarding Error"
-            // Reports the error popup as content with impression = 1, so one shown popup counts as
+            // Reports the error popup as content with isImpression = 1, so one shown popup counts as
             // one impression.
             event.content = mutableListOf(AdobeExperienceEventContent().apply {
                 name = "Account not found"

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.prireria.lively.WebResources;
 import com.prireria.lively.utilities.Verifier;
 import com.prireria.logging.Log;
 
@@ -50,6 +51,7 @@ public class LivelyConfigTest
         LivelyConfig.initialize(mContext);
         assertEquals("http://127.0.0.1:8080/api/OAuth2/token", LivelyConfig.getInstance().getTokenUri());
         assertEquals("localhost", LivelyConfig.getInstance().getMqttSettings().getEndpoint());
+        assertEquals("http://127.0.0.1:8080/smartphones/account/v2/me", WebResources.getAccountUrl());
 
         // an unknown stored value selects production
         LivelyConfig.changeEnvironment(mContext, "moon");
