@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import android.view.Menu
 import android.view.View
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
 import com.prireria.lively.adobe.AdobeExperiencePlatformHelper
@@ -36,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(), ILoggable {
 
     /**

@@ -1,6 +1,7 @@
 package com.prireria.lively.application;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -20,7 +21,7 @@ import com.prireria.xpmf.lively.LivelyApplicationModule;
 
 import dagger.hilt.android.HiltAndroidApp;
 
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class LivelyApp extends Hilt_LivelyApp {
 
     // Initialized when the class is loaded, before onCreate() runs

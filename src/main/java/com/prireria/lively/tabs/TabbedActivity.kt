@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
@@ -44,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Activity that uses a TabLayout and many tab fragments for its interface.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class TabbedActivity : Hilt_TabbedActivity(), ILoggable {
     private lateinit var mPreferenceStorage: IPreferenceStorage
     private lateinit var mEventStorage: IEventStorage

@@ -11,7 +11,7 @@ constructor(private val repository: AccountRepository) {
     suspend operator fun invoke() {
         // Clears the in-memory sign-in first. The stored token expiration and biometric entries
         // are not removed here.
-        RepositoryProvider.setSignIn(null)
+        RepositoryProvider.signIn = null
         repository.removeStringPreferences("SignOutTimer")
         repository.removeStringPreferences(SaveSignInTimeStampUseCase.SIGN_IN_TIME_STAMP)
         repository.removeStringPreferences(SaveTokenLocallyUseCase.ACCOUNT_SIGN_IN_TOKEN)

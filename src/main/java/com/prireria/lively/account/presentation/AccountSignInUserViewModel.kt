@@ -20,6 +20,7 @@ import com.prireria.lively.account.domain.TokenValidation
 import com.prireria.lively.account.domain.UserInformationUseCase
 import com.prireria.lively.remote.database.DatabaseComponentFactory
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class AccountSignInUserViewModel @Inject constructor(
     private val isValidToken: TokenValidation,
     private val signOutUserCase: SignOutUseCase,
@@ -224,7 +226,7 @@ class AccountSignInUserViewModel @Inject constructor(
     fun onSignInTime() {
         viewModelScope.launch(Dispatchers.IO) {
             // With no stored sign-in result nothing is saved and _timeTimeStamp stays empty.
-            val signIn = RepositoryProvider.getSignIn() ?: return@launch
+            val signIn = RepositoryProvider.signIn ?: return@launch
 
             setUserToken.invoke(signIn)
 

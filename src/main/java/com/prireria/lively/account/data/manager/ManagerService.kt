@@ -22,7 +22,7 @@ class ManagerService @Inject constructor(
     suspend fun accountAuthRequest(user: RequestBody): Resource<SignInResponse> = withContext(ioDispatcher) {
         try {
 
-            val response: Response<SignInResponse?>? = apiService.signIn(user = user)
+            val response: Response<SignInResponse>? = apiService.signIn(body = user)
             if (response != null) {
                 if (response.isSuccessful) {
                     val genericResponse = response.body()
@@ -78,11 +78,11 @@ class ManagerService @Inject constructor(
     suspend fun onForgotPassword (emailEncoded: String): Resource<ForgotPasswordResponse> = withContext(ioDispatcher) {
         try {
 
-            val response: Response<ForgotPasswordResponse?>? = apiService.forgotPassword(payload = emailEncoded)
+            val response: Response<Void>? = apiService.forgotPassword(email = emailEncoded)
             if (response != null) {
                 if (response.isSuccessful) {
-                    // The response body is dropped, so success carries no payload.
-                    return@withContext Resource.Success(null)
+                    // The response body is dropped, so success carries an empty response.
+                    return@withContext Resource.Success(ForgotPasswordResponse())
                 }
             }
             // A missing response yields an empty error message

@@ -1,6 +1,7 @@
 package com.prireria.lively.account.presentation.detailpackages
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class AccountDetailsPackages : com.prireria.lively.account.presentation.detailpackages.Hilt_AccountDetailsPackages() {
 
     val viewModel: AccountSignInUserViewModel by viewModels()

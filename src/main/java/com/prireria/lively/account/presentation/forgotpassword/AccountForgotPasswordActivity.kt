@@ -1,6 +1,7 @@
 package com.prireria.lively.account.presentation.forgotpassword
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -15,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hilt generates the Hilt_AccountForgotPasswordActivity base class from this annotation, and the
  * activity must extend it for its injection to run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class AccountForgotPasswordActivity : Hilt_AccountForgotPasswordActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.prireria.lively.account.data.utils.Resource
 import com.prireria.lively.account.domain.EmailValidationUseCase
 import com.prireria.lively.account.domain.ForgotPasswordUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class AccountForgotPasswordViewModel @Inject constructor(
     private val emailValidationUseCase: EmailValidationUseCase,
     private val forgotPasswordUseCase: ForgotPasswordUseCase
@@ -21,8 +23,8 @@ class AccountForgotPasswordViewModel @Inject constructor(
      * Loading(null) marks the idle state before any request. startLoading and stopLoading switch
      * it to Loading(true) or Loading(false).
      */
-    private val _uiState = MutableStateFlow<Resource<Any>>(Resource.Loading(null))
-    val uiState: StateFlow<Resource<Any>> = _uiState
+    private val _uiState = MutableStateFlow<Resource<Any?>>(Resource.Loading(null))
+    val uiState: StateFlow<Resource<Any?>> = _uiState
 
     private val _emailValidationState = MutableStateFlow<Boolean>(false)
     val emailValidationState: StateFlow<Boolean> = _emailValidationState

@@ -26,12 +26,12 @@ fun NavigationForgotPassword(destination: String? = null) {
         startDestination = destination ?: DestinationScreen.ForgotPassword.route
     ) {
         composable(DestinationScreen.ForgotPassword.route) {
-            AccountForgotPasswordView(navController = navController, mViewModel = viewModel)
+            AccountForgotPasswordView(navController = navController, viewModel = viewModel)
         }
         composable(DestinationScreen.ForgotPasswordResult.route) {
             AccountForgotPasswordResultScreen(
                 navController = navController,
-                mViewModel = viewModel
+                viewModel = viewModel
             )
         }
     }

@@ -43,7 +43,7 @@ fun TopAppBarLively(title: String = "", imageVectorType: ImageVector = ImageVect
 		},
 
 		backgroundColor = Color.White,
-		elevation = AppDimensions.XSmallPadding
+		elevation = AppDimensions.xSmallPadding
 	)
 
 	// getDrawable needs this context to resolve the divider resource.
@@ -54,6 +54,6 @@ fun TopAppBarLively(title: String = "", imageVectorType: ImageVector = ImageVect
 		contentDescription = stringResource(R.string.account_info_legal_info),
 		modifier = Modifier
 			.fillMaxWidth()
-			.height(AppDimensions.Thickness5),
+			.height(AppDimensions.thickness5),
 		)
 }

@@ -45,7 +45,7 @@ fun AccountDetailsPackagesView(
             horizontalAlignment = Alignment.Start
     ) {
 
-        TopAppBarLively(stringResource(id = R.string.lively_packages_screen_title), null, onClickBack)
+        TopAppBarLively(stringResource(id = R.string.lively_packages_screen_title), onClickBack = onClickBack)
         // Padding lives on this inner column rather than the outer one, so the top bar stays edge
         // to edge while the plan content is inset by normalPadding.
         Column(

@@ -71,7 +71,7 @@ fun AccountForgotPasswordView(
         is Resource.Success -> {
             isLoading = false
 
-            navController.navigateTo(DestinationScreen.ForgotPasswordResult)
+            navigateTo(navController, DestinationScreen.ForgotPasswordResult)
         }
         is Resource.Loading -> {
             (uiState as Resource.Loading<Any>).data?.let { isLoading = it as Boolean }
@@ -87,7 +87,7 @@ fun AccountForgotPasswordView(
     // Held only by remember, so the typed text does not survive recreation of the activity.
     var emailState by remember { mutableStateOf(TextFieldValue("")) }
     Column(modifier = Modifier.fillMaxWidth()) {
-        TopAppBarLively(backPressed = { activity?.finish() })
+        TopAppBarLively(onClickBack = { activity?.finish() })
         AnimatedVisibility(
             visible = isLoading,
             content = {

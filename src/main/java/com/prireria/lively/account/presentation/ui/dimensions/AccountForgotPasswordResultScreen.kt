@@ -65,8 +65,8 @@ fun AccountForgotPasswordResultScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopAppBarLively(
-            imageVector = ImageVector.CLOSE,
-            onClick = { activity.closeForgotPassword() })
+            imageVectorType = ImageVector.CLOSE,
+            onClickBack = { activity.closeForgotPassword() })
 
         Column(modifier = Modifier
             .fillMaxSize()

@@ -42,14 +42,14 @@ private val LightColorPalette = lightColors(
  */
 val LocalExtendedColors = staticCompositionLocalOf {
     ExtendedColors(
-        text = Color.Unspecified,
-        error = Color.Unspecified,
-        accent = Color.Unspecified,
-        inputBackground = Color.Unspecified,
-        inputStroke = Color.Unspecified,
-        lightText = Color.Unspecified,
+        tertiary = Color.Unspecified,
         hyperlink = Color.Unspecified,
-        toolbarBackground = Color.Unspecified
+        onTertiary = Color.Unspecified,
+        component = Color.Unspecified,
+        content = Color.Unspecified,
+        accent = Color.Unspecified,
+        gray = Color.Unspecified,
+        grayOutline = Color.Unspecified
     )
 }
 val LocalCustomElevation = staticCompositionLocalOf {
@@ -120,36 +120,36 @@ fun LivelyTheme(
         Font(R.font.sofiapro_bold, FontWeight.Bold)
     )
     val customTypography = CustomTypography(
-        bodyNormalText = TextStyle(fontSize = AppDimensions.normalTextSize),
-        toolbarTitleText = TextStyle(fontSize = AppDimensions.xxSmallTitleTextSize)
+        body = TextStyle(fontSize = AppDimensions.normalTextSize),
+        title = TextStyle(fontSize = AppDimensions.xxSmallTitleTextSize)
     )
     val sofiaProTypographyBase = SofiaProTypographyBase(
-        body = TextStyle(
+        normalTextNormal = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Normal,
             fontSize = AppDimensions.normalTextSize
         ),
-        largeText = TextStyle(
+        largeTextNormal = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Normal,
             fontSize = AppDimensions.largeTextSize
         ),
-        xLargeText = TextStyle(
+        xLargeTextNormal = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Normal,
             fontSize = AppDimensions.xLargeTextSize
         ),
-        mediumText = TextStyle(
+        largeTextMedium = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Medium,
             fontSize = AppDimensions.largeTextSize
         ),
-        boldText = TextStyle(
+        normalTextBold = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = AppDimensions.normalTextSize
         ),
-        boldAccentText = TextStyle(
+        normalTextRedBold = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = AppDimensions.normalTextSize,
@@ -161,17 +161,17 @@ fun LivelyTheme(
             fontSize = AppDimensions.xLargeTextSize,
             color = customColors.hyperlink
         ),
-        boldLargeText = TextStyle(
+        largeTextBold = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = AppDimensions.largeTextSize
         ),
-        boldXLargeText = TextStyle(
+        xLargeTextBold = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontWeight = FontWeight.Bold,
             fontSize = AppDimensions.xLargeTextSize
         ),
-        toolbarTitleText = TextStyle(
+        title = TextStyle(
             fontFamily = sofiaProFontFamily,
             fontSize = AppDimensions.xxSmallTitleTextSize
         )
@@ -179,8 +179,8 @@ fun LivelyTheme(
     // The Int overload is a percentage, so 50 rounds each corner by half the shorter side, giving
     // a pill or circle shape.
     val customReplacementShapes = ReplacementShapes(
-        fab = RoundedCornerShape(50),
-        snackbar = RoundedCornerShape(AppDimensions.normalGrid)
+        component = RoundedCornerShape(50),
+        surface = RoundedCornerShape(AppDimensions.normalGrid)
     )
 
     // The dark palette sets only primary, primaryVariant and secondary; every other slot keeps the
@@ -195,6 +195,8 @@ fun LivelyTheme(
     // these custom locals.
     CompositionLocalProvider(
         LocalExtendedColors provides customColors,
+        LocalCustomElevation provides customElevation,
+        LocalCustomTypography provides customTypography,
         SofiaProTypography provides sofiaProTypographyBase,
         LocalReplacementShapes provides customReplacementShapes
     ) {
