@@ -24,11 +24,17 @@ public final class BackendServer implements Closeable {
 
     public final KeyStoreService keyStore;
     public final TokenService tokens;
+    public final SubscriptionService subscriptions;
+    public final TermsService terms;
+    public final AppService app;
 
     private BackendServer(HttpServer server) {
         this.server = server;
         keyStore = new KeyStoreService(this);
         tokens = new TokenService(this, keyStore);
+        subscriptions = new SubscriptionService(this, tokens);
+        terms = new TermsService(this, tokens);
+        app = new AppService(this);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */

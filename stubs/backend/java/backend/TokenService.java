@@ -49,6 +49,12 @@ public final class TokenService {
         return grant != null && grant.endsWith(" " + scope);
     }
 
+    /** The device (serial id) an "Authorization: Bearer ..." value's token was issued to, or null. */
+    public String holder(String authorization) {
+        String grant = authorization == null ? null : issued.get(authorization.replaceFirst("^Bearer ", ""));
+        return grant == null ? null : grant.substring(0, grant.indexOf(' '));
+    }
+
     private void token(HttpExchange exchange) throws Exception {
         Map<String, String> form = new HashMap<>();
         for (String pair : BackendServer.body(exchange).split("&")) {

@@ -23,6 +23,8 @@ public final class EnvironmentConfig
         {
             super("http://127.0.0.1:8080", "localhost", "127.0.0.1");
         }
+
+        @Override public String getAppServiceUrl() { return getBaseUrl(); }
     }
 
     public static final class Staging extends Environment
@@ -92,6 +94,7 @@ public final class EnvironmentConfig
         @Override public String getBaseUrl() { return mBaseUrl; }
         @Override public String getUrl() { return mBaseUrl; }
         @Override public String getCloudUrl() { return mBaseUrl + "/cloud"; }
+        @Override public String getAppServiceUrl() { return "https://app.company.example"; }
         @Override public String getAccountBaseUrl() { return mBaseUrl + "/account/"; }
         @Override public String getMedsBaseUrl() { return mBaseUrl + "/meds/"; }
         @Override public String getAcctManagementBffBaseUrl() { return mBaseUrl + "/bff/"; }

@@ -32,8 +32,8 @@ public final class WebResources implements ILoggable {
     private static final String SUBSCRIPTION_URL = "%1$s/smartphones/subscriptions/v2/me/usersubscriptions/all/status";
     private static final String WEARABLE_HELP_URL = "%1$s/support/faqs";
     private static final String COVID19_URL = "https://www.company.example/coronavirus";
-    private static final String APP_CONFIG_URL = "https://app.company.example/service/appConfig/v1/android";
-    private static final String SUPPORTED_VERSIONS_URL = "https://app.company.example/service/supportedVersions/v1/app-android";
+    private static final String APP_CONFIG_URL = "%1$s/service/appConfig/v1/android";
+    private static final String SUPPORTED_VERSIONS_URL = "%1$s/service/supportedVersions/v1/app-android";
     private static final String EMERGENCY_PROFILE_SERVICE = "PEP";
     private static final String MEMBER_SECTION = "%1$s/MemberSection/Login/MobileLogin?returnId=%2$s";
     private static final String SMART_PHONES_URL = "%1$s/smartphones/";
@@ -138,7 +138,7 @@ public final class WebResources implements ILoggable {
     }
 
     public static String getSupportedVersionsUrl() {
-        return SUPPORTED_VERSIONS_URL;
+        return String.format(SUPPORTED_VERSIONS_URL, getConfig().getAppServiceUrl());
     }
 
     /**
@@ -158,7 +158,7 @@ public final class WebResources implements ILoggable {
     }
 
     public static String getAppConfigUrl() {
-        return APP_CONFIG_URL;
+        return String.format(APP_CONFIG_URL, getConfig().getAppServiceUrl());
     }
 
     /**

@@ -64,6 +64,8 @@ public interface ILivelyBaseConfiguration {
 
     String getUrl();
     String getCloudUrl();
+    /** The app service that answers the app config and the supported versions. */
+    String getAppServiceUrl();
     String getShortCode();
     String getAccountBaseUrl();
     String getMedsBaseUrl();

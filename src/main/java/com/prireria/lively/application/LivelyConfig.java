@@ -186,6 +186,11 @@ public class LivelyConfig implements ILoggable, ILivelyConfiguration {
     }
 
     @Override
+    public String getAppServiceUrl() {
+        return baseConfig.getAppServiceUrl();
+    }
+
+    @Override
     public String getApiHostUrl() {
         // Alias of getApiUrl. The key store and token URIs are built on this value.
         return getApiUrl();
