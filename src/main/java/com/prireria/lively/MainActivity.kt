@@ -77,7 +77,7 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
 
             // Recorded before navigating, so the dismissal is stored even if the next screen is
             // the no-data screen.
-            DatabaseComponentFactory.getPreferenceStorage().welcomeScreenDismissed = true
+            DatabaseComponentFactory.getPreferenceStorage().setWelcomeScreenDismissed(true)
 
             startNextOnboardingActivity()
         }

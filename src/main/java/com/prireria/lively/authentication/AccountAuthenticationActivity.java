@@ -317,6 +317,13 @@ public class AccountAuthenticationActivity extends RemoteServiceBoundActivity im
 
     @Override
     public void onServiceConnected() {
+        // The remote service may create the authentication component only after onResume: the
+        // key exchange observer is added here then.
+        var authenticationComponent = CredentialsFactory.getAuthenticationComponent();
+        if (mKeyExchangeObserver == null && authenticationComponent != null) {
+            mKeyExchangeObserver = new KeyExchangeObserver(this, mKeyExchangeCallback);
+            authenticationComponent.registerObserver(mKeyExchangeObserver);
+        }
         updateUI();
     }
 

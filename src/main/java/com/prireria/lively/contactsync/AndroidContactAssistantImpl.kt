@@ -34,7 +34,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
     override fun deleteContactByRawId(contactId: String): Boolean {
         // Matches the sourceid column, not the row id. Returns true when at least one row was
         // deleted.
-        return contentResolver.delete(rawContactsUri, "sourceid=?", arrayOf(contactId)) > 0
+        return contentResolver.delete(AndroidContactAssistant.rawContactsUri, "sourceid=?", arrayOf(contactId)) > 0
     }
 
     override fun deleteContactById(contactId: String): Boolean {
@@ -113,7 +113,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
         val projection = arrayOf(ContactsContract.Contacts._ID)
 
         val cursor = contentResolver.query(
-            livelyContactsContractUri,
+            AndroidContactAssistant.livelyContactsContractUri,
             projection,
             null,
             null,
@@ -139,7 +139,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
         val projection = arrayOf(ContactsContract.RawContacts._ID)
 
         val cursor = contentResolver.query(
-            rawContactsUri,
+            AndroidContactAssistant.rawContactsUri,
             projection,
             contactIdSelection,
             contactIdArgs,
@@ -177,7 +177,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
         val contactIdArgs = arrayOf(rawId.toString())
 
         val cursor = contentResolver.query(
-            rawContactsUri,
+            AndroidContactAssistant.rawContactsUri,
             rawContactsProjection,
             contactIdSelection,
             contactIdArgs,
@@ -307,7 +307,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
 
         // primary columns
         operations.add(
-            ContentProviderOperation.newInsert(rawContactsUri)
+            ContentProviderOperation.newInsert(AndroidContactAssistant.rawContactsUri)
                 .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.prireria.lively.account")
                 .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, "Lively")
                 .withValue(
@@ -435,7 +435,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
 
         // Matches on CONTACT_ID using the raw id passed in, and only rewrites the SYNC4 revision
         // composite.
-        return ContentProviderOperation.newUpdate(rawContactsUri)
+        return ContentProviderOperation.newUpdate(AndroidContactAssistant.rawContactsUri)
             .withSelection(ContactsContract.RawContacts.CONTACT_ID + "=?", arrayOf(rawId.toString()))
             .withValue(ContactsContract.RawContacts.SYNC4, composite).build()
     }
@@ -451,7 +451,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
         }
 
         val rawContactsOperationBuilder =
-            ContentProviderOperation.newUpdate(rawContactsUri)
+            ContentProviderOperation.newUpdate(AndroidContactAssistant.rawContactsUri)
                 .withSelection(
                     ContactsContract.RawContacts.SOURCE_ID+ "=?",
                     arrayOf(remoteContact.sourceId.toString())

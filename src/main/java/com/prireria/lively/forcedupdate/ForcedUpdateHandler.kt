@@ -40,7 +40,7 @@ class ForcedUpdateHandler(private val context: Context) : LifecycleObserver {
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(workRequest)
 
-            val observer = Observer<WorkInfo> {
+            val observer = Observer<WorkInfo?> {
                 // Only SUCCEEDED is acted on. A failed or cancelled fetch never forces an update.
                 if (it?.state == WorkInfo.State.SUCCEEDED) {
                     val versionName = it.outputData.getString(SupportedVersionsWorker.MINIMUM_SUPPORTED_VERSION_KEY)
