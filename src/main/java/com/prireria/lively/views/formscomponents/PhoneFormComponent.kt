@@ -19,7 +19,8 @@ class PhoneFormComponent : BaseFormComponent {
 
     private var mIsRunning = false
 
-    private val phoneMask: String by lazy { context.getString(R.string.phone_mask) }
+    // Read on each use: the base class calls addEditTextOptions before this class's fields are set.
+    private val phoneMask: String get() = context.getString(R.string.phone_mask)
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
