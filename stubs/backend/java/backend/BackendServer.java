@@ -2,7 +2,8 @@
  * Stand-in for the app's backend REST services: ONE small HTTP server on loopback (the JDK's
  * com.sun.net.httpserver), state in memory, started in-process by the tests (and the start command).
  * Each service of the backend is a class here that registers its endpoints in the constructor below;
- * the key store (key exchange, device certificates) and the OAuth2 token endpoint are there so far.
+ * the key store (key exchange, device certificates), the OAuth2 token endpoint and the Lively account
+ * (sign-in, password reset, account overview) are there so far.
  */
 package backend;
 
@@ -24,16 +25,23 @@ public final class BackendServer implements Closeable {
 
     public final KeyStoreService keyStore;
     public final TokenService tokens;
+    public final AccountService accounts;
 
     private BackendServer(HttpServer server) {
         this.server = server;
         keyStore = new KeyStoreService(this);
         tokens = new TokenService(this, keyStore);
+        accounts = new AccountService(this);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */
     public static BackendServer start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return start(0);
+    }
+
+    /** A server on the given loopback port (8080: the address of the app's "qa" environment). */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer backend = new BackendServer(server);
         server.setExecutor(backend.executor);
         server.start();

@@ -13,7 +13,7 @@ import com.prireria.lively.account.presentation.signin.AccountSignInActivity
  */
 class PostActivityContract : ActivityResultContract<Int, String?>() {
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
-        val success = intent?.getStringExtra("SUCCESS")
+        val success = intent?.extras?.get("SUCCESS")?.toString()
         // A cancelled result, or an OK result without the extra, both yield null.
         return if (resultCode == Activity.RESULT_OK && success != null) {
             success

@@ -238,7 +238,7 @@ class AccountSignInActivity : Hilt_AccountSignInActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // repeatOnLifecycle restarts collection on every return to STARTED, so the prompt
                 // can show again each time the screen comes back.
-                viewModel.isBiometricsEnabled().collectLatest {
+                viewModel.isBiometricsEnabled.collectLatest {
                     if (it) {
                         binding.accountPasswordUseBiometrics.isChecked = true
                         // Without saved keys there is nothing to decrypt, so only the checkbox is
@@ -314,7 +314,7 @@ class AccountSignInActivity : Hilt_AccountSignInActivity() {
 
         val dialog = SingleButtonDialog.newInstance(
             null, getString(message.toInt()), null,
-            negativeButtonContentDescription, null
+            negativeButtonContentDescription
         )
         dialog.show(supportFragmentManager, null)
         binding.run {
