@@ -7,9 +7,9 @@ import android.preference.PreferenceManager
 import android.view.Menu
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 
+import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
 import com.prireria.lively.adobe.AdobeExperiencePlatformHelper
 import com.prireria.lively.databinding.ActivityMainBinding
 import com.prireria.lively.firebase.FirebaseAnalyticsEventLogger
@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint(AppCompatActivity::class)
+@AndroidEntryPoint(AdobeAnalyticsActivityBaseClass::class)
 class MainActivity : Hilt_MainActivity(), ILoggable {
 
     /**

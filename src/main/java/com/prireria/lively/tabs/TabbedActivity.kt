@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.prireria.assertions.Assert
+import com.prireria.lively.BaseActivity
 import com.prireria.lively.R
 import com.prireria.lively.adobe.AdobeAnalyticPostOnboardingEvents
 import com.prireria.lively.adobe.AdobeExperiencePlatformHelper
@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Activity that uses a TabLayout and many tab fragments for its interface.
  */
-@AndroidEntryPoint(AppCompatActivity::class)
+@AndroidEntryPoint(BaseActivity::class)
 class TabbedActivity : Hilt_TabbedActivity(), ILoggable {
     private lateinit var mPreferenceStorage: IPreferenceStorage
     private lateinit var mEventStorage: IEventStorage
