@@ -32,6 +32,7 @@ import com.prireria.logging.Log;
 import com.prireria.xpmf.database.IDatabase;
 import com.prireria.xpmf.database.IDatabaseProvider;
 
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,6 +44,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class DatabaseComponentFactory
 {
+    /**
+     * The platform's SQLite keeps the database unencrypted.
+     */
+    private static final String DATABASE_PASSWORD = "";
+    private static final int OPEN_TIMEOUT_MS = 60000;
+
     private static Future<IDatabaseComponent> sDatabaseFuture = new Future<>(CountDownLatch::new);
     private static AtomicBoolean sCreatingDatabase = new AtomicBoolean(false);
 
@@ -68,13 +75,13 @@ public final class DatabaseComponentFactory
             {
                 try
                 {
-                    // Opens the database under the app files directory, using the script from the
-                    // raw lively_migration resource.
+                    // Opens the database under the app files directory; the script from the raw
+                    // lively_migration resource then makes its tables.
                     final IDatabaseProvider databaseProvider =
-                        DatabaseFactory.openDatabase(getMigrationScript(context),
-                                                     context.getFilesDir()
-                                                         .getPath(),
-                                                     2);
+                        DatabaseFactory.openDatabase(new File(context.getFilesDir(),
+                                                              DatabaseConstants.Databases.Lively.NAME).getPath(),
+                                                     DATABASE_PASSWORD,
+                                                     OPEN_TIMEOUT_MS);
 
                     final IDatabase database = databaseProvider.get();
                     // Exceptions thrown here are caught by the executor's own Future, which is
@@ -86,6 +93,10 @@ public final class DatabaseComponentFactory
 
                     final IDatabaseHelper databaseHelper =
                         (new DatabaseHelperFactory()).create(database);
+                    if (!runMigrationScript(databaseHelper, getMigrationScript(context)))
+                    {
+                        throw new RuntimeException("Unable to create database!");
+                    }
                     final QueryFactory queryFactory = new QueryFactory(databaseHelper);
                     final IDataUpdateDispatcher dataUpdateDispatcher = DataUpdateDispatcher.getInstance();
                     final ISharedPreferencesHelper sharedPreferencesHelper =
@@ -173,6 +184,25 @@ public final class DatabaseComponentFactory
     {
         Log.trace(DatabaseComponentFactory.class);
         return getDatabaseComponent().getConfigurationStorage();
+    }
+
+    /**
+     * Runs each statement of the script (statements end with ';') in one transaction.
+     */
+    private static boolean runMigrationScript(final IDatabaseHelper databaseHelper, final String script)
+    {
+        Log.trace(DatabaseComponentFactory.class);
+        return databaseHelper.getTransactionExecutor().executeTransaction(helper ->
+        {
+            for (final String statement : script.split(";"))
+            {
+                if (!statement.trim().isEmpty())
+                {
+                    helper.execute(statement);
+                }
+            }
+            return true;
+        }).get();
     }
 
     private static String getMigrationScript(final Context context)

@@ -67,25 +67,25 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             // lost.
             Short criticalBatteryLevel = (short) (int) sharedPreferences
                     .getInteger("lively_wearable_critical_battery_threshold", defaultSettings.getCriticalBatteryLevel());
-            Integer scanTimeout = sharedPreferences
+            Integer scanTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_scan_timeout", defaultSettings.getScanTimeout());
-            Integer connectDeviceTimeout = sharedPreferences
+            Integer connectDeviceTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_connect_device_timeout", defaultSettings.getConnectDeviceTimeout());
-            Integer configureDeviceTimeout = sharedPreferences
+            Integer configureDeviceTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_configure_device_timeout", defaultSettings.getConfigureDeviceTimeout());
-            Integer disconnectDeviceTimeout = sharedPreferences
+            Integer disconnectDeviceTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_disconnect_device_timeout", defaultSettings.getDisconnectDeviceTimeout());
-            Integer requestTimeout = sharedPreferences
+            Integer requestTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_request_timeout", defaultSettings.getRequestTimeout());
-            Integer firmwareUpdatePreparationTimeout = sharedPreferences
+            Integer firmwareUpdatePreparationTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_firmware_update_preparation_timeout", defaultSettings.getFirmwareUpdatePreparationTimeout());
-            Integer firmwareUpdateReconnectTimeout = sharedPreferences
+            Integer firmwareUpdateReconnectTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_firmware_update_reconnect_timeout", defaultSettings.getFirmwareUpdateReconnectTimeout());
-            Integer firmwareUpdateTransferTimeout = sharedPreferences
+            Integer firmwareUpdateTransferTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_firmware_update_transfer_timeout", defaultSettings.getFirmwareUpdateTransferTimeout());
-            Integer eventTransferTimeout = sharedPreferences
+            Integer eventTransferTimeout = (int) sharedPreferences
                     .getInteger("lively_wearable_event_transfer_timeout", defaultSettings.getEventTransferTimeout());
-            Integer errorRetries = sharedPreferences
+            Integer errorRetries = (int) sharedPreferences
                     .getInteger("lively_wearable_error_retries", defaultSettings.getErrorRetries());
 
             // The constructor arguments are positional, and many of them share a type. Swapping
@@ -151,9 +151,9 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
 
         mSharedPreferencesHelper.getPreferences(sharedPreferences -> {
             trace();
-            Integer call911InAirplaneModeTimeout = sharedPreferences
+            Integer call911InAirplaneModeTimeout = (int) sharedPreferences
                     .getInteger("lively_application_call_911_in_airplane_mode_timeout", defaultSettings.getCall911InAirplaneModeTimeout());
-            Integer callCountdown = sharedPreferences
+            Integer callCountdown = (int) sharedPreferences
                     .getInteger("lively_application_call_countdown", defaultSettings.getCallCountdown());
             String emergencyNumber = sharedPreferences
                     .getString("lively_application_emergency_number", defaultSettings.getEmergencyNumber());
@@ -165,16 +165,17 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
                     .getString("lively_application_customer_support_number", defaultSettings.getCustomerSupportNumber());
             String technicalSupportNumber = sharedPreferences
                     .getString("lively_application_technical_support_number", defaultSettings.getTechnicalSupportNumber());
-            String urgentCareNumber = defaultSettings.getUrgentCareNumber();
+            String urgentCareNumber = sharedPreferences
+                    .getString("lively_application_urgent_care_number", defaultSettings.getUrgentCareNumber());
             String customerCareNumber = sharedPreferences
                     .getString("lively_application_customer_care_number", defaultSettings.getCustomerCareNumber());
             String operatorServicesNumber = sharedPreferences
                     .getString("lively_application_operator_services_number", defaultSettings.getOperatorServicesNumber());
             String livelyNotificationsNumber =
                     sharedPreferences.getString("lively_application_lively_notifications_number", defaultSettings.getLivelyNotificationsNumber());
-            Integer httpConnectionTimeout = sharedPreferences
+            Integer httpConnectionTimeout = (int) sharedPreferences
                     .getInteger("lively_application_http_connection_timeout", defaultSettings.getHttpConnectionTimeout());
-            Integer httpSocketTimeout = sharedPreferences
+            Integer httpSocketTimeout = (int) sharedPreferences
                     .getInteger("lively_application_http_socket_timeout", defaultSettings.getHttpSocketTimeout());
             String googleAnalyticsTrackingId =
                     sharedPreferences.getString("lively_application_google_analytics_tracking_id", defaultSettings.getGoogleAnalyticsTrackingId());
@@ -200,7 +201,7 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             String urbanAirshipProductionAppSecret =
                     sharedPreferences.getString("lively_application_urban_airship_production_app_secret",
                             defaultSettings.getUrbanAirshipProductionAppSecret());
-            Integer pepReminderInDays = sharedPreferences
+            Integer pepReminderInDays = (int) sharedPreferences
                     .getInteger("lively_application_pep_reminder_in_days", defaultSettings.getPepReminderInDays());
             boolean sipIsPrimary = sharedPreferences
                     .getBoolean("lively_application_sip_is_primary", defaultSettings.getSipIsPrimary());
@@ -238,6 +239,7 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             sharedPreferences.putString("lively_application_urgent_care_number", settings.getUrgentCareNumber());
             sharedPreferences.putString("lively_application_customer_care_number", settings.getCustomerCareNumber());
             sharedPreferences.putString("lively_application_operator_services_number", settings.getOperatorServicesNumber());
+            sharedPreferences.putString("lively_application_lively_notifications_number", settings.getLivelyNotificationsNumber());
             sharedPreferences.putInteger("lively_application_http_connection_timeout", settings.getHttpConnectionTimeout());
             sharedPreferences.putInteger("lively_application_http_socket_timeout", settings.getHttpSocketTimeout());
             sharedPreferences.putString("lively_application_google_analytics_tracking_id", settings.getGoogleAnalyticsTrackingId());
@@ -384,10 +386,10 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             // reading. Whatever is stored is bounded by the integer range of the preference.
             long breadcrumbLocationUpdateInterval = sharedPreferences
                     .getInteger("location_analytics_breadcrumb_location_update_interval", defaultSettings.getBreadcrumbLocationUpdateInterval())
-                    .longValue();
+                    ;
             long escalatedLocationUpdateInterval = sharedPreferences
                     .getInteger("location_analytics_escalated_location_update_interval", defaultSettings.getEscalatedLocationUpdateInterval())
-                    .longValue();
+                    ;
             LocationAnalyticSettings settings =
                     new LocationAnalyticSettings(breadcrumbLocationUpdateInterval, escalatedLocationUpdateInterval);
 
@@ -432,10 +434,10 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             // The password is read from the same preferences as the other fields and falls back to
             // the configured value when absent.
             String password = sharedPreferences.getString("sip_password", defaultSettings.getPassword());
-            Integer connectionTimeout = sharedPreferences.getInteger("sip_connection_timeout", defaultSettings.getConnectionTimeout());
-            Integer ringingTimeout = sharedPreferences.getInteger("sip_ringing_timeout", defaultSettings.getRingingTimeout());
-            Integer maxRetry = sharedPreferences.getInteger("sip_max_retry", defaultSettings.getMaxRetry());
-            Integer keepAliveInterval = sharedPreferences.getInteger("sip_keep_alive_interval", defaultSettings.getKeepAliveInterval());
+            Integer connectionTimeout = (int) sharedPreferences.getInteger("sip_connection_timeout", defaultSettings.getConnectionTimeout());
+            Integer ringingTimeout = (int) sharedPreferences.getInteger("sip_ringing_timeout", defaultSettings.getRingingTimeout());
+            Integer maxRetry = (int) sharedPreferences.getInteger("sip_max_retry", defaultSettings.getMaxRetry());
+            Integer keepAliveInterval = (int) sharedPreferences.getInteger("sip_keep_alive_interval", defaultSettings.getKeepAliveInterval());
 
             // The arguments are positional; the four trailing Integers in particular must keep the
             // constructor's order.
@@ -482,8 +484,8 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
 
         mSharedPreferencesHelper.getPreferences(sharedPreferences -> {
             trace();
-            Integer stepCountOffloadPeriod = sharedPreferences.getInteger("step_count_offload_period", defaultSettings.getStepCountOffloadPeriod());
-            Integer stepCountResolution = sharedPreferences.getInteger("step_count_resolution", defaultSettings.getStepCountResolution());
+            Integer stepCountOffloadPeriod = (int) sharedPreferences.getInteger("step_count_offload_period", defaultSettings.getStepCountOffloadPeriod());
+            Integer stepCountResolution = (int) sharedPreferences.getInteger("step_count_resolution", defaultSettings.getStepCountResolution());
 
             // The constructor takes the resolution first and the offload period second, which is
             // the reverse of the order of the reads above. Keep the argument order tied to the
@@ -626,8 +628,8 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             String endpoint = sharedPreferences.getString("mqtt_endpoint", defaultSettings.getEndpoint());
             // The port is read as a plain Integer without any range check, so whatever was stored
             // is passed to MqttSettings unchanged.
-            Integer port = sharedPreferences.getInteger("mqtt_port", defaultSettings.getPort());
-            Integer keepAliveInterval = sharedPreferences.getInteger("mqtt_keep_alive", defaultSettings.getKeepAliveInterval());
+            Integer port = (int) sharedPreferences.getInteger("mqtt_port", defaultSettings.getPort());
+            Integer keepAliveInterval = (int) sharedPreferences.getInteger("mqtt_keep_alive", defaultSettings.getKeepAliveInterval());
             String eventTopic = sharedPreferences.getString("mqtt_event_topic", defaultSettings.getEventTopic());
             String commandTopic = sharedPreferences.getString("mqtt_command_topic", defaultSettings.getCommandTopic());
             String logTopic = sharedPreferences.getString("mqtt_log_topic", defaultSettings.getLogTopic());
