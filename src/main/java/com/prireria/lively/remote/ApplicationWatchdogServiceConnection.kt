@@ -20,9 +20,9 @@ class ApplicationWatchdogServiceConnection(private val service: IBinder) : Servi
     val intent: Intent = Intent().setClassName("com.prireria.lively", WatchdogService::class.java.name)
 
     override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-        // Registers this connection's binder with the watchdog under the connected component's
-        // name.
-        Watchdog.Stub.asInterface(binder).register(name, service)
+        // Registers the remote service's binder with the watchdog under the remote service's
+        // component, which the watchdog starts again when that binder dies.
+        Watchdog.Stub.asInterface(binder).register(ComponentName(name.packageName, RemoteService::class.java.name), service)
     }
 
     override fun onServiceDisconnected(name: ComponentName) {

@@ -180,11 +180,14 @@ class RemoteServiceConnection
     }
     
     /**
-     * Returns the first stored connection of the given type, or null when there is none.
+     * Removes and returns the first stored connection of the given type, or null when there is none.
      */
     @Override
     public <S extends ServiceConnection> S removeServiceConnection(Class<S> serviceConnectionClass) {
         S serviceConnection = serviceConnectionClass.cast(getServiceConnection(serviceConnectionClass));
+        synchronized(mServiceConnectionLock) {
+            mServiceConnections.remove(serviceConnection);
+        }
         
         return serviceConnection;
     }

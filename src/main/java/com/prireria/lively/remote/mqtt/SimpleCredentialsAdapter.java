@@ -18,13 +18,13 @@ public class SimpleCredentialsAdapter
     }
 
     @Override
-    public Login getLogin(boolean forceRefresh) {
+    public Login getLogin(boolean badLogin) {
         trace();
-        debug("Getting login (cached = " + forceRefresh + ")");
+        debug("Getting login (cached = " + !badLogin + ")");
 
-        // Fully qualified because the MQTT Login type is imported under the same simple name. The
-        // forceRefresh flag is passed straight through to the factory.
-        com.prireria.lively.remote.authentication.Login login = CredentialsFactory.getLogin(forceRefresh);
+        // Fully qualified because the MQTT Login type is imported under the same simple name. After
+        // a refused login the cached token is not used again.
+        com.prireria.lively.remote.authentication.Login login = CredentialsFactory.getLogin(!badLogin);
         debug("Login Username: " + login.getUsername());
         // Only the username is logged; the password is copied into the MQTT Login and not logged.
         return new Login(login.getUsername(), login.getPassword());

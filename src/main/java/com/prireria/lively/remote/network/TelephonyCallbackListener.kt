@@ -19,7 +19,7 @@ import timber.log.Timber
  * Needs API 31 for TelephonyCallback. Registration waits until READ_PHONE_STATE is granted.
  */
 @RequiresApi(Build.VERSION_CODES.S)
-class TelephonyCallbackListener(
+internal class TelephonyCallbackListener(
   private val callStatusCallback: CallStatusCallback,
   private val telephonyManager: TelephonyManager?,
   private val context: Context

@@ -34,6 +34,13 @@ abstract class RebootingCommandHandler(
         private fun error(message: String?) {
             Timber.tag("RebootCommandHandler").e(message ?: "")
         }
+
+        /**
+         * False until this process handles its first command: a command flagged by the process before
+         * comes back first after the restart, or not at all when it expired meanwhile.
+         */
+        @Volatile
+        private var handledSinceStart = false
     }
 
     private val appBusyUtility: AppBusyUtility by lazy {
@@ -49,6 +56,14 @@ abstract class RebootingCommandHandler(
                 warn("Received '${command.id}' while busy, command will be aborted")
                 finish(completionHandler, CommandResultStatus.FAILED)
                 return@launch
+            }
+
+            // A flag whose command did not come back after the restart (it expired) is stale
+            val firstSinceStart = !handledSinceStart
+            handledSinceStart = true
+            if (firstSinceStart && storage.getProcessingCommand()?.let { it != command.id } == true) {
+                warn("'${storage.getProcessingCommand()}' did not come back after the restart")
+                storage.clearProcessingCommand()
             }
 
             // We already have a reboot command flagged
@@ -76,6 +91,9 @@ abstract class RebootingCommandHandler(
 
     override fun onProcessTimeout(command: ICommand) {
         warn("Command ${command.type} timed-out")
+        if (storage.getProcessingCommand() == command.id) {
+            storage.clearProcessingCommand()
+        }
     }
 
     override fun onError(exception: CommandEngineException) {
