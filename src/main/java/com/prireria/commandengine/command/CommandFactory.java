@@ -41,7 +41,9 @@ public class CommandFactory implements ICommandFactory, ILoggable {
 		}
 
 		final MqttCommand body = mJsonConverter.fromJson(rawBody, MqttCommand.class);
-		if (body == null) {
+		// A payload lacking the command's Body, Id, Command, Resource or Ttl is not a command either.
+		if (body == null || body.body == null || body.body.id == null || body.body.command == null
+			|| body.body.resource == null || body.ttl == null) {
 			throw error(new JsonConverterException("Failed to deserialize `MqttCommand`!"));
 		}
 

@@ -324,7 +324,7 @@ class RemoteService : LifecycleService(), ILoggable {
                 notificationManager.createNotificationChannel(
                     NotificationChannel(
                         appNotificationChannel.id,
-                        getString(appNotificationChannel.name),
+                        getString(appNotificationChannel.getName()),
                         appNotificationChannel.importance))
             }
         }

@@ -25,12 +25,11 @@ class SubscriptionProvider(
      * Rebuilt on every read, so a changed serial id in the account status is used on the next
      * call.
      */
-    public override val supportedTopicFilters: List<String>
-        get() {
-            log.trace()
+    public override fun getSupportedTopicFilters(): List<String> {
+        log.trace()
 
-            return standaloneTopicFilters
-        }
+        return standaloneTopicFilters
+    }
 
     private val standaloneTopicFilters: MutableList<String>
         get() {

@@ -10,7 +10,7 @@ class CompleteSyncJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CompleteSync>() {
     private val options = JsonReader.Options.of("Body")
-    private val nullableBodyAdapter = moshi.adapter(CompleteSync.Body::class.java, emptySet(), "body")
+    private val nullableBodyAdapter: JsonAdapter<CompleteSync.Body> = moshi.adapter(CompleteSync.Body::class.java, emptySet(), "body")
 
     override fun fromJson(reader: JsonReader): CompleteSync {
         var body: CompleteSync.Body? = null

@@ -10,7 +10,7 @@ class CompleteSync_BodyJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<CompleteSync.Body>() {
     private val options = JsonReader.Options.of("Args")
-    private val nullableArgsAdapter = moshi.adapter(CompleteSync.Body.Args::class.java, emptySet(), "args")
+    private val nullableArgsAdapter: JsonAdapter<CompleteSync.Body.Args> = moshi.adapter(CompleteSync.Body.Args::class.java, emptySet(), "args")
 
     override fun fromJson(reader: JsonReader): CompleteSync.Body {
         var args: CompleteSync.Body.Args? = null

@@ -15,7 +15,7 @@ class CompleteSync_Body_ArgsJsonAdapter(
      * Reads and writes the "Contact" JSON key. The Kotlin property name remoteContact is the name
      * reported in error messages.
      */
-    private val remoteContactAdapter = moshi.adapter(RemoteContact::class.java, emptySet(), "remoteContact")
+    private val remoteContactAdapter: JsonAdapter<RemoteContact> = moshi.adapter(RemoteContact::class.java, emptySet(), "remoteContact")
 
     override fun fromJson(reader: JsonReader): CompleteSync.Body.Args {
         var remoteContact: RemoteContact? = null
