@@ -78,12 +78,12 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
         // A lockscreen press logs two events: first the press kind, then a shared event that the
         // long press also logs.
         logEvent("ebp_lockscreen_short")
-        logEvent(urgentResponseLockScreenConfirmationEventName)
+        logEvent(getUrgentResponseLockScreenConfirmationEventName())
     }
 
     override fun logExternalButtonPressLockscreenLong() {
         logEvent("ebp_lockscreen_long")
-        logEvent(urgentResponseLockScreenConfirmationEventName)
+        logEvent(getUrgentResponseLockScreenConfirmationEventName())
     }
 
     override fun logExternalButtonPressNavigationShort() {
@@ -99,11 +99,11 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
     //region Call Flow Events
 
     override fun logConfirmationScreenPlaceCall() {
-        logEvent(urgentResponseLockScreenCalledEventName)
+        logEvent(getUrgentResponseLockScreenCalledEventName())
     }
 
     override fun logConfirmationScreenCancelCall() {
-        logEvent(urgentResponseLockScreenCancelEventName)
+        logEvent(getUrgentResponseLockScreenCancelEventName())
     }
 
     override fun logCallFlowHardwareButtonPress()
@@ -124,7 +124,7 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
     override fun logCallFlowCallInProgress()
     {
         logEvent("cf_call_in_progress")
-        logEvent(callConnectedToUrgentResponseEventName)
+        logEvent(getCallConnectedToUrgentResponseEventName())
     }
 
     override fun logCallFlowQueueCall()
@@ -160,7 +160,7 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
         }
         else
         {
-            logEvent(callCancelledWhileRingingEventName)
+            logEvent(getCallCancelledWhileRingingEventName())
         }
     }
 
