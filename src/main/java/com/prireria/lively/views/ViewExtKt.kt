@@ -3,13 +3,13 @@ package com.prireria.lively.views
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 inline fun <reified T : ViewModel> View.viewModels():Lazy<T> {
     return lazy {
         // Resolved on first access; with no ViewModelStoreOwner in the view tree, the cast of null
         // throws.
-        ViewTreeViewModelStoreOwner.get(this)?.let { ViewModelProvider(it) }
+        findViewTreeViewModelStoreOwner()?.let { ViewModelProvider(it) }
             ?.get(T::class.java) as T
     }
 }
