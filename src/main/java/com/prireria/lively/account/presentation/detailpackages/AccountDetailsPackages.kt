@@ -1,5 +1,7 @@
 package com.prireria.lively.account.presentation.detailpackages
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -47,7 +49,8 @@ class AccountDetailsPackages : com.prireria.lively.account.presentation.detailpa
                     AccountDetailsPackagesView(onClickBack = {
                         finish()
                     }) {
-
+                        // The number the call button shows; the dialer only pre-fills it.
+                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:18005550199")))
                     }
                 }
             })
