@@ -2,7 +2,7 @@
  * Stand-in for the app's backend REST services: ONE small HTTP server on loopback (the JDK's
  * com.sun.net.httpserver), state in memory, started in-process by the tests (and the start command).
  * Each service of the backend is a class here that registers its endpoints in the constructor below;
- * the key store (key exchange, device certificates) and the OAuth2 token endpoint are there so far.
+ * the key store (key exchange, device certificates), the OAuth2 token endpoint and the account services.
  */
 package backend;
 
@@ -24,11 +24,13 @@ public final class BackendServer implements Closeable {
 
     public final KeyStoreService keyStore;
     public final TokenService tokens;
+    public final AccountService accounts;
 
     private BackendServer(HttpServer server) {
         this.server = server;
         keyStore = new KeyStoreService(this);
         tokens = new TokenService(this, keyStore);
+        accounts = new AccountService(this, tokens);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */

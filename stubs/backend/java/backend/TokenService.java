@@ -49,6 +49,12 @@ public final class TokenService {
         return grant != null && grant.endsWith(" " + scope);
     }
 
+    /** The serial id of the device an "Authorization: Bearer ..." token was issued to, or null. */
+    public String deviceOf(String authorization) {
+        String grant = authorization == null ? null : issued.get(authorization.replaceFirst("^Bearer ", ""));
+        return grant == null ? null : grant.substring(0, grant.indexOf(' '));
+    }
+
     private void token(HttpExchange exchange) throws Exception {
         Map<String, String> form = new HashMap<>();
         for (String pair : BackendServer.body(exchange).split("&")) {
@@ -66,7 +72,10 @@ public final class TokenService {
         }
         JsonObject header = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[0]), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(jwt[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        PublicKey deviceKey = keyStore.deviceKey(claims.get("iss").getAsString());
+        // The issuer names the device by its serial id, alone or as the last segment of a URI.
+        String issuer = claims.get("iss").getAsString();
+        String device = issuer.substring(issuer.lastIndexOf('/') + 1);
+        PublicKey deviceKey = keyStore.deviceKey(device);
         boolean valid = "RS256".equals(header.get("alg").getAsString())
                 && endpoint().equals(claims.get("aud").getAsString())
                 && claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000
@@ -79,7 +88,7 @@ public final class TokenService {
         }
         String token = UUID.randomUUID().toString();
         String scope = form.getOrDefault("scope", "");
-        issued.put(token, claims.get("iss").getAsString() + " " + scope);
+        issued.put(token, device + " " + scope);
         JsonObject answer = new JsonObject();
         answer.addProperty("access_token", token);
         answer.addProperty("token_type", "Bearer");

@@ -194,7 +194,7 @@ abstract class AuthenticationComponent(
     protected open val certificateBasedKeyExchangeStatusPublisher: CertificateBasedKeyExchangeStatusPublisher =
         CertificateBasedKeyExchangeStatusPublisher()
 
-    private val componentScope = CoroutineScope(componentDispatcher)
+    protected val componentScope = CoroutineScope(componentDispatcher)
     protected val keyExchangeStatusPublisher = KeyExchangeStatusPublisher()
     private val statusPublisher = AuthenticationStatusPublisher()
 
@@ -239,20 +239,20 @@ abstract class AuthenticationComponent(
     private val tokens = createTokenRepository(
         {
             // Each invocation reads serialId afresh, with null treated as empty. A serialId of
-            // "42" gives subjectUri = baseUrl + "devices/42". With no serialId it ends in
+            // "42" gives issuer = baseUrl + "devices/42". With no serialId it ends in
             // "devices/".
             TokenConfiguration(
-                tokenUri = config.tokenUri,
-                subjectUri = Constants.TokenConfig.baseUrl +
+                endpoint = config.tokenUri,
+                issuer = Constants.TokenConfig.baseUrl +
                     Constants.TokenConfig.devices +
                     "/" +
                     preferenceStorage.accountStatus.serialId.orEmpty(),
                 userScope = TokenConfiguration.Scope(
-                    audience = Constants.TokenConfig.baseUrl + Constants.TokenConfig.users,
+                    scope = Constants.TokenConfig.baseUrl + Constants.TokenConfig.users,
                     subject = Constants.TokenConfig.subject
                 ),
                 deviceScope = TokenConfiguration.Scope(
-                    audience = Constants.TokenConfig.baseUrl + Constants.TokenConfig.devices,
+                    scope = Constants.TokenConfig.baseUrl + Constants.TokenConfig.devices,
                     subject = Constants.TokenConfig.subject
                 )
             )

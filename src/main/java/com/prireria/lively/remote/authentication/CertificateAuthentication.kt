@@ -158,11 +158,11 @@ class CertificateAuthentication(
         certificateBasedKeyExchangeStatusPublisher.onStep(Step.CertificateKeyExchangeSendKeysPut)
         // serialId is read from storage again here rather than reused from the POST payload.
         try {
-            deviceCertificateKeyExchange.sendKeys(
+            if (!deviceCertificateKeyExchange.sendKeys(
                 keysPayload,
                 signedKeysPayloadJsonData,
                 preferenceStorage.getAccountStatus().serialId
-            )
+            )) return CertificateAuthenticationCompleteReason.FailureSendingKeys
         } catch (e: Exception) {
             Timber.e("Certificate Based Auth API failed PUT device-certificate/{serialId}: $e")
             return CertificateAuthenticationCompleteReason.FailureSendingKeys

@@ -62,7 +62,7 @@ internal class ManualAuthenticationComponent(
     override fun start() {
         // A migrated serial id completes authentication without a key exchange
         keyMigrator()?.also { serialId ->
-            preferenceStorage.serialId = serialId
+            preferenceStorage.setSerialId(serialId)
             finish(CompleteReason.Success)
         } ?: preferenceStorage.accountStatus.also { accountStatus ->
             if (accountStatus.hasMdn()) {
@@ -93,7 +93,7 @@ internal class ManualAuthenticationComponent(
             is KeyExchange.Result.Success -> {
                 // The MDN is stored only when the keys were accepted. A failure ends
                 // authentication instead.
-                preferenceStorage.mdn = mdn
+                preferenceStorage.setMdn(mdn)
             }
             is KeyExchange.Result.Failure -> finish(result.toCompleteReason())
         }
@@ -109,8 +109,8 @@ internal class ManualAuthenticationComponent(
             byodKeyExchange.confirmCode(code, potentialSerialId)
         }
         if (result is KeyExchange.Result.Success.ConfirmCode) {
-            preferenceStorage.potentialSerialId = ""
-            preferenceStorage.serialId = result.serialId
+            preferenceStorage.setPotentialSerialId("")
+            preferenceStorage.setSerialId(result.serialId)
         }
         // Success and failure both finish the component. The serial id is stored only for a
         // confirmed code.
@@ -142,7 +142,7 @@ internal class ManualAuthenticationComponent(
         }
 
         override fun changeExchangeType(useSimCardKitExchange: Boolean) {
-            preferenceStorage.usingSimKitAuthentication = useSimCardKitExchange
+            preferenceStorage.setUsingSimKitAuthentication(useSimCardKitExchange)
             this@ManualAuthenticationComponent.useSimKitExchange = useSimCardKitExchange
         }
 

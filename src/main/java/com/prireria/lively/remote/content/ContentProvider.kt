@@ -40,7 +40,7 @@ class ContentProvider: BaseReadOnlyProvider() {
     ): Cursor? {
         Timber.i("Received content query: $uri")
 
-        val tokenSource = CredentialsFactory.getAuthenticationComponent() as? AutomaticAuthenticationComponent
+        val tokenSource = CredentialsFactory.authenticationComponent as? AutomaticAuthenticationComponent
         val cursor = when(uriMatcher.match(uri)) {
             Constants.userScopeToken -> packageToken(tokenSource?.getUserToken())
             Constants.deviceScopeToken -> packageToken(tokenSource?.getDeviceToken())

@@ -4,13 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.prireria.jsontools.JsonConverter;
+import com.prireria.jsontools.JsonConverterException;
+import com.prireria.lively.WebResources;
 import com.prireria.lively.constants.JobIds;
 import com.prireria.lively.remote.account.AccountService;
+import com.prireria.lively.utilities.ExceptionReporter;
+import com.prireria.lively.utilities.InputStreamUtil;
+import com.prireria.lively.utilities.NetworkRequestResult;
+import com.prireria.lively.utilities.PrireriaNetworkUtil;
 import com.prireria.logging.ILoggable;
 import com.prireria.logging.Log;
+
+import java.io.InputStream;
 
 public class EmergencyProfileService extends JobIntentService implements ILoggable
 {
@@ -43,6 +53,49 @@ public class EmergencyProfileService extends JobIntentService implements ILoggab
     protected void onHandleWork( final Intent intent )
     {
         trace( );
+
+        if ( ACTION_GET_PROFILE.equals( intent.getAction( ) ) )
+        {
+            handleActionGetProfile( );
+        }
+    }
+
+    /**
+     * Fetches the profile info and tells the app (a local broadcast of ACTION_GET_PROFILE with the
+     * profile's ID) which emergency profile the account has.
+     */
+    private void handleActionGetProfile( )
+    {
+        trace( );
+
+        NetworkRequestResult<InputStream> profileResult = PrireriaNetworkUtil.getContentFromWeb( WebResources.getEmergencyProfileInfoUrl( ) );
+        if ( !profileResult.isSuccess( ) )
+        {
+            warn( "Unable to get emergency profile information!" );
+            return;
+        }
+
+        String jsonString = InputStreamUtil.getStringFromInputStream( profileResult.getValue( ) );
+        try
+        {
+            EmergencyProfileResponse response = new JsonConverter( ).create( ).fromJson( jsonString, EmergencyProfileResponse.class );
+            String profileId = response != null ? response.getId( ) : null;
+            if ( profileId != null )
+            {
+                Intent intent = new Intent( ACTION_GET_PROFILE );
+                intent.putExtra( ID_KEY, profileId );
+                LocalBroadcastManager.getInstance( this ).sendBroadcast( intent );
+            }
+            else
+            {
+                warn( "Emergency profile not found!" );
+            }
+        }
+        catch ( JsonConverterException e )
+        {
+            error( e );
+            ExceptionReporter.logException( e );
+        }
     }
 
     public static class EmergencyProfileResponse

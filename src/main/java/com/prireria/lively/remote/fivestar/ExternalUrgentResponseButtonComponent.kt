@@ -261,7 +261,7 @@ class ExternalUrgentResponseButtonComponent(
         )
         widgetBroadcastIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
         widgetBroadcastIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        widgetBroadcastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids)
+        widgetBroadcastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
         context.sendBroadcast(widgetBroadcastIntent)
     }
 
@@ -276,7 +276,7 @@ class ExternalUrgentResponseButtonComponent(
             Timber.i("Urgent response button, newStatus: $newStatus")
             // ContentValues, selection and arguments are all null, so only the URI is passed.
             context.contentResolver.update(
-                PhoneSetupStatusProvider.getUri(),
+                PhoneSetupStatusProvider.uri,
                 null,
                 null,
                 null

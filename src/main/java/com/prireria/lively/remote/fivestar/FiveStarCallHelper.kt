@@ -45,11 +45,11 @@ class FiveStarCallHelper(
 
     // Read from configuration on every access, so updated settings apply to the next call without
     // rebuilding this helper.
-    override val fiveStarOutboundNumber: String
-        get() = configurationStorage.getLivelyApplicationSettings().fiveStarOutboundNumber
+    override fun getFiveStarOutboundNumber(): String =
+        configurationStorage.getLivelyApplicationSettings().fiveStarOutboundNumber
 
-    override val emergencyNumber: String
-        get() = configurationStorage.getLivelyApplicationSettings().emergencyNumber
+    override fun getEmergencyNumber(): String =
+        configurationStorage.getLivelyApplicationSettings().emergencyNumber
 
     override fun startFiveStarCallActivity()
     {

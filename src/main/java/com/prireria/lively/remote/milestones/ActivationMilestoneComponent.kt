@@ -93,7 +93,7 @@ class ActivationMilestoneComponent(
         componentScope.cancel()
     }
 
-    override fun logStarted(name: String, args: Map<String, Any?>?) {
+    override fun logStarted(name: String, args: Map<String, Any>?) {
         // The attempt must be set before logging, because log() reads the attempt with !! and
         // would throw without it.
         componentScope.launch {
@@ -102,7 +102,7 @@ class ActivationMilestoneComponent(
         }
     }
 
-    override fun logCompleted(name: String, args: Map<String, Any?>?) {
+    override fun logCompleted(name: String, args: Map<String, Any>?) {
         componentScope.launch {
             log(name, false, args)
 
@@ -175,7 +175,7 @@ class ActivationMilestoneComponent(
      * @param started Started
      * @param args Optional arguments
      */
-    private fun log(name: String, started: Boolean, args: Map<String, Any?>? = null) {
+    private fun log(name: String, started: Boolean, args: Map<String, Any>? = null) {
         val timestamp = timestampHelper.getTimestamp()
         // Precondition: an attempt has already been stored by startIfNeeded(). A completion logged
         // before any start fails here inside the coroutine.

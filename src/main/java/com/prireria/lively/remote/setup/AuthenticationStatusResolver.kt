@@ -39,7 +39,7 @@ class AuthenticationStatusResolver(
     private inner class AuthenticationStatusObserver : Observer<AuthenticationStatus> {
         override fun onChanged(value: AuthenticationStatus) {
             // Every status change sends an empty update to the status provider.
-            context.contentResolver.update(PhoneSetupStatusProvider.getUri(), null, null, null)
+            context.contentResolver.update(PhoneSetupStatusProvider.uri, null, null, null)
         }
     }
 }

@@ -15,16 +15,16 @@ class AuthenticationStatusStorageObserver(
     constructor() : this(DatabaseComponentFactory.getDatabaseComponent())
 
     override fun onAuthenticationStart() {
-        storage.preferenceStorage.authenticationStatus = AuthenticationStatus.Started
+        storage.preferenceStorage.setAuthenticationStatus(AuthenticationStatus.Started)
     }
 
     override fun onAuthenticationPause(reason: AuthenticationComponent.PauseReason) {
         // The mapper translates pause and completion reasons. Start has no reason and always
         // stores Started.
-        storage.preferenceStorage.authenticationStatus = AuthenticationStatusStorageMapper.map(reason)
+        storage.preferenceStorage.setAuthenticationStatus(AuthenticationStatusStorageMapper.map(reason))
     }
 
     override fun onAuthenticationComplete(reason: AuthenticationComponent.CompleteReason) {
-        storage.preferenceStorage.authenticationStatus = AuthenticationStatusStorageMapper.map(reason)
+        storage.preferenceStorage.setAuthenticationStatus(AuthenticationStatusStorageMapper.map(reason))
     }
 }

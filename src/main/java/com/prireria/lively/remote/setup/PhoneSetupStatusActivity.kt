@@ -76,7 +76,7 @@ class PhoneSetupStatusActivity : AdobeAnalyticsActivityBaseClass() {
                             storage.authenticationStatus.removeObserver(this)
                         }
                         is AuthenticationStatus.Failed -> {
-                                handleFailed(data = status.data)
+                                handleFailed(data = status.data as? CompletionAuthenticationStatusData)
                         }
                         else -> {
                         }

@@ -37,7 +37,7 @@ class AutomaticAuthenticationActivationMilestoneObserver(
      */
     constructor(lifecycleService: LifecycleService) : this(lifecycleService,
                                                   HandlerExecutor(lifecycleService.mainLooper),
-                                                  ActivationMilestonePublisher.create(),
+                                                  ActivationMilestoneHelperPublisher(),
                                                   lifecycleService,
                                                   DatabaseComponentFactory.getPreferenceStorage(),
                                                   SystemTimeHelper())
@@ -218,7 +218,7 @@ class AutomaticAuthenticationActivationMilestoneObserver(
         }
 
         @Suppress("UNUSED_PARAMETER", "UNUSED_EXPRESSION")
-        private fun noop(context: Context) {
+        internal fun noop(context: Context) {
         }
     }
 
