@@ -28,6 +28,9 @@ public final class BackendServer implements Closeable {
     public final TokenService tokens;
     public final AccountService accounts;
     public final DeviceAccountService deviceAccounts;
+    public final SubscriptionService subscriptions;
+    public final TermsService terms;
+    public final AppService app;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -35,6 +38,9 @@ public final class BackendServer implements Closeable {
         tokens = new TokenService(this, keyStore);
         accounts = new AccountService(this);
         deviceAccounts = new DeviceAccountService(this, tokens);
+        subscriptions = new SubscriptionService(this, tokens);
+        terms = new TermsService(this, tokens);
+        app = new AppService(this);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */
