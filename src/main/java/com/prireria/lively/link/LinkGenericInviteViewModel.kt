@@ -23,25 +23,25 @@ data class LinkGenericInviteViewModel(val id: String? = "",
                                       val permissionCount: Int? = 0): Parcelable {
 
     constructor(pendingInvite: PendingInvite) : this(
-            id = pendingInvite.invitationId,
-            firstName = pendingInvite.invitedFirstName,
-            lastName = pendingInvite.invitedLastName,
-            email = pendingInvite.invitedEmail,
+            id = pendingInvite.InvitationId,
+            firstName = pendingInvite.InvitedFirstName,
+            lastName = pendingInvite.InvitedLastName,
+            email = pendingInvite.InvitedEmail,
             inviteType = InviteType.PENDING,
             hasLocatorPermission = false,
-            lastSent = pendingInvite.lastSent,
-            permissionCount = pendingInvite.permissions.size)
+            lastSent = pendingInvite.LastSent,
+            permissionCount = pendingInvite.Permissions.size)
 
     /**
      * Accepted invites keep lastSent and userId null and permissionCount at 0.
      */
     constructor(acceptedInvite: AcceptedInvite) : this(
-            id = acceptedInvite.id,
-            firstName = acceptedInvite.firstName,
-            lastName = acceptedInvite.lastName,
-            email = acceptedInvite.email,
+            id = acceptedInvite.Id,
+            firstName = acceptedInvite.FirstName,
+            lastName = acceptedInvite.LastName,
+            email = acceptedInvite.Email,
             inviteType = InviteType.ACCEPTED,
-            hasLocatorPermission = acceptedInvite.enabled
+            hasLocatorPermission = acceptedInvite.Enabled
             )
 
 

@@ -16,14 +16,16 @@ class ProfileSummaryDirections private constructor() {
   private data class ActionContactList(
     val emergencyContact: String = "null"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_contact_list
+    override val actionId: Int
+      get() = R.id.action_contact_list
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // This key must match the argument name the destination reads.
-      result.putString("emergencyContact", this.emergencyContact)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // This key must match the argument name the destination reads.
+        result.putString("emergencyContact", this.emergencyContact)
+        return result
+      }
   }
 
   companion object {

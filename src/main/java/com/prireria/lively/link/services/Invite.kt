@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Property names double as JSON keys, so renaming one changes the wire format.
  */
 @JsonClass(generateAdapter = true)
-internal data class Invite(
+data class Invite(
         val Email: String,
         val FirstName: String,
         val LastName: String,

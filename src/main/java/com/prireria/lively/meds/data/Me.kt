@@ -2,6 +2,7 @@ package com.prireria.lively.meds.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.JsonClass
 
@@ -18,7 +19,7 @@ data class Me (
     // Each list is stored as a presence flag, followed by its size and items when present
     constructor(source: Parcel) : this(
             if (source.readInt() == 0) null
-            else List(source.readInt()) { Integration.CREATOR.createFromParcel(source) },
+            else List(source.readInt()) { parcelableCreator<Integration>().createFromParcel(source) },
             if (source.readInt() == 0) null
             else List(source.readInt()) { Prescriptions.CREATOR.createFromParcel(source) }
     )

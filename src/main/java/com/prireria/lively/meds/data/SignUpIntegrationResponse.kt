@@ -2,6 +2,7 @@ package com.prireria.lively.meds.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -15,7 +16,7 @@ data class SignUpIntegrationResponse(var statusCode: String, var signUpUrl: Stri
         parcel.readString()!!,
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Exception.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Exception>().createFromParcel(parcel),
         parcel.createStringArray()
     )
 

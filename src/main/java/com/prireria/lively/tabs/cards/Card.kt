@@ -15,8 +15,8 @@ abstract class Card(val type: Int, private val cardUpdateCallback: ICardUpdateCa
      */
     private var previousVisibility = false
 
-    final override val cardType: Int
-        get() = type
+    final override fun getCardType(): Int =
+        type
 
     /**
      * Initializes the card using a no-op ICardUpdateCallback.

@@ -19,7 +19,7 @@ class FrequentLocationsCard : LivelyCard() {
     /**
      * The layout resource id doubles as the card type, so each card kind is tied to one layout.
      */
-    override val cardType: Int = CARD_TYPE
+    override fun getCardType(): Int = CARD_TYPE
 
     companion object {
         @JvmField

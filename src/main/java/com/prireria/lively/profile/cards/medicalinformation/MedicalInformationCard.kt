@@ -19,7 +19,7 @@ class MedicalInformationCard : LivelyCard() {
     /**
      * Using the layout id as the type ties this card kind to exactly one layout.
      */
-    override val cardType: Int = CARD_TYPE
+    override fun getCardType(): Int = CARD_TYPE
 
     companion object {
         @JvmField

@@ -16,11 +16,11 @@ class MedicationsCard : ICard {
         return
     }
 
-    override val cardType: Int
-        get() = CARD_TYPE
+    override fun getCardType(): Int =
+        CARD_TYPE
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean =
+        true
 
     companion object {
         /**

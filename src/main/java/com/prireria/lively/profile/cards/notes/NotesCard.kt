@@ -23,11 +23,11 @@ class NotesCard : LivelyCard() {
         return
     }
 
-    override val cardType: Int
-        get() = CARD_TYPE
+    override fun getCardType(): Int =
+        CARD_TYPE
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean =
+        true
 
     companion object {
         val CARD_TYPE = R.layout.content_notes_card

@@ -22,12 +22,12 @@ class PhysiciansCard: ICard {
     /**
      * @see [ICard.cardType]
      */
-    override val cardType = PhysiciansCard.CARD_TYPE
+    override fun getCardType() = PhysiciansCard.CARD_TYPE
 
     /**
      * This card is always shown.
      */
-    override val isVisible = true
+    override fun isVisible() = true
 
     /**
      * @see [ICard.initialize]

@@ -20,6 +20,6 @@ class ProfileOverviewCard : LivelyCard() {
          * The layout resource id doubles as the card type, so each card type maps to exactly one
          * layout.
          */
-        const val CARD_TYPE = R.layout.content_profile_overview_card
+        val CARD_TYPE = R.layout.content_profile_overview_card
     }
 }

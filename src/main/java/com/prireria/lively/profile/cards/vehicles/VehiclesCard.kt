@@ -19,6 +19,6 @@ class VehiclesCard : LivelyCard() {
         /**
          * The layout resource id serves as the card type, one layout per card.
          */
-        const val CARD_TYPE = R.layout.content_vehicles_card
+        val CARD_TYPE = R.layout.content_vehicles_card
     }
 }
