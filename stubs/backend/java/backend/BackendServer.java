@@ -24,11 +24,17 @@ public final class BackendServer implements Closeable {
 
     public final KeyStoreService keyStore;
     public final TokenService tokens;
+    public final ProfileService profiles;
+    public final LinkService link;
+    public final MedsService meds;
 
     private BackendServer(HttpServer server) {
         this.server = server;
         keyStore = new KeyStoreService(this);
         tokens = new TokenService(this, keyStore);
+        profiles = new ProfileService(this);
+        link = new LinkService(this);
+        meds = new MedsService(this);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */

@@ -1,0 +1,97 @@
+/*
+ * Stand-in for the backend's emergency profile service (MpersProfiles.svc): OData-style collections per
+ * account (Contacts, Addresses, Medications, Physicians, Limitations, Requests, Automobiles) and the
+ * account's ProfileInfo, in memory. GET X answers {"d":[...]}, POST X adds (an ID is given when the
+ * client sends none) and PUT X('id') replaces, both answering {"d":{...}}; DELETE X('id') removes.
+ * A request without an Authorization header is refused; an unknown id answers 404.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ProfileService {
+    public static final String PATH = "/MpersProfiles.svc/profile-id/";
+    private static final Pattern KEYED = Pattern.compile("(\\w+)\\('(.*)'\\)");
+
+    /** Account id (as the path gives it, Base64) -> collection name -> ID -> record. */
+    private final Map<String, Map<String, Map<String, JsonObject>>> accounts = new ConcurrentHashMap<>();
+
+    ProfileService(BackendServer server) {
+        server.route(PATH, this::handle);
+    }
+
+    private void handle(HttpExchange exchange) throws Exception {
+        String[] tail = BackendServer.tail(exchange);
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || authorization.isEmpty()) {
+            BackendServer.respond(exchange, 401, "{\"error\":\"unauthorized\"}");
+            return;
+        }
+        if (tail.length != 2) {
+            BackendServer.respond(exchange, 404, null);
+            return;
+        }
+        Matcher keyed = KEYED.matcher(tail[1]);
+        String collection = keyed.matches() ? keyed.group(1) : tail[1];
+        String id = keyed.matches() ? keyed.group(2) : null;
+        Map<String, JsonObject> records = accounts.computeIfAbsent(tail[0].trim(), k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        synchronized (records) {
+            switch (exchange.getRequestMethod()) {
+                case "GET": {
+                    JsonArray all = new JsonArray();
+                    records.values().forEach(all::add);
+                    BackendServer.respond(exchange, 200, wrap(all));
+                    break;
+                }
+                case "POST":
+                case "PUT": {
+                    JsonObject record = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
+                    if (id == null) {
+                        JsonElement given = record.get("ID");
+                        id = given == null || given.isJsonNull() ? UUID.randomUUID().toString() : given.getAsString();
+                    } else if (!id.isEmpty() && !records.containsKey(id)) {
+                        BackendServer.respond(exchange, 404, null);
+                        return;
+                    } else if (id.isEmpty()) {
+                        // ProfileInfo('') is the account's one profile: it keeps its ID.
+                        JsonElement given = record.get("ID");
+                        id = given == null || given.isJsonNull() ? "" : given.getAsString();
+                        records.clear();
+                    }
+                    record.addProperty("ID", id);
+                    records.put(id, record);
+                    JsonArray info = new JsonArray();
+                    info.add(record);
+                    // ProfileInfo answers its one record in an array, as its GET does.
+                    BackendServer.respond(exchange, 200, wrap(collection.equals("ProfileInfo") ? info : record));
+                    break;
+                }
+                case "DELETE": {
+                    JsonObject removed = id == null ? null : records.remove(id);
+                    BackendServer.respond(exchange, removed == null ? 404 : 200, removed == null ? null : wrap(removed));
+                    break;
+                }
+                default:
+                    BackendServer.respond(exchange, 405, null);
+            }
+        }
+    }
+
+    private static String wrap(JsonElement element) {
+        JsonObject d = new JsonObject();
+        d.add("d", element);
+        return d.toString();
+    }
+}
