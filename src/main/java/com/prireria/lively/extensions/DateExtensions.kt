@@ -3,6 +3,7 @@ package com.prireria.lively.extensions
 import com.prireria.logging.Log
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Builds a new formatter per call because SimpleDateFormat instances are not thread-safe.
@@ -10,5 +11,6 @@ import java.util.Date
 fun Date.toIsoFormat(): String {
     Log.trace(javaClass)
 
-    return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(this).toString()
+    // The 'Z' names UTC, so the time is written in UTC.
+    return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(this).toString()
 }

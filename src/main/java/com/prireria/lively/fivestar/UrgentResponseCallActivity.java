@@ -321,7 +321,7 @@ public class UrgentResponseCallActivity extends RemoteServiceBoundActivity imple
     public void onSipCallFailure() {
         trace();
         runOnUiThread(() -> {
-            mCallStateTextView.setText(R.string.telephony_calling);
+            mCallStateTextView.setText(R.string.telephony_call_error);
             mFiveStarCallTimer.stop();
             setupMilestoneTestCallFinishedIfNeeded(true);
             showCallEnded();

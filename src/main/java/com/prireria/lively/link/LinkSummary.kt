@@ -121,16 +121,16 @@ class LinkSummary : Fragment(), ILinkDataObserver, ILoggable, FragmentInteractio
 
         // Observe each corresponding live data coming from ViewModel
         mLinkViewModel.grants.observe(viewLifecycleOwner) {
-            mLinkViewModel.checkAllGrantedInvitesForSuggestedInvite()
+            mLinkViewModel.getSuggestedInvites()
         }
         mLinkViewModel.acceptedInvites.observe(viewLifecycleOwner) {
-            mLinkViewModel.checkAllGrantedInvitesForSuggestedInvite()
+            mLinkViewModel.getSuggestedInvites()
         }
         mLinkViewModel.pendingInvites.observe(viewLifecycleOwner) {
-            mLinkViewModel.checkAllGrantedInvitesForSuggestedInvite()
+            mLinkViewModel.getSuggestedInvites()
         }
         mLinkViewModel.emergencyContacts.observe(viewLifecycleOwner) {
-            mLinkViewModel.checkAllGrantedInvitesForSuggestedInvite()
+            mLinkViewModel.getSuggestedInvites()
         }
 
         mLinkViewModel.suggestedInvites.observe(viewLifecycleOwner, Observer {

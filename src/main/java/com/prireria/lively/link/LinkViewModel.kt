@@ -85,7 +85,7 @@ class LinkViewModel : ViewModel(), ILoggable {
         trace()
         // Only enabled invites are cached, so later filters see enabled entries only.
         acceptedInviteService.getAll(getAccountId()).enqueue { _, response ->
-            acceptedInvites.value = response?.body()?.filter { item -> item.enabled }?.toTypedArray()
+            acceptedInvites.value = response?.body()?.filter { item -> item.Enabled }?.toTypedArray()
         }
     }
 
@@ -151,9 +151,9 @@ class LinkViewModel : ViewModel(), ILoggable {
         if (acceptedInvites.value == null) return
         activeAcceptedInvites.clear()
         // distinctBy keeps the first invite for each inviteId.
-        acceptedInvites.value?.distinctBy { it.inviteId }?.let {
+        acceptedInvites.value?.distinctBy { it.InviteId }?.let {
             for (i in it) {
-                if (i.enabled) {
+                if (i.Enabled) {
                     activeAcceptedInvites.add(i)
                 }
             }
@@ -175,10 +175,10 @@ class LinkViewModel : ViewModel(), ILoggable {
             val deletedInviteIds = getInviteIdsList()
             getGrantActiveInvites()
             acceptedInvites.value?.forEach { item ->
-                inviteIds.add(item.inviteId)
+                inviteIds.add(item.InviteId)
             }
             pendingInvites.value?.forEach { item ->
-                inviteIds.add(item.invitationId)
+                inviteIds.add(item.InvitationId)
             }
 
             // Example: contacts A, B and C, accepted invite A, deleted id C, so only B is
@@ -186,7 +186,7 @@ class LinkViewModel : ViewModel(), ILoggable {
             if (inviteIds.size > 0) {
                 // - Add only contacts neither invited nor in deletedInviteIds
                 emergencyContacts.value?.forEach { contact ->
-                    if (contact.getID() !in inviteIds && contact.getID() !in deletedInviteIds) {
+                    if (contact.ID !in inviteIds && contact.ID !in deletedInviteIds) {
                         filteredContacts.add(contact)
                     }
                 }

@@ -246,7 +246,7 @@ class TabbedActivity : Hilt_TabbedActivity(), ILoggable {
             messageSender.callFiveStar()
         })
 
-        val applicationStatus = IPreferenceStorage.APPLICATION_STATUS
+        val applicationStatus = IPreferenceStorage.ACCOUNT_STATUS
         // Updates may arrive off the UI thread, so show and hide are posted with runOnUiThread.
         // Any status other than OK, including a null account status, hides the button.
         val dataUpdateObserver = IDataUpdateObserver { _ ->

@@ -26,24 +26,16 @@ abstract class AirplaneModeManager private constructor() {
         private val context: Context
     ) : AirplaneModeManager() {
         /**
-         * Whether airplane mode was enabled when this instance was created.
-         */
-        private val airplaneModeEnabled =
-            (Settings.System.getInt(
-                context.contentResolver,
-                Settings.Global.AIRPLANE_MODE_ON,
-                0
-            ) != 0)
-
-        /**
          * Get whether airplane mode is enabled or not.
          *
          * @return True if airplane mode is enabled, false otherwise.
          */
         override fun isAirplaneModeEnabled(): Boolean {
-            // The value was read when this instance was built. A toggle after that is not
-            // reflected here.
-            return airplaneModeEnabled
+            return (Settings.System.getInt(
+                context.contentResolver,
+                Settings.Global.AIRPLANE_MODE_ON,
+                0
+            ) != 0)
         }
     }
 

@@ -153,13 +153,13 @@ class SendInvitesFragment : Fragment(), ILoggable, FormValidator.IFormValidatorC
         // Split on single spaces: "Ann Lee" gives 2 and is parsed, "Ann" or "" gives 1 and fills
         // only the first name, "Ann  Lee" gives 3.
         if (nameWordCounter() > 1) {
-            val parser = HumanNameParserParser(mEmergencyContact.fullName)
+            val parser = HumanNameParserParser(mEmergencyContact.FullName)
             binding.sendInviteFirstName.setText(parser.first)
             binding.sendInviteLastName.setText(parser.last)
         } else {
-            binding.sendInviteFirstName.setText(mEmergencyContact.fullName)
+            binding.sendInviteFirstName.setText(mEmergencyContact.FullName)
         }
-        binding.sendInviteEmail.setText(mEmergencyContact.emailAddress)
+        binding.sendInviteEmail.setText(mEmergencyContact.EmailAddress)
         binding.sendInviteCheckbox.isChecked = true
         binding.sendInvitePrimaryButton.isEnabled = mFormValidator.validate()
         binding.sendInvitePrimaryButton.setOnClickListener {
@@ -179,7 +179,7 @@ class SendInvitesFragment : Fragment(), ILoggable, FormValidator.IFormValidatorC
 
     private fun nameWordCounter(): Int {
         trace()
-        return mEmergencyContact.fullName.split(" ").size
+        return mEmergencyContact.FullName.split(" ").size
     }
 
     private fun getFields(): ArrayList<IBaseFormComponent> {

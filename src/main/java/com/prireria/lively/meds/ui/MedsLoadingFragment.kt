@@ -89,12 +89,12 @@ class MedsLoadingFragment : Fragment(R.layout.meds_loading_layout) {
 
     private fun showErrorDialog(activity: Activity) {
         MedDialogsTwoOption.newInstance(
-            title = null,
-            description = getString(R.string.lively_meds_cms_error_title),
-            message = getString(R.string.lively_meds_cms_error_description),
-            clickPositive = getString(R.string.call_support),
-            clickNegative = getString(R.string.cancel),
-            clickPositiveAction = {
+            image = null,
+            title = getString(R.string.lively_meds_cms_error_title),
+            description = getString(R.string.lively_meds_cms_error_description),
+            successButtonText = getString(R.string.call_support),
+            cancelButtonText = getString(R.string.cancel),
+            onSuccess = {
                 activity.runOnUiThread {
                     // Either button finishes the host activity, so the user never stays on this
                     // loading screen after a failure.
@@ -102,7 +102,7 @@ class MedsLoadingFragment : Fragment(R.layout.meds_loading_layout) {
                     activity.finish()
                 }
             },
-            clickNegativeAction = {
+            onCancel = {
                 activity.finish()
             }
         ).show(childFragmentManager, null)

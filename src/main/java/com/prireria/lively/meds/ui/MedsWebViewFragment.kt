@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.prireria.lively.R
 import com.prireria.lively.databinding.MedsWebviewLayoutBinding
 import com.prireria.lively.meds.MedsActivity
@@ -87,17 +87,17 @@ class MedsWebViewFragment : Fragment(R.layout.meds_webview_layout) {
         if (localActivity != null) {
             val dialog = MedDialogsTwoOption.newInstance(
                 null,
-                titleText = getString(R.string.lively_meds_cms_error_title),
-                descriptionText = getString(R.string.lively_meds_cms_error_description),
-                button1Text = getString(R.string.call_support),
-                button2Text = getString(R.string.cancel),
-                action1 = {
+                title = getString(R.string.lively_meds_cms_error_title),
+                description = getString(R.string.lively_meds_cms_error_description),
+                successButtonText = getString(R.string.call_support),
+                cancelButtonText = getString(R.string.cancel),
+                onSuccess = {
                     localActivity.runOnUiThread {
                         TelephonyUtil.callCustomerSupport(localActivity)
                         localActivity.finish()
                     }
                 },
-                action2 = {
+                onCancel = {
                     localActivity.finish()
                 })
             dialog.show(childFragmentManager, null)

@@ -64,13 +64,13 @@ class BasicInfoAddressFragment : Fragment(), ILoggable, IFormValidatorChangeList
         val address = arguments?.let { BundleCompat.getParcelable(it, "data", Address::class.java) } ?: Address()
         val validator = FormValidator(components, this)
 
-        binding.addressHomeAddressField.setText(address.address1)
+        binding.addressHomeAddressField.setText(address.Address1)
         // Only non-null fields overwrite the form; address1 is always set.
-        address.address2?.let { binding.addressUnitField.setText(it) }
-        address.city?.let { binding.addressInfoCityField.setText(it) }
-        address.state?.let { binding.addressInfoStateField.setText(it) }
-        address.zip?.let { binding.addressInfoZipField.setText(it) }
-        address.accessInstructions?.let { binding.addressInfoAccessField.setText(it) }
+        address.Address2?.let { binding.addressUnitField.setText(it) }
+        address.City?.let { binding.addressInfoCityField.setText(it) }
+        address.State?.let { binding.addressInfoStateField.setText(it) }
+        address.Zip?.let { binding.addressInfoZipField.setText(it) }
+        address.AccessInstructions?.let { binding.addressInfoAccessField.setText(it) }
 
         // Checked after the fields are filled so the initial state matches the prefilled values.
         binding.actionSaveButton.isEnabled = validator.validate()
@@ -80,19 +80,19 @@ class BasicInfoAddressFragment : Fragment(), ILoggable, IFormValidatorChangeList
             // Disabled to block a second submit while the update is pending. It is re-enabled by
             // validation changes or when the dialog hides.
             binding.actionSaveButton.isEnabled = false
-            address.address1 = binding.addressHomeAddressField.text.trim().toString()
-            address.address2 = binding.addressUnitField.text.trim().toString()
-            address.city = binding.addressInfoCityField.text.trim().toString()
-            address.state = binding.addressInfoStateField.text
-            address.zip = binding.addressInfoZipField.text
-            address.accessInstructions =
-                binding.addressInfoAccessField.text.trim().toString()
+            address.Address1 = binding.addressHomeAddressField.getText().trim().toString()
+            address.Address2 = binding.addressUnitField.getText().trim().toString()
+            address.City = binding.addressInfoCityField.getText().trim().toString()
+            address.State = binding.addressInfoStateField.getText()
+            address.Zip = binding.addressInfoZipField.getText()
+            address.AccessInstructions =
+                binding.addressInfoAccessField.getText().trim().toString()
 
             updateAddress(address)
         }
 
         // Once the result dialog is hidden, re-validate so a failed save can be retried.
-        mProfileViewModel.isDialogTitleLiveDataHide().observe(viewLifecycleOwner) {
+        mProfileViewModel.isDialogTitleLiveDataHide.observe(viewLifecycleOwner) {
             if (it != null && it) {
                 binding.actionSaveButton.isEnabled = validator.validate()
             }
@@ -108,13 +108,13 @@ class BasicInfoAddressFragment : Fragment(), ILoggable, IFormValidatorChangeList
         trace()
 
         // Back stays disabled until the callback runs, whether the update succeeds or fails.
-        mProfileViewModel.setBackButtonDisabled(true)
+        mProfileViewModel.isBackButtonDisabled = true
         mProfileViewModel.updateLocation(location) { error ->
-            mProfileViewModel.setBackButtonDisabled(false)
+            mProfileViewModel.isBackButtonDisabled = false
             if (error == null) {
-                mProfileViewModel.setShouldReturnToMain(true)
+                mProfileViewModel.shouldReturnToMain = true
                 mProfileViewModel.dialogTitleLiveData.value = this.getString(R.string.saved_profile)
-                mProfileViewModel.setDataUpdated(true)
+                mProfileViewModel.isDataUpdated = true
             } else {
                 mProfileViewModel.dialogTitleLiveData.value = this.getString(R.string.dialog_message_text_error)
             }

@@ -63,14 +63,14 @@ class BasicInfoDetailFragment : Fragment(), FormValidator.IFormValidatorChangeLi
         val profileViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // If no basic info has been loaded yet, fall back to BasicInfo(null) so the save path
         // still has an object to fill and send.
-        val basicInfo = profileViewModel.getBasicInfoLiveData().value ?: BasicInfo(null)
+        val basicInfo = profileViewModel.basicInfoLiveData.value ?: BasicInfo(null)
         // Since we're binding specific values, only update non null values
-        basicInfo.fullName?.apply { binding.basicInfoName.setText(this) }
-        basicInfo.subscriberPhoneNumber?.apply { binding.basicInfoPhone.setText(this) }
-        basicInfo.emailAddress?.apply { binding.basicInfoEmail.setText(this) }
-        basicInfo.sex?.apply { binding.basicInfoGender.setText(this) }
-        basicInfo.principalLanguageSpoken?.apply { binding.basicInfoLanguage.setText(this) }
-        basicInfo.dateOfBirth?.apply { binding.basicInfoBirthday.setDate(this) }
+        basicInfo.FullName?.apply { binding.basicInfoName.setText(this) }
+        basicInfo.SubscriberPhoneNumber?.apply { binding.basicInfoPhone.setText(this) }
+        basicInfo.EmailAddress?.apply { binding.basicInfoEmail.setText(this) }
+        basicInfo.Sex?.apply { binding.basicInfoGender.setText(this) }
+        basicInfo.PrincipalLanguageSpoken?.apply { binding.basicInfoLanguage.setText(this) }
+        basicInfo.DateOfBirth?.apply { binding.basicInfoBirthday.setDate(this) }
         binding.cardActionButton.apply {
             // Set the initial enabled state from the prefilled values, since they may already be
             // valid.
@@ -84,17 +84,17 @@ class BasicInfoDetailFragment : Fragment(), FormValidator.IFormValidatorChangeLi
                 binding.apply {
                     // The fields are written back into the same object the LiveData returned.
                     // Values are trimmed, so a blank field is saved as an empty string, not null.
-                    basicInfo.fullName = basicInfoName.text.trim().toString()
-                    basicInfo.subscriberPhoneNumber = basicInfoPhone.text.trim().toString()
-                    basicInfo.emailAddress = basicInfoEmail.text.trim().toString()
-                    basicInfo.sex = basicInfoGender.text.trim().toString()
-                    basicInfo.principalLanguageSpoken = basicInfoLanguage.text.trim().toString()
-                    basicInfo.dateOfBirth = basicInfoBirthday.getDate()
+                    basicInfo.FullName = basicInfoName.getText().trim().toString()
+                    basicInfo.SubscriberPhoneNumber = basicInfoPhone.getText().trim().toString()
+                    basicInfo.EmailAddress = basicInfoEmail.getText().trim().toString()
+                    basicInfo.Sex = basicInfoGender.getText().trim().toString()
+                    basicInfo.PrincipalLanguageSpoken = basicInfoLanguage.getText().trim().toString()
+                    basicInfo.DateOfBirth = basicInfoBirthday.getDate()
                     updateBasicInfo(basicInfo)
                 }
             }
         }
-        profileViewModel.isDialogTitleLiveDataHide().observe(viewLifecycleOwner) {
+        profileViewModel.isDialogTitleLiveDataHide.observe(viewLifecycleOwner) {
             // The observed value may be null; only an explicit true triggers revalidation.
             if (it != null && it) {
                 // When the dialog is hidden, check again whether the button should be enabled.
@@ -108,16 +108,16 @@ class BasicInfoDetailFragment : Fragment(), FormValidator.IFormValidatorChangeLi
         val profileViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // Block back navigation while the save runs. The callback re-enables it on both success
         // and failure.
-        profileViewModel.setBackButtonDisabled(true)
+        profileViewModel.isBackButtonDisabled = true
         profileViewModel.updateBasicInfo(basicInfo) {
-            profileViewModel.setBackButtonDisabled(false)
+            profileViewModel.isBackButtonDisabled = false
             // A null result means the save succeeded.
             if (it == null) {
-                profileViewModel.setShouldReturnToMain(true)
-                profileViewModel.getDialogTitleLiveData().value = getString(R.string.saved_profile)
-                profileViewModel.setDataUpdated(true)
+                profileViewModel.shouldReturnToMain = true
+                profileViewModel.dialogTitleLiveData.value = getString(R.string.saved_profile)
+                profileViewModel.isDataUpdated = true
             } else {
-                profileViewModel.getDialogTitleLiveData().value = getString(R.string.dialog_message_text_error)
+                profileViewModel.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
             }
         }
     }

@@ -61,7 +61,7 @@ class BasicInfoListFragment : Fragment(), ILoggable {
         // Sets the title on the ProfileViewModel shared through the activity, so every fragment
         // using that activity sees it.
         activity?.apply {
-            ViewModelProvider(this)[ProfileViewModel::class.java].getTitleLiveData().value = this@BasicInfoListFragment.getString(R.string.basic_info_list_fragment_main_title)
+            ViewModelProvider(this)[ProfileViewModel::class.java].titleLiveData.value = this@BasicInfoListFragment.getString(R.string.basic_info_list_fragment_main_title)
         }
     }
 

@@ -80,7 +80,7 @@ class ContactListFragment : Fragment(), ILivelyItemsListHelper<EmergencyContact>
 
     override fun getListItemLabel(item: EmergencyContact): String {
         trace()
-        return item.fullName
+        return item.FullName
     }
 
     override fun goNext(item: EmergencyContact) {

@@ -49,8 +49,8 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         val limitation = arguments?.let { BundleCompat.getParcelable(it, "data", Condition::class.java) }
             ?: Condition()
 
-        binding.limitationDetailsField.setText(limitation.text)
-        binding.limitationDetailsAllergyField.isChecked = limitation.isAllergy ?: false
+        binding.limitationDetailsField.setText(limitation.Text)
+        binding.limitationDetailsAllergyField.isChecked = limitation.IsAllergy ?: false
         // Save starts enabled only for an existing condition; a new one (ID null) waits until the
         // validator reports valid input.
         binding.actionSaveButton.isEnabled = limitation.ID != null
@@ -59,8 +59,8 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
             // Disabled before sending so repeated taps cannot issue overlapping updates; it is
             // re-enabled by validation or once the result dialog is hidden.
             binding.actionSaveButton.isEnabled = false
-            limitation.text = binding.limitationDetailsField.text.trim().toString()
-            limitation.isAllergy = binding.limitationDetailsAllergyField.isChecked
+            limitation.Text = binding.limitationDetailsField.getText().trim().toString()
+            limitation.IsAllergy = binding.limitationDetailsAllergyField.isChecked
 
             creteCondition(limitation)
         }
@@ -90,14 +90,14 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         val sharedViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // Back stays blocked while the update is pending and is released in the callback on both
         // success and error.
-        sharedViewModel.backButtonDisabled = true
+        sharedViewModel.isBackButtonDisabled = true
         sharedViewModel.updateCondition(condition, { trace()
-            sharedViewModel.backButtonDisabled = false
+            sharedViewModel.isBackButtonDisabled = false
             // A null result means the call succeeded; anything else is treated as an error.
             if (it == null){
                 sharedViewModel.shouldReturnToMain = true
                 sharedViewModel.dialogTitleLiveData.value = getString(R.string.saved_medication)
-                sharedViewModel.setDataUpdated(true)
+                sharedViewModel.isDataUpdated = true
             } else {
                 sharedViewModel.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
             }

@@ -97,7 +97,7 @@ class LocationListFragment : Fragment(), ILivelyItemsListHelper<Address>, ILogga
     override fun getListItemLabel(item: Address): String {
         trace()
         // An address without a name shows as an empty label.
-        return item.name ?: ""
+        return item.Name ?: ""
     }
 
     override fun goNext(item: Address) {

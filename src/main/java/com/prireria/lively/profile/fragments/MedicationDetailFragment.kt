@@ -52,10 +52,10 @@ class MedicationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         val healthData = (if (data == null) null else BundleCompat.getParcelable(data, "data", Medication::class.java))
             ?: Medication()
         val model = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
-        binding.prescriptionInfoPrescriptionNameField.setText(healthData.prescriptionName)
-        binding.prescriptionInfoFrequencyField.setText(healthData.frequency)
-        binding.prescriptionInfoPrescriptionDosageField.setText(healthData.dosage)
-        binding.prescriptionInfoInstructionsField.setText(healthData.instructions)
+        binding.prescriptionInfoPrescriptionNameField.setText(healthData.PrescriptionName)
+        binding.prescriptionInfoFrequencyField.setText(healthData.Frequency)
+        binding.prescriptionInfoPrescriptionDosageField.setText(healthData.Dosage)
+        binding.prescriptionInfoInstructionsField.setText(healthData.Instructions)
         // A new record has no ID, so Save starts disabled until the validator reports the required
         // fields as valid; an existing record can be saved straight away.
         binding.actionSaveButton.isEnabled = healthData.ID != null
@@ -65,10 +65,10 @@ class MedicationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
             // re-enabled only by re-validating once the result dialog is dismissed.
             binding.actionSaveButton.isEnabled = false
 
-            healthData.prescriptionName = binding.prescriptionInfoPrescriptionNameField.text.trim().toString()
-            healthData.frequency = binding.prescriptionInfoFrequencyField.text.trim().toString()
-            healthData.dosage = binding.prescriptionInfoPrescriptionDosageField.text.trim().toString()
-            healthData.instructions = binding.prescriptionInfoInstructionsField.text.trim().toString()
+            healthData.PrescriptionName = binding.prescriptionInfoPrescriptionNameField.getText().trim()
+            healthData.Frequency = binding.prescriptionInfoFrequencyField.getText().trim()
+            healthData.Dosage = binding.prescriptionInfoPrescriptionDosageField.getText().trim()
+            healthData.Instructions = binding.prescriptionInfoInstructionsField.getText().trim()
 
             createMedication(healthData)
         }
@@ -100,14 +100,14 @@ class MedicationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         val model = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // Back stays blocked while the update is in flight and is released in the callback on both
         // success and failure.
-        model.backButtonDisabled = true
+        model.isBackButtonDisabled = true
         model.updateMedication(medication) { error: Throwable? ->
-            model.backButtonDisabled = false
+            model.isBackButtonDisabled = false
             if (error == null) {
                 model.shouldReturnToMain = true
                 model.dialogTitleLiveData.value = getString(R.string.saved_medication)
                 // Set only on success, so a failed save does not mark the profile data as changed.
-                model.dataUpdated = true
+                model.isDataUpdated = true
             } else {
                 model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
             }

@@ -75,16 +75,16 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
         }
 
         binding.apply {
-            practiceField.setText(physician.specialty)
-            nameField.setText(physician.fullName)
-            phonePrimary.setText(physician.phoneNumber)
-            phoneSecondary.setText(physician.alternatePhoneNumber)
-            this.address.setText(physician.address1)
-            unit.setText(physician.address2)
-            city.setText(physician.city)
-            state.setText(physician.state)
-            zip.setText(physician.zip)
-            emailField.setText(physician.emailAddress)
+            practiceField.setText(physician.Specialty)
+            nameField.setText(physician.FullName)
+            phonePrimary.setText(physician.PhoneNumber)
+            phoneSecondary.setText(physician.AlternatePhoneNumber)
+            this.address.setText(physician.Address1)
+            unit.setText(physician.Address2)
+            city.setText(physician.City)
+            state.setText(physician.State)
+            zip.setText(physician.Zip)
+            emailField.setText(physician.EmailAddress)
 
             // Existing records can be saved at once; a new entry stays disabled until the
             // validator reports the form valid.
@@ -95,16 +95,16 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
                 // re-enabled only by the validator or the dialog observer below.
                 actionSaveButton.isEnabled = false
                 physician.IsHospital = radioHospital.isChecked
-                physician.specialty = practiceField.text.trim().toString()
-                physician.fullName = nameField.text.trim().toString()
-                physician.phoneNumber = phonePrimary.text
-                physician.alternatePhoneNumber = phoneSecondary.text
-                physician.address1 = this@apply.address.text.trim().toString()
-                physician.address2 = unit.text.trim().toString()
-                physician.city = city.text.trim().toString()
-                physician.state = state.text
-                physician.zip = zip.text
-                physician.emailAddress = emailField.text
+                physician.Specialty = practiceField.getText().trim().toString()
+                physician.FullName = nameField.getText().trim().toString()
+                physician.PhoneNumber = phonePrimary.getText()
+                physician.AlternatePhoneNumber = phoneSecondary.getText()
+                physician.Address1 = this@apply.address.Text.trim().toString()
+                physician.Address2 = unit.getText().trim().toString()
+                physician.City = city.getText().trim().toString()
+                physician.State = state.getText()
+                physician.Zip = zip.getText()
+                physician.EmailAddress = emailField.getText()
 
                 createPhysician(physician)
             }
@@ -127,7 +127,7 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
 
             // Once the result dialog is hidden, the save button is restored from the current
             // validation state rather than left disabled.
-            viewModel.isDialogTitleLiveDataHide().observe(viewLifecycleOwner, {
+            viewModel.isDialogTitleLiveDataHide.observe(viewLifecycleOwner, {
                 if (it != null && it) {
                     actionSaveButton.isEnabled = validator.validate()
                 }
@@ -142,16 +142,16 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
 
         // Back is blocked while the update is pending and released in the callback whatever the
         // result.
-        viewModel.setBackButtonDisabled(true)
+        viewModel.isBackButtonDisabled = true
         viewModel.updatePhysician(physician) { result ->
             trace()
-            viewModel.setBackButtonDisabled(false)
+            viewModel.isBackButtonDisabled = false
             if (result == null) {
                 // Only a successful save asks to return to the main screen; an error keeps the
                 // form so it can be retried.
                 viewModel.shouldReturnToMain = true
                 viewModel.dialogTitleLiveData.value = getString(R.string.saved_medication)
-                viewModel.dataUpdated = true
+                viewModel.isDataUpdated = true
             } else {
                 viewModel.dialogTitleLiveData.value =
                     getString(R.string.dialog_message_text_error)

@@ -60,8 +60,8 @@ class FallDetectionStatusEventProcessor implements IEventProcessor, ILoggable {
                     // the change to the fall detection analytics.
                     mPreferenceStorage.setFallDetectionLevel(postStatus);
                     mFallDetectionAnalytics.fallDetectionLevelUpdated(
-                            preStatus,
                             postStatus,
+                            preStatus,
                             event.getTimestamp());
                 }
             }

@@ -95,6 +95,6 @@ class StepEventProcessor implements IEventProcessor, ILoggable {
 
         // Only the session start timestamp is sent with the step count.
         mMessageSender.sendAttachmentStepsMessage(
-                livelyWearableStatus.getMacAddress(), startTimestamp, steps);
+                livelyWearableStatus.getMacAddress(), steps, startTimestamp);
     }
 }

@@ -185,7 +185,7 @@ class MyInvitesCardViewHolder(
 
     override fun getListItemLabel(item: EmergencyContact): String {
         trace()
-        return item.fullName
+        return item.FullName
     }
 
     /**

@@ -98,7 +98,7 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
     }
     override fun getListItemLabel(item : EmergencyContact) : String {
        trace()
-        return item.fullName
+        return item.FullName
     }
 
 }

@@ -13,7 +13,7 @@ import com.prireria.lively.meds.data.Prescriptions
  * which will display them
  */
 class MedicationListAdapter(
-    private var medicationList: MutableList<Prescriptions>,
+    private var medicationList: List<Prescriptions>,
     val onArchiveUnarchive: (String) -> Unit,
 ) : RecyclerView.Adapter<MedicationListAdapter.ViewHolder>() {
 
@@ -34,7 +34,7 @@ class MedicationListAdapter(
      * Replaces the list by reference, so later edits to the passed list show up here. Rows redraw
      * only after the adapter is notified.
      */
-    fun setData(prescriptions: MutableList<Prescriptions>) {
+    fun setData(prescriptions: List<Prescriptions>) {
         medicationList = prescriptions
     }
 
@@ -58,7 +58,7 @@ class MedicationListAdapter(
                 // prescription however the list is ordered. No listener is set while isArchived is
                 // null.
                 binding.medArchive.setOnClickListener {
-                    onArchiveUnarchive(prescription.ndcId)
+                    prescription.ndcId?.let(onArchiveUnarchive)
                 }
             }
             if (prescription.name != null) {

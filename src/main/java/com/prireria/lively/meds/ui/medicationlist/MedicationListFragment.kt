@@ -78,7 +78,7 @@ class MedicationListFragment : Fragment() {
         // Retry fetching prescriptions a limited number of times before showing an empty list
         if (viewModel.isConnected && viewModel.retryCounter < 2) {
             viewModel.retryCounter++
-            viewModel.getPrescriptions()
+            viewModel.fetchPrescriptions()
         } else {
             showList(emptyList())
         }
@@ -122,7 +122,7 @@ class MedicationListFragment : Fragment() {
             }
             SignupStatus.Connected -> {
                 viewModel.isConnected = true
-                viewModel.getPrescriptions()
+                viewModel.fetchPrescriptions()
             }
             SignupStatus.Error -> {
                 showError()

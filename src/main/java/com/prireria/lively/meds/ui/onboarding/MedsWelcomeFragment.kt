@@ -24,7 +24,7 @@ class MedsWelcomeFragment : Fragment(R.layout.meds_dual_pane_layout) {
      */
     private val binding get() = checkNotNull(_binding)
 
-    private val data: List<DualPaneData> = DualPaneViewModel().getDataMeds()
+    private val data: List<DualPaneData> = DualPaneViewModel().dataMeds
 
     override fun onCreateView(
         inflater: LayoutInflater,

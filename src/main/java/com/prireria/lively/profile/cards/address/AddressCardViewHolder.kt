@@ -55,33 +55,33 @@ class AddressCardViewHolder(addressCardBinding: ContentAddressCardBinding, inter
         UiUtil.runOnUiThread {
             // Only the first home address is shown; with none, the button opens a new empty
             // Address marked as home.
-            val homeAddresses = addresses.filter { it.isHomeAddress }
+            val homeAddresses = addresses.filter { it.IsHomeAddress }
             val address: Address
             if (homeAddresses.isNotEmpty()) {
 
                 address = homeAddresses[0]
 
-                if (!address.address2.isNullOrEmpty()) {
-                    cardBody.cardAddressLine1.text = address.address1 + ", "
-                    cardBody.cardAddressLine2.text = address.address2
+                if (!address.Address2.isNullOrEmpty()) {
+                    cardBody.cardAddressLine1.text = address.Address1 + ", "
+                    cardBody.cardAddressLine2.text = address.Address2
                     cardBody.cardAddressLine2.visibility = View.VISIBLE
                 } else {
-                    cardBody.cardAddressLine1.text = address.address1
+                    cardBody.cardAddressLine1.text = address.Address1
                     cardBody.cardAddressLine2.visibility = View.GONE
                 }
 
-                cardBody.cardCity.text = address.city + ", "
-                cardBody.cardState.text = address.state + ", "
-                cardBody.cardZip.text = address.zip
-                cardBody.cardAccess.text = address.accessInstructions
+                cardBody.cardCity.text = address.City + ", "
+                cardBody.cardState.text = address.State + ", "
+                cardBody.cardZip.text = address.Zip
+                cardBody.cardAccess.text = address.AccessInstructions
 
-                if (!address.phoneNumber.isNullOrBlank()) {
-                    cardBody.cardAddressPhone.text = address.phoneNumber
+                if (!address.PhoneNumber.isNullOrBlank()) {
+                    cardBody.cardAddressPhone.text = address.PhoneNumber
                     cardBody.cardAddressPhone.visibility = View.VISIBLE
                 }
             } else {
                 address = Address()
-                address.isHomeAddress = true
+                address.IsHomeAddress = true
             }
 
             cardBody.cardActionButton.setOnSingleOnClickListener {

@@ -71,8 +71,8 @@ class ConditionsViewHolder(
 		val allergyText = fragment.resources.getString(R.string.allergy)
 		// A null text becomes empty and a null flag counts as no allergy, so "Peanuts" marked as
 		// an allergy reads "Peanuts" plus the allergy string.
-		val conditionsText = item.text ?: ""
-		val isAllergy = item.isAllergy ?: false
+		val conditionsText = item.Text ?: ""
+		val isAllergy = item.IsAllergy ?: false
 
 		return if (isAllergy) "$conditionsText $allergyText" else conditionsText
 	}

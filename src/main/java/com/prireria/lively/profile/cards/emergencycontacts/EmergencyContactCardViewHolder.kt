@@ -35,7 +35,7 @@ class EmergencyContactCardViewHolder(emergencyContactCardBinding: ContentEmergen
 		cardBody.cardActionButton.text = fragment.getString(R.string.card_emergency_contact_button_add)
 		cardBody.cardActionButton.setOnSingleOnClickListener {
 			trace()
-			viewModel.setShouldCheckDialog(false)
+			viewModel.shouldCheckDialog = false
 			fragment.findNavController().navigate(destinationId)
 		}
 

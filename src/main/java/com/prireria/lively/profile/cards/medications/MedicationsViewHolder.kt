@@ -89,6 +89,6 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
 
     override fun getListItemLabel(item: Medication): String {
         // Each row shows only the prescription name.
-        return item.prescriptionName
+        return item.PrescriptionName
     }
 }

@@ -64,20 +64,20 @@ class PersonalInformationViewHolder(
     private fun setText(cardBody: ContentCardPersonalInfoBodyBinding, profileInfo: BasicInfo) {
         // The view updates are posted to the UI thread, so setText may be called from any thread.
         UiUtil.runOnUiThread {
-            cardBody.name.text = profileInfo.fullName
+            cardBody.name.text = profileInfo.FullName
             // Locale.US fixes the digits and pattern whatever the device locale. For example, 7
             // March 1950 becomes "03/07/50".
             val format = SimpleDateFormat("MM/dd/yy", Locale.US)
             // A null birth date leaves the birthday text as it was.
-            if (profileInfo.dateOfBirth != null) {
-                cardBody.birthday.text = format.format((profileInfo.dateOfBirth!!).time)
+            if (profileInfo.DateOfBirth != null) {
+                cardBody.birthday.text = format.format((profileInfo.DateOfBirth!!).time)
             }
 
-            cardBody.phone.text = profileInfo.subscriberPhoneNumber
-            cardBody.email.text = profileInfo.emailAddress
+            cardBody.phone.text = profileInfo.SubscriberPhoneNumber
+            cardBody.email.text = profileInfo.EmailAddress
 
-            cardBody.gender.text = profileInfo.sex
-            cardBody.language.text = profileInfo.principalLanguageSpoken
+            cardBody.gender.text = profileInfo.Sex
+            cardBody.language.text = profileInfo.PrincipalLanguageSpoken
         }
     }
 }

@@ -81,6 +81,6 @@ class PhysiciansViewHolder(
     }
 
     override fun getListItemLabel(item: Physician): String {
-        return item.fullName
+        return item.FullName
     }
 }

@@ -1282,7 +1282,11 @@ public class PreferenceStorage implements IPreferenceStorage, ILoggable
     public boolean getLivelyMedsEnabledFlag()
     {
         trace();
-        return false;
+        final Container<Boolean> container = new Container<>();
+
+        mSharedPreferencesHelper.getPreferences(
+                preferences -> container.set(preferences.getBoolean("LIVELYMEDS", false)));
+        return container.get();
     }
 
     @Override
@@ -1292,7 +1296,7 @@ public class PreferenceStorage implements IPreferenceStorage, ILoggable
 
         mSharedPreferencesHelper.editBooleanPreference(
                 "LIVELYMEDS",
-                false,
+                flag,
                 APP_FEATURE_CONFIG);
     }
 

@@ -89,7 +89,7 @@ class AddLivelyWearableCard(
         return subscriptionStatus?.isActive == true &&
                 !isPaired &&
                 isDataEnabled &&
-                !airplaneModeManager.isAirplaneModeEnabled &&
+                !airplaneModeManager.isAirplaneModeEnabled() &&
                 locationSettingsDataSource.areLocationsEnabled()
     }
 

@@ -68,9 +68,9 @@ class NoNotificationsCardViewHolder(noNotificationsCardBinding: ContentNoNotific
             // Notification channels exist only from Android O. Older versions get the generic
             // description with nothing substituted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                descriptionString = if (mNotificationsManagerHelper.isNotificationsAllowed) {
+                descriptionString = if (mNotificationsManagerHelper.isNotificationsAllowed()) {
                     val disabledChannels =
-                        mNotificationsManagerHelper.disabledNotificationChannelNames
+                        mNotificationsManagerHelper.getDisabledNotificationChannelNames()
                     val stringFormat =
                         mContext.getString(R.string.card_notifications_description_channels)
                     // The channel lines are inserted before the whole string is parsed as HTML, so
