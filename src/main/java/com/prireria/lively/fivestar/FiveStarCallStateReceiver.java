@@ -141,6 +141,7 @@ public class FiveStarCallStateReceiver extends BroadcastReceiver implements ILog
         intentFilter.addAction(FiveStarConstants.BROADCAST_EMERGENCY_CALL_FAILURE);
         intentFilter.addAction(FiveStarConstants.BROADCAST_CALL_CANCELLED);
         intentFilter.addAction(FiveStarConstants.BROADCAST_CALL_CONFIRMATION);
+        intentFilter.addAction(FiveStarConstants.BROADCAST_UNACTIVATED_CALL_CONFIRMATION);
         intentFilter.addAction(FiveStarConstants.BROADCAST_CALL_COUNTDOWN);
         intentFilter.addAction(FiveStarConstants.BROADCAST_CALL_DELAY_UPDATE);
         intentFilter.addAction(FiveStarConstants.BROADCAST_SIP_CALL_STARTING);

@@ -1,6 +1,7 @@
 package com.prireria.lively.link
 
 import android.app.Activity.RESULT_OK
+import com.prireria.lively.tabs.cards.ICard
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
@@ -100,7 +101,7 @@ class LinkSummary : Fragment(), ILinkDataObserver, ILoggable, FragmentInteractio
         val cardFactory = CardUpdateCallback()
 
         // Map view holder factory with each card type
-        val factories = SparseArray<IOverviewCardViewHolderFactory?>()
+        val factories = SparseArray<IOverviewCardViewHolderFactory>()
         val cardViewHolder = MyInvitesCardViewHolderFactory(this)
 
         // The same factory builds the MyInvites view holders and receives background-permission
@@ -135,10 +136,10 @@ class LinkSummary : Fragment(), ILinkDataObserver, ILoggable, FragmentInteractio
 
         mLinkViewModel.suggestedInvites.observe(viewLifecycleOwner, Observer {
             // True only for a non-empty list: zero suggestions reports false.
-            mCallback.invoke(it.count() > 0)
+            mCallback.invoke((it?.count() ?: 0) > 0)
         })
 
-        val dataList: MutableList<Any> = ArrayList()
+        val dataList: MutableList<ICard> = ArrayList()
         val myInviteCard = MyInvitesCardFactory.createSuggestedInvitesCard()
         val suggestedInviteCard =
                 SuggestedInvitesCardFactory.createSuggestedInvitesCard(this, cardFactory)

@@ -1,6 +1,7 @@
 package com.prireria.lively.profile.fragments
 
 import android.os.Bundle
+import com.prireria.lively.profile.cards.IOverviewCardViewHolderFactory
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -53,7 +54,7 @@ class BasicInfoListFragment : Fragment(), ILoggable {
         )
         // Keyed by each card's CARD_TYPE. Every card type in the list above has a view holder
         // factory registered here.
-        val viewHolderFactories = SparseArray<Any>()
+        val viewHolderFactories = SparseArray<IOverviewCardViewHolderFactory>()
         viewHolderFactories.put(PersonalInformationCard.CARD_TYPE, PersonalInformationViewViewHolderFactory())
         viewHolderFactories.put(AddressCard.CARD_TYPE, AddressCardViewHolderFactory())
         binding.profileOverviewRecyclerView.adapter = OverviewRecyclerViewAdapter(cards, viewHolderFactories, this)

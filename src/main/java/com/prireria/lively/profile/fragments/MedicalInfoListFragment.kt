@@ -1,6 +1,7 @@
 package com.prireria.lively.profile.fragments
 
 import android.os.Bundle
+import com.prireria.lively.profile.cards.IOverviewCardViewHolderFactory
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -58,7 +59,7 @@ class MedicalInfoListFragment : Fragment(), ILoggable {
 
         // Keyed by each card's CARD_TYPE so a card's view holder factory can be looked up by type.
         // Putting an existing key again replaces the earlier factory.
-        val cardFactoryList: SparseArray<Any> = SparseArray()
+        val cardFactoryList: SparseArray<IOverviewCardViewHolderFactory> = SparseArray()
         cardFactoryList.put(MedicationsCard.CARD_TYPE, MedicationsViewHolderFactory())
         cardFactoryList.put(ConditionsCard.CARD_TYPE, ConditionsViewHolderFactory())
         cardFactoryList.put(PhysiciansCard.CARD_TYPE, PhysiciansViewHolderFactory())
