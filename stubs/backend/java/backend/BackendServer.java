@@ -31,6 +31,9 @@ public final class BackendServer implements Closeable {
     public final SubscriptionService subscriptions;
     public final TermsService terms;
     public final AppService app;
+    public final ProfileService profiles;
+    public final LinkService link;
+    public final MedsService meds;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -41,6 +44,9 @@ public final class BackendServer implements Closeable {
         subscriptions = new SubscriptionService(this, tokens);
         terms = new TermsService(this, tokens);
         app = new AppService(this);
+        profiles = new ProfileService(this);
+        link = new LinkService(this);
+        meds = new MedsService(this);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */
