@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -36,13 +37,15 @@ class AccountForgotPasswordActivityTest {
 
     private lateinit var backend: BackendServer
     private val context = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AccountForgotPasswordActivity
     private lateinit var screen: ComposeScreen
 
     @Before
     fun setUp() {
         backend = BackendServer.start(8080)
         LivelyConfig.changeEnvironment(context, LivelyConfig.ENVIRONMENT_QA)
-        screen = ComposeScreen(Robolectric.buildActivity(AccountForgotPasswordActivity::class.java).setup().get())
+        activity = Robolectric.buildActivity(AccountForgotPasswordActivity::class.java).setup().get()
+        screen = ComposeScreen(activity)
     }
 
     @After
@@ -57,6 +60,11 @@ class AccountForgotPasswordActivityTest {
         await { screen.node { text(it).startsWith(detail) } != null }
         assertEquals(listOf(AccountService.TEST_EMAIL), backend.accounts.resets())
         assertEquals(detail + LivelyConfig.getInstance().customerCarePhoneNumber, text(screen.node { text(it).startsWith(detail) }!!))
+
+        // OK closes the screen with the result that closes the sign-in screen too
+        screen.click(context.getString(R.string.account_forgot_password_result_button_ok))
+        assertEquals(210, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
