@@ -39,7 +39,7 @@ public final class SubscriptionService {
     }
 
     private void status(HttpExchange exchange) throws Exception {
-        if (tokens.holder(exchange.getRequestHeaders().getFirst("Authorization")) == null) {
+        if (tokens.deviceOf(exchange.getRequestHeaders().getFirst("Authorization")) == null) {
             BackendServer.respond(exchange, 401, null);
             return;
         }

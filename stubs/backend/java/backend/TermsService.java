@@ -52,7 +52,7 @@ public final class TermsService {
     }
 
     private void user(HttpExchange exchange) throws Exception {
-        String serialId = tokens.holder(exchange.getRequestHeaders().getFirst("Authorization"));
+        String serialId = tokens.deviceOf(exchange.getRequestHeaders().getFirst("Authorization"));
         String[] path = BackendServer.tail(exchange);
         if (serialId == null) {
             BackendServer.respond(exchange, 401, null);
