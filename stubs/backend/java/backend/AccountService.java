@@ -1,158 +1,123 @@
 /*
- * Stand-in for the backend's account services that the app's remote service calls once the phone
- * is authenticated: the account id, the app's activation, the push registration, the emergency
- * profile's id and the terms and conditions (latest revision, acceptance, pending check). State in
- * memory, one account a device; every call but the terms' latest revision needs a token the token
- * endpoint issued, and answers 401 without one.
+ * Stand-in for the backend's Lively account service (part of BackendServer): the sign-in with e-mail and
+ * password (OAuth2 password grant under the account base path), the password reset (a DELETE on the
+ * e-mail's logins entry) and the account overview (Bearer token issued by the sign-in). Accounts are
+ * kept in memory; one test account is there from the start. A wrong password or an unknown e-mail is
+ * refused with 400 "invalid_grant" and the description "Invalid username or password", a reset for an
+ * unknown e-mail with 404, an overview without a token this service issued for that account with 401.
  */
 package backend;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AccountService {
-    private final TokenService tokens;
-    /** Serial id -> account id. */
-    private final Map<String, String> accounts = new ConcurrentHashMap<>();
-    /** Serial id -> the body of its last activation. */
-    private final Map<String, JsonObject> activations = new ConcurrentHashMap<>();
-    /** Serial id -> push channel id. */
-    private final Map<String, String> pushChannels = new ConcurrentHashMap<>();
-    /** Serial id -> the terms revision it accepted. */
-    private final Map<String, Integer> acceptedTerms = new ConcurrentHashMap<>();
-    private volatile int termsRevision = 1;
-    private volatile String termsContent;
+    public static final String TEST_EMAIL = "pat.member@company.example";
+    public static final String TEST_PASSWORD = "Lively-pass-1";
+    public static final String TEST_ACCOUNT_ID = "100200300";
+    public static final String TEST_NAME = "Pat Member";
+    static final long EXPIRES_IN_SECONDS = 3600;
 
-    AccountService(BackendServer server, TokenService tokens) {
-        this.tokens = tokens;
-        termsContent = server.url() + "terms/1";
-        server.route("/smartphones/account/v2/me", this::account);
-        server.route("/smartphones/device/v2/me/apps/", this::activation);
-        server.route("/smartphones/android_device.svc/registrations/", this::pushRegistration);
-        server.route("/MpersProfiles.svc/me/ProfileInfo", this::profileInfo);
-        server.route("/smartphones/terms/v2/", this::terms);
+    /** An account: e-mail, password, id and the holder's name. */
+    private record Account(String email, String password, String accountId, String name) {
     }
 
-    /** Publishes a new terms revision, which no device has accepted yet. */
-    public void publishTerms(String content) {
-        termsRevision++;
-        termsContent = content;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    /** Issued access token -> account id. */
+    private final Map<String, String> issued = new ConcurrentHashMap<>();
+    private final List<String> resets = Collections.synchronizedList(new ArrayList<>());
+
+    AccountService(BackendServer server) {
+        addAccount(TEST_EMAIL, TEST_PASSWORD, TEST_ACCOUNT_ID, TEST_NAME);
+        server.route("/account/OAuth2/token", this::signIn);
+        server.route("/smartphones/logins.svc/", this::resetPassword);
+        server.route("/account/api/v1/", this::overview);
     }
 
-    public JsonObject activation(String serialId) {
-        return activations.get(serialId);
+    public void addAccount(String email, String password, String accountId, String name) {
+        accounts.put(email, new Account(email, password, accountId, name));
     }
 
-    public String pushChannel(String serialId) {
-        return pushChannels.get(serialId);
+    /** The e-mails whose password reset was asked for, in order. */
+    public List<String> resets() {
+        return new ArrayList<>(resets);
     }
 
-    public Integer acceptedTerms(String serialId) {
-        return acceptedTerms.get(serialId);
-    }
-
-    private String accountOf(String serialId) {
-        return accounts.computeIfAbsent(serialId, serial -> UUID.randomUUID().toString());
-    }
-
-    /** The serial id the request's token belongs to; answers 401 and gives null without one. */
-    private String device(HttpExchange exchange) throws Exception {
-        String serialId = tokens.deviceOf(exchange.getRequestHeaders().getFirst("Authorization"));
-        if (serialId == null) BackendServer.respond(exchange, 401, "{\"error\":\"unauthorized\"}");
-        return serialId;
-    }
-
-    // GET smartphones/account/v2/me -> {"GetAccountResult":{"id":...}}
-    private void account(HttpExchange exchange) throws Exception {
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        JsonObject result = new JsonObject();
-        result.addProperty("id", accountOf(serialId));
+    private void signIn(HttpExchange exchange) throws Exception {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (!exchange.getRequestMethod().equals("POST") || authorization == null || !authorization.startsWith("Basic")) {
+            BackendServer.respond(exchange, 401, "{\"error\":\"invalid_client\"}");
+            return;
+        }
+        Map<String, String> form = new HashMap<>();
+        for (String pair : BackendServer.body(exchange).split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        Account account = accounts.get(form.getOrDefault("username", ""));
+        if (!"password".equals(form.get("grant_type"))) {
+            BackendServer.respond(exchange, 400, "{\"error\":\"unsupported_grant_type\"}");
+            return;
+        }
+        if (account == null || !account.password().equals(form.get("password"))) {
+            BackendServer.respond(exchange, 400, "{\"error_description\":\"Invalid username or password\",\"error\":\"invalid_grant\"}");
+            return;
+        }
+        String token = UUID.randomUUID().toString();
+        issued.put(token, account.accountId());
         JsonObject answer = new JsonObject();
-        answer.add("GetAccountResult", result);
+        answer.addProperty("access_token", token);
+        answer.addProperty("refresh_token", UUID.randomUUID().toString());
+        answer.addProperty("token_type", "Bearer");
+        answer.addProperty("scope", form.getOrDefault("scope", ""));
+        answer.addProperty("expires_in", String.valueOf(EXPIRES_IN_SECONDS));
         BackendServer.respond(exchange, 200, answer.toString());
     }
 
-    // POST smartphones/device/v2/me/apps/{appId}/activations/ {appver, deviceid, meid, ...}: the
-    // device id must be the token's own.
-    private void activation(HttpExchange exchange) throws Exception {
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        String[] path = BackendServer.tail(exchange);
-        JsonObject body = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
-        if (!exchange.getRequestMethod().equals("POST") || path.length != 2 || !path[1].equals("activations")
-                || !body.has("deviceid") || !serialId.equals(body.get("deviceid").getAsString())
-                || !body.has("appver")) {
-            BackendServer.respond(exchange, 400, "\"Bad activation request\"");
-            return;
-        }
-        activations.put(serialId, body);
-        BackendServer.respond(exchange, 200, null);
-    }
-
-    // POST smartphones/android_device.svc/registrations/{base64 serial id}/apps/{appId}/ "channel id"
-    private void pushRegistration(HttpExchange exchange) throws Exception {
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        String[] path = BackendServer.tail(exchange);
-        String channelId = BackendServer.body(exchange).trim().replaceAll("^\"|\"$", "");
-        String registered = path.length == 0 ? ""
-                : new String(Base64.getMimeDecoder().decode(path[0]), StandardCharsets.UTF_8);
-        if (!exchange.getRequestMethod().equals("POST") || !serialId.equals(registered) || channelId.isEmpty()) {
-            BackendServer.respond(exchange, 400, "\"Bad registration request\"");
-            return;
-        }
-        pushChannels.put(serialId, channelId);
-        BackendServer.respond(exchange, 200, null);
-    }
-
-    // GET MpersProfiles.svc/me/ProfileInfo -> {"d":[{"ID":...}]}: the account's profile.
-    private void profileInfo(HttpExchange exchange) throws Exception {
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        BackendServer.respond(exchange, 200, "{\"d\":[{\"ID\":\"" + accountOf(serialId) + "\"}]}");
-    }
-
-    // GET smartphones/terms/v2/{appId}/1-0/revisions?latest -> {id, content, accepted:false}
-    // POST smartphones/terms/v2/me/usersubscriptions/{appId}/t_and_c/1-0/ "revision id"
-    // GET  smartphones/terms/v2/me/usersubscriptions/{appId}/t_and_c/1-0/pending -> {id, content, accepted}
-    private void terms(HttpExchange exchange) throws Exception {
-        String[] path = BackendServer.tail(exchange);
-        String last = path.length == 0 ? "" : path[path.length - 1];
-        if (last.equals("revisions") && exchange.getRequestMethod().equals("GET")) {
-            BackendServer.respond(exchange, 200, terms(false));
-            return;
-        }
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        if (last.equals("pending") && exchange.getRequestMethod().equals("GET")) {
-            Integer accepted = acceptedTerms.get(serialId);
-            BackendServer.respond(exchange, 200, terms(accepted != null && accepted == termsRevision));
-        } else if (last.equals("1-0") && exchange.getRequestMethod().equals("POST")) {
-            String revision = BackendServer.body(exchange).trim();
-            if (!revision.equals(Integer.toString(termsRevision))) {
-                BackendServer.respond(exchange, 400, "\"Not the latest revision\"");
-                return;
+    /** DELETE /smartphones/logins.svc/{base64(e-mail)}/password */
+    private void resetPassword(HttpExchange exchange) throws Exception {
+        String[] path = exchange.getRequestURI().getRawPath().substring(exchange.getHttpContext().getPath().length()).split("/");
+        String email = null;
+        if (exchange.getRequestMethod().equals("DELETE") && path.length == 2 && path[1].equals("password")) {
+            try {
+                email = new String(Base64.getDecoder().decode(URLDecoder.decode(path[0], StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+            } catch (IllegalArgumentException notBase64) {
+                email = null;
             }
-            acceptedTerms.put(serialId, termsRevision);
-            BackendServer.respond(exchange, 200, null);
-        } else {
-            BackendServer.respond(exchange, 404, null);
         }
+        if (email == null || !accounts.containsKey(email)) {
+            BackendServer.respond(exchange, 404, null);
+            return;
+        }
+        resets.add(email);
+        BackendServer.respond(exchange, 204, null);
     }
 
-    private String terms(boolean accepted) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", termsRevision);
-        answer.addProperty("content", termsContent);
-        answer.addProperty("accepted", accepted);
-        return answer.toString();
+    /** GET /account/api/v1/{accountId}/AccountOverview, answered in XML. */
+    private void overview(HttpExchange exchange) throws Exception {
+        String[] path = BackendServer.tail(exchange);
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String accountId = authorization == null ? null : issued.get(authorization.replaceFirst("^Bearer ", ""));
+        if (path.length != 2 || !path[1].equals("AccountOverview") || accountId == null || !accountId.equals(path[0])) {
+            BackendServer.respond(exchange, 401, null);
+            return;
+        }
+        Account account = accounts.values().stream().filter(a -> a.accountId().equals(accountId)).findFirst().orElseThrow();
+        byte[] xml = ("<AccountOverview><AccountId>" + account.accountId() + "</AccountId><Name>" + account.name()
+                + "</Name><Email>" + account.email() + "</Email></AccountOverview>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/xml; charset=utf-8");
+        exchange.sendResponseHeaders(200, xml.length);
+        exchange.getResponseBody().write(xml);
     }
 }
