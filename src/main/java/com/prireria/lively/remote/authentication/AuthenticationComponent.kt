@@ -458,7 +458,7 @@ abstract class AuthenticationComponent(
 
             // Registered before returning, so the factory already holds the component when the
             // caller receives it.
-            CredentialsFactory.setAuthenticationComponent(component)
+            CredentialsFactory.authenticationComponent = component
 
             return component
         }

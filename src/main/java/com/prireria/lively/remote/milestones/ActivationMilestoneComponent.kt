@@ -134,7 +134,7 @@ class ActivationMilestoneComponent(
 
         write(
             ActivationMilestone.started(
-                timestamp = timestampHelper.getTimestamp(),
+                time = timestampHelper.getTimestamp(),
                 name = "Started",
                 attempt = preferenceStorage.activationMilestoneStatus.attempt!!,
                 uptime = getUptime(),

@@ -240,6 +240,7 @@ class AutomaticAuthenticationActivationMilestoneObserver(
                     // Dropped without completion, as in onFailure.
                     clearLast()
                 }
+                else -> {}
             }
         }
     }

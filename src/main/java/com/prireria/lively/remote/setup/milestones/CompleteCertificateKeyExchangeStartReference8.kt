@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to completeCertificateKeyExchangeStart; renaming that method means updating both
  * name and signature strings.
  */
-internal class CompleteCertificateKeyExchangeStartReference8(receiver: Any) : FunctionReferenceImpl(1, receiver, AutomaticAuthenticationActivationMilestoneObserver.ActivationMilestonePublisher::class.java, "completeCertificateKeyExchangeStart", "completeCertificateKeyExchangeStart(Landroid/content/Context;)V", 0), Function1<Context, Unit> {
+internal class CompleteCertificateKeyExchangeStartReference8(receiver: Any) : FunctionReferenceImpl(1, receiver, AutomaticAuthenticationActivationMilestoneObserver.ActivationMilestonePublisher::class.java, "completeCertificateKeyExchangeStart", "completeCertificateKeyExchangeStart(Landroid/content/Context;)V", 0), Function1<Context, Any?> {
     override fun invoke(p0: Context) {
         // A receiver that is not an ActivationMilestonePublisher throws ClassCastException on this
         // call.
