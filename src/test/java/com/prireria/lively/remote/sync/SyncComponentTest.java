@@ -2,15 +2,19 @@ package com.prireria.lively.remote.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.prireria.asynctaskexecutor.AsyncTaskExecutor;
 import com.prireria.asynctaskexecutor.AsyncTaskExecutors;
+import com.prireria.lively.application.LivelyConfig;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.logging.Log;
 
 import org.junit.Test;
@@ -18,25 +22,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** The periodic sync on the remote service's idle-aware executor: each alarm runs the sync and sets the next one. */
+/**
+ * The periodic sync as the remote service builds it (on its idle-aware executor): each alarm runs
+ * the observers under a wake lock and sets the next alarm.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class SyncSchedulerTest
+public class SyncComponentTest
 {
     @Test
-    public void eachSyncAlarmRunsTheSyncAndSetsTheNextOne() throws Exception
+    public void eachSyncAlarmRunsTheObserversAndSetsTheNextOne() throws Exception
     {
         Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
+        LivelyConfig.initialize(application);
+        DatabaseComponentFactory.createDatabase(application);
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
         AsyncTaskExecutor executor = AsyncTaskExecutors.newIdleAwareExecutor(application);
         executor.initialize();
         Semaphore syncs = new Semaphore(0);
+        boolean[] heldWakeLock = new boolean[1];
 
-        new SyncScheduler(executor).schedule(syncs::release, TimeUnit.MINUTES.toMillis(20));
+        ISyncComponent sync = SyncComponentFactory.create(executor,
+                (PowerManager) application.getSystemService(Context.POWER_SERVICE));
+        sync.registerObserver(() ->
+        {
+            heldWakeLock[0] = ShadowPowerManager.getLatestWakeLock().isHeld();
+            syncs.release();
+        });
+        sync.initialize();
 
         for (int run = 1; run <= 2; run++)
         {
@@ -52,7 +70,9 @@ public class SyncSchedulerTest
             assertEquals(0, syncs.availablePermits());
             alarm.operation.send();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(true, syncs.tryAcquire(5, TimeUnit.SECONDS));
+            assertTrue(syncs.tryAcquire(5, TimeUnit.SECONDS));
+            assertTrue(heldWakeLock[0]);
         }
+        sync.shutdown();
     }
 }
