@@ -1,9 +1,8 @@
 /*
  * Stand-in for the backend's account services that the app's remote service calls once the phone
- * is authenticated: the account id, the app's activation, the push registration, the emergency
- * profile's id and the terms and conditions (latest revision, acceptance, pending check). State in
- * memory, one account a device; every call but the terms' latest revision needs a token the token
- * endpoint issued, and answers 401 without one.
+ * is authenticated: the account id, the app's activation, the push registration and the emergency
+ * profile's id (the terms and conditions are TermsService's). State in memory, one account a device;
+ * every call needs a token the token endpoint issued, and answers 401 without one.
  */
 package backend;
 
@@ -25,25 +24,13 @@ public final class DeviceAccountService {
     private final Map<String, JsonObject> activations = new ConcurrentHashMap<>();
     /** Serial id -> push channel id. */
     private final Map<String, String> pushChannels = new ConcurrentHashMap<>();
-    /** Serial id -> the terms revision it accepted. */
-    private final Map<String, Integer> acceptedTerms = new ConcurrentHashMap<>();
-    private volatile int termsRevision = 1;
-    private volatile String termsContent;
 
     DeviceAccountService(BackendServer server, TokenService tokens) {
         this.tokens = tokens;
-        termsContent = server.url() + "terms/1";
         server.route("/smartphones/account/v2/me", this::account);
         server.route("/smartphones/device/v2/me/apps/", this::activation);
         server.route("/smartphones/android_device.svc/registrations/", this::pushRegistration);
         server.route("/MpersProfiles.svc/me/ProfileInfo", this::profileInfo);
-        server.route("/smartphones/terms/v2/", this::terms);
-    }
-
-    /** Publishes a new terms revision, which no device has accepted yet. */
-    public void publishTerms(String content) {
-        termsRevision++;
-        termsContent = content;
     }
 
     public JsonObject activation(String serialId) {
@@ -52,10 +39,6 @@ public final class DeviceAccountService {
 
     public String pushChannel(String serialId) {
         return pushChannels.get(serialId);
-    }
-
-    public Integer acceptedTerms(String serialId) {
-        return acceptedTerms.get(serialId);
     }
 
     private String accountOf(String serialId) {
@@ -118,41 +101,5 @@ public final class DeviceAccountService {
         String serialId = device(exchange);
         if (serialId == null) return;
         BackendServer.respond(exchange, 200, "{\"d\":[{\"ID\":\"" + accountOf(serialId) + "\"}]}");
-    }
-
-    // GET smartphones/terms/v2/{appId}/1-0/revisions?latest -> {id, content, accepted:false}
-    // POST smartphones/terms/v2/me/usersubscriptions/{appId}/t_and_c/1-0/ "revision id"
-    // GET  smartphones/terms/v2/me/usersubscriptions/{appId}/t_and_c/1-0/pending -> {id, content, accepted}
-    private void terms(HttpExchange exchange) throws Exception {
-        String[] path = BackendServer.tail(exchange);
-        String last = path.length == 0 ? "" : path[path.length - 1];
-        if (last.equals("revisions") && exchange.getRequestMethod().equals("GET")) {
-            BackendServer.respond(exchange, 200, terms(false));
-            return;
-        }
-        String serialId = device(exchange);
-        if (serialId == null) return;
-        if (last.equals("pending") && exchange.getRequestMethod().equals("GET")) {
-            Integer accepted = acceptedTerms.get(serialId);
-            BackendServer.respond(exchange, 200, terms(accepted != null && accepted == termsRevision));
-        } else if (last.equals("1-0") && exchange.getRequestMethod().equals("POST")) {
-            String revision = BackendServer.body(exchange).trim();
-            if (!revision.equals(Integer.toString(termsRevision))) {
-                BackendServer.respond(exchange, 400, "\"Not the latest revision\"");
-                return;
-            }
-            acceptedTerms.put(serialId, termsRevision);
-            BackendServer.respond(exchange, 200, null);
-        } else {
-            BackendServer.respond(exchange, 404, null);
-        }
-    }
-
-    private String terms(boolean accepted) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("id", termsRevision);
-        answer.addProperty("content", termsContent);
-        answer.addProperty("accepted", accepted);
-        return answer.toString();
     }
 }
