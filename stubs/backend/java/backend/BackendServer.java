@@ -3,7 +3,8 @@
  * com.sun.net.httpserver), state in memory, started in-process by the tests (and the start command).
  * Each service of the backend is a class here that registers its endpoints in the constructor below;
  * the key store (key exchange, device certificates), the OAuth2 token endpoint and the Lively account
- * (sign-in, password reset, account overview) are there so far.
+ * (sign-in, password reset, account overview), and the device's account services (account id, activation,
+ * push registration, emergency profile id, terms and conditions) are there so far.
  */
 package backend;
 
@@ -26,6 +27,10 @@ public final class BackendServer implements Closeable {
     public final KeyStoreService keyStore;
     public final TokenService tokens;
     public final AccountService accounts;
+    public final DeviceAccountService deviceAccounts;
+    public final SubscriptionService subscriptions;
+    public final TermsService terms;
+    public final AppService app;
     public final ProfileService profiles;
     public final LinkService link;
     public final MedsService meds;
@@ -35,6 +40,10 @@ public final class BackendServer implements Closeable {
         keyStore = new KeyStoreService(this);
         tokens = new TokenService(this, keyStore);
         accounts = new AccountService(this);
+        deviceAccounts = new DeviceAccountService(this, tokens);
+        subscriptions = new SubscriptionService(this, tokens);
+        terms = new TermsService(this, tokens);
+        app = new AppService(this);
         profiles = new ProfileService(this);
         link = new LinkService(this);
         meds = new MedsService(this);
