@@ -45,8 +45,8 @@ public final class BackendServer implements Closeable {
         terms = new TermsService(this, tokens);
         app = new AppService(this);
         profiles = new ProfileService(this);
-        link = new LinkService(this);
-        meds = new MedsService(this);
+        link = new LinkService(this, subscriptions);
+        meds = new MedsService(this, subscriptions);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */

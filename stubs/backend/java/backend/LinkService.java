@@ -2,7 +2,7 @@
  * Stand-in for the backend's Link invitation service (smartphones/invitation.svc and its OData feed),
  * in memory: invites sent on behalf of the account, resent and cancelled; the invited users who
  * accepted; the grants given to them. Link is a paid feature: while the account's Link subscription
- * is not active (the default; only tests set it) every request is refused with 403, as is a request
+ * is not active (SubscriptionService: the default; only tests make it active) every request is refused with 403, as is a request
  * without an Authorization header (401).
  */
 package backend;
@@ -23,8 +23,7 @@ import java.util.UUID;
 public final class LinkService {
     public static final String PATH = "/smartphones/invitation";
 
-    /** Whether the account's Link subscription is active. */
-    public volatile boolean subscribed;
+    private final SubscriptionService subscriptions;
     /** Pending invites by InvitationId. */
     private final Map<String, JsonObject> pending = new LinkedHashMap<>();
     /** Accepted invites (invited users) by Id. */
@@ -32,7 +31,8 @@ public final class LinkService {
     /** Grants by the invited user's id: the permission ids given. */
     private final Map<String, JsonArray> grants = new LinkedHashMap<>();
 
-    LinkService(BackendServer server) {
+    LinkService(BackendServer server, SubscriptionService subscriptions) {
+        this.subscriptions = subscriptions;
         server.route(PATH, this::handle);
     }
 
@@ -62,7 +62,7 @@ public final class LinkService {
             BackendServer.respond(exchange, 401, "{\"error\":\"unauthorized\"}");
             return;
         }
-        if (!subscribed) {
+        if (!subscriptions.isActive("Link")) {
             BackendServer.respond(exchange, 403, "{\"error\":\"no active Link subscription\"}");
             return;
         }

@@ -3,7 +3,7 @@
  * (a sign-up page whose URL and token the app loads; opening it with the token connects the
  * integration), the graphql queries of the integration's status and of the prescriptions, and archiving.
  * The prescriptions come from the pharmacy: addPrescription stands in for it. Meds is a paid feature:
- * while the account's Meds subscription is not active (the default; only tests set it) every request is
+ * while the account's Meds subscription is not active (SubscriptionService: the default; only tests make it active) every request is
  * refused with 403, as is an API request without an Authorization header (401).
  */
 package backend;
@@ -20,8 +20,7 @@ import java.util.UUID;
 public final class MedsService {
     public static final String PATH = "/meds/";
 
-    /** Whether the account's Meds subscription is active. */
-    public volatile boolean subscribed;
+    private final SubscriptionService subscriptions;
     private final BackendServer server;
     /** The integration's status (Pending, Connected), null before a sign-up. */
     private String status;
@@ -29,7 +28,8 @@ public final class MedsService {
     /** Prescriptions by ndcId. */
     private final Map<String, JsonObject> prescriptions = new LinkedHashMap<>();
 
-    MedsService(BackendServer server) {
+    MedsService(BackendServer server, SubscriptionService subscriptions) {
+        this.subscriptions = subscriptions;
         this.server = server;
         server.route(PATH, this::handle);
     }
@@ -45,7 +45,7 @@ public final class MedsService {
 
     private synchronized void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath().substring(PATH.length());
-        if (!subscribed) {
+        if (!subscriptions.isActive("lively-meds")) {
             BackendServer.respond(exchange, 403, "{\"error\":\"no active Meds subscription\"}");
             return;
         }

@@ -38,6 +38,11 @@ public final class SubscriptionService {
         }
     }
 
+    /** Whether the application's subscription is active (the backend's paid services check it). */
+    boolean isActive(String applicationId) {
+        return active.contains(applicationId);
+    }
+
     private void status(HttpExchange exchange) throws Exception {
         if (tokens.deviceOf(exchange.getRequestHeaders().getFirst("Authorization")) == null) {
             BackendServer.respond(exchange, 401, null);

@@ -23,7 +23,7 @@ class PendingInviteServiceTest {
     fun setUp() {
         server = BackendServer.start()
         // Link is paid: only a test sets the subscription active.
-        server.link.subscribed = true
+        server.subscriptions.setActive("Link", true)
         val client = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer token").build()) }
             .build()
