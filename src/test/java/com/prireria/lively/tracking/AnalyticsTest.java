@@ -33,9 +33,13 @@ public class AnalyticsTest
         Application application = RuntimeEnvironment.getApplication();
         LivelyConfig.initialize(application);
         // a fresh process: no database yet
-        setStatic("sDatabaseFuture", new Future<IDatabaseComponent>(CountDownLatch::new));
-        setStatic("sCreatingDatabase", new AtomicBoolean(false));
+        setStatic(DatabaseComponentFactory.class, "sDatabaseFuture", new Future<IDatabaseComponent>(CountDownLatch::new));
+        setStatic(DatabaseComponentFactory.class, "sCreatingDatabase", new AtomicBoolean(false));
         DatabaseComponentFactory.createDatabase(application);
+        // and no analytics yet: nothing queued by earlier tests, no tracker
+        ((AtomicBoolean) getStatic(Analytics.class, "sInitialized")).set(false);
+        ((List<?>) getStatic(Analytics.class, "sAnalyticRequests")).clear();
+        setStatic(GoogleAnalytics.class, "sInstance", null);
 
         // sent before the tracker exists: kept and sent once it does
         Analytics.trackView(ViewLabel.Home);
@@ -61,10 +65,17 @@ public class AnalyticsTest
         }
     }
 
-    private static void setStatic(String name, Object value) throws Exception
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception
     {
-        Field field = DatabaseComponentFactory.class.getDeclaredField(name);
+        Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    private static Object getStatic(Class<?> owner, String name) throws Exception
+    {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 }
