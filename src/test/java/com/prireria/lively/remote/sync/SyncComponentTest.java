@@ -15,6 +15,8 @@ import com.prireria.asynctaskexecutor.AsyncTaskExecutor;
 import com.prireria.asynctaskexecutor.AsyncTaskExecutors;
 import com.prireria.lively.application.LivelyConfig;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.IDatabaseComponent;
+import com.prireria.lively.utilities.Future;
 import com.prireria.logging.Log;
 
 import org.junit.Test;
@@ -24,8 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The periodic sync as the remote service builds it (on its idle-aware executor): each alarm runs
@@ -40,6 +45,14 @@ public class SyncComponentTest
         Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
         LivelyConfig.initialize(application);
+        // The factory keeps one database a process; this test starts as a fresh process would.
+        for (String name : new String[] {"sDatabaseFuture", "sCreatingDatabase"})
+        {
+            Field field = DatabaseComponentFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("sDatabaseFuture")
+                    ? new Future<IDatabaseComponent>(CountDownLatch::new) : new AtomicBoolean(false));
+        }
         DatabaseComponentFactory.createDatabase(application);
         ShadowAlarmManager alarmManager = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
         AsyncTaskExecutor executor = AsyncTaskExecutors.newIdleAwareExecutor(application);
