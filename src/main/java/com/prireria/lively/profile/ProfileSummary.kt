@@ -32,6 +32,7 @@ import com.prireria.lively.profile.cards.profileoverview.ProfileOverviewViewHold
 import com.prireria.lively.profile.cards.vehicles.VehiclesCard
 import com.prireria.lively.profile.cards.vehicles.VehiclesCardFactory
 import com.prireria.lively.profile.cards.vehicles.VehiclesViewHolderFactory
+import com.prireria.lively.tabs.cards.ICard
 import com.prireria.logging.ILoggable
 
 class ProfileSummary : Fragment(), ILoggable {
@@ -59,7 +60,7 @@ class ProfileSummary : Fragment(), ILoggable {
         super.onViewCreated(view, savedInstanceState)
 
         // Cards are added in a fixed order, and the adapter receives them in that order.
-        val arrayList: ArrayList<Any> = arrayListOf()
+        val arrayList: ArrayList<ICard> = arrayListOf()
 
         // This only logs. The requireActivity() call below still throws if the fragment is not
         // attached.

@@ -59,7 +59,7 @@ class HealthAndSafetyActivity : AppCompatActivity() {
         } else {
             // if no, then call the super method to exit from
             // this activity
-            super.getOnBackPressedDispatcher().onBackPressed()
+            super.onBackPressedDispatcher.onBackPressed()
         }
     }
 

@@ -24,9 +24,10 @@ class UrgentResponseWidget : AppWidgetProvider() {
     }
 
     /**
-     * Read once per provider instance and reused for every widget id passed to onUpdate.
+     * Read once per provider instance, on its first use, and reused for every widget id passed to
+     * onUpdate (the database exists only once the application's onCreate has run).
      */
-    private val preferenceStorage: IPreferenceStorage = DatabaseComponentFactory.getPreferenceStorage()
+    private val preferenceStorage: IPreferenceStorage by lazy { DatabaseComponentFactory.getPreferenceStorage() }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         Timber.i("UR Widget onUpdate() Called!")

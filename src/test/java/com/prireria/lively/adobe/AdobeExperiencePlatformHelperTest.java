@@ -1,5 +1,6 @@
 package com.prireria.lively.adobe;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
+// Registers the extensions itself, in a process without the app's start (which registers them too).
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdobeExperiencePlatformHelperTest
 {
     @Test

@@ -107,7 +107,7 @@ class InviteDetailFragment : Fragment(), ILoggable {
     private fun deletePendingInvite(role: String) {
         trace()
         val pendingInviteDeleteData = PendingInviteDeleteData(
-            mLinkViewModel.accountId,
+            mLinkViewModel.getAccountId(),
             mGenericInviteViewModel?.id ?: "",
             role
         )
@@ -142,7 +142,7 @@ class InviteDetailFragment : Fragment(), ILoggable {
     private fun removeIDReference()
     {
         trace()
-        val list = mLinkViewModel.inviteIdsList
+        val list = mLinkViewModel.getInviteIdsList()
         if(list.isEmpty()) return
         var id = mGenericInviteViewModel?.id ?: ""
         if(list.contains(id)) list.remove(id)
@@ -222,7 +222,7 @@ class InviteDetailFragment : Fragment(), ILoggable {
 
     private fun onPrimaryButtonTap() {
         trace()
-        mLinkViewModel.deleteDialog = false
+        mLinkViewModel.isDeleteDialog = false
         if (mGenericInviteViewModel?.isPendingInvite!!) {
             resendPendingInvite()
         } else {

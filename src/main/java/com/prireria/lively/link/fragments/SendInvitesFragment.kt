@@ -120,11 +120,11 @@ class SendInvitesFragment : Fragment(), ILoggable, FormValidator.IFormValidatorC
 
     private fun getInvite(): Invite {
         trace()
-        val email = binding.sendInviteEmail.text
-        val firstName = binding.sendInviteFirstName.text
-        val lastName = binding.sendInviteLastName.text
+        val email = binding.sendInviteEmail.getText()
+        val firstName = binding.sendInviteFirstName.getText()
+        val lastName = binding.sendInviteLastName.getText()
         val identifier = getIdentifier()
-        val accountId = mLinkViewModel.accountId
+        val accountId = mLinkViewModel.getAccountId()
         val usesLocation = true
         val accountPermissions = getPermissions()
         return Invite(

@@ -91,7 +91,7 @@ internal class LinkInviteServiceFactory {
 
             trace()
             // Level NONE logs nothing, though the interceptor stays in the chain.
-            logger.level(HttpLoggingInterceptor.Level.NONE)
+            logger.level = HttpLoggingInterceptor.Level.NONE
 
             return logger
         }

@@ -99,7 +99,7 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
                 physician.FullName = nameField.getText().trim().toString()
                 physician.PhoneNumber = phonePrimary.getText()
                 physician.AlternatePhoneNumber = phoneSecondary.getText()
-                physician.Address1 = this@apply.address.Text.trim().toString()
+                physician.Address1 = this@apply.address.getText().trim().toString()
                 physician.Address2 = unit.getText().trim().toString()
                 physician.City = city.getText().trim().toString()
                 physician.State = state.getText()

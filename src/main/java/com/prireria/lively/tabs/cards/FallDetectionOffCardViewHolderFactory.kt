@@ -9,7 +9,7 @@ import com.prireria.lively.tabs.cards.falldetectionoff.FallDetectionOffCardViewH
  * holder.
  */
 class FallDetectionOffCardViewHolderFactory : CardViewHolderFactory<ContentFallDetectionOffBinding,
-        FallDetectionOffCardViewHolder>(FallDetectionOffCard.Companion.CARD_TYPE, { binding ->
+        FallDetectionOffCardViewHolder>(FallDetectionOffCard.CARD_TYPE, { binding ->
     FallDetectionOffCardViewHolder(
         binding
     )

@@ -9,7 +9,7 @@ import com.prireria.lively.tabs.cards.falldetectionon.FallDetectionOnCardViewHol
  * holder.
  */
 class FallDetectionOnCardViewHolderFactory : CardViewHolderFactory<ContentFallDetectionOnBinding,
-        FallDetectionOnCardViewHolder>(FallDetectionOnCard.Companion.CARD_TYPE, { binding ->
+        FallDetectionOnCardViewHolder>(FallDetectionOnCard.CARD_TYPE, { binding ->
     FallDetectionOnCardViewHolder(
         binding
     )

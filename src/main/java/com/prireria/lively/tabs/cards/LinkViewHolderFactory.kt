@@ -8,7 +8,7 @@ import com.prireria.lively.tabs.cards.link.LinkCardViewHolder
  * Pairs LinkCard's CARD_TYPE with a lambda building LinkCardViewHolder from the binding.
  */
 class LinkViewHolderFactory : CardViewHolderFactory<ContentLinkCardBinding,
-        LinkCardViewHolder>(LinkCard.Companion.CARD_TYPE, { binding ->
+        LinkCardViewHolder>(LinkCard.CARD_TYPE, { binding ->
     LinkCardViewHolder(
         binding
     )

@@ -9,7 +9,7 @@ import com.prireria.lively.tabs.cards.missingpermission.MissingPermissionCardVie
  * ContentMissingPermissionCardBinding in MissingPermissionCardViewHolder.
  */
 class MissingPermissionCardViewHolderFactory : CardViewHolderFactory<ContentMissingPermissionCardBinding,
-        MissingPermissionCardViewHolder>(MissingPermissionCard.Companion.CARD_TYPE, { binding ->
+        MissingPermissionCardViewHolder>(MissingPermissionCard.CARD_TYPE, { binding ->
     MissingPermissionCardViewHolder(
         binding
     )

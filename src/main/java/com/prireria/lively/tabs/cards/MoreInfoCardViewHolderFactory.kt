@@ -8,7 +8,7 @@ import com.prireria.lively.tabs.cards.moreinfo.MoreInfoCardViewHolder
  * Pairs MoreInfoCard's CARD_TYPE with a lambda building MoreInfoCardViewHolder from the binding.
  */
 class MoreInfoCardViewHolderFactory : CardViewHolderFactory<ContentMoreInfoCardBinding,
-        MoreInfoCardViewHolder>(MoreInfoCard.Companion.CARD_TYPE, { binding ->
+        MoreInfoCardViewHolder>(MoreInfoCard.CARD_TYPE, { binding ->
     MoreInfoCardViewHolder(
         binding
     )

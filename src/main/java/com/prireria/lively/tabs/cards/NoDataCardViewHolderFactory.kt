@@ -8,7 +8,7 @@ import com.prireria.lively.tabs.cards.nodata.NoDataCardViewHolder
  * Pairs NoDataCard's CARD_TYPE with a lambda building NoDataCardViewHolder from the binding.
  */
 class NoDataCardViewHolderFactory : CardViewHolderFactory<ContentNoDataCardBinding,
-        NoDataCardViewHolder>(NoDataCard.Companion.CARD_TYPE, { binding ->
+        NoDataCardViewHolder>(NoDataCard.CARD_TYPE, { binding ->
     NoDataCardViewHolder(
         binding
     )

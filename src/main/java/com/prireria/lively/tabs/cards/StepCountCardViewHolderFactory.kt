@@ -8,7 +8,7 @@ import com.prireria.lively.tabs.cards.stepcount.StepCountCardViewHolder
  * Pairs StepCountCard's CARD_TYPE with a lambda that wraps the binding in StepCountCardViewHolder.
  */
 class StepCountCardViewHolderFactory : CardViewHolderFactory<ContentStepCountCardBinding,
-        StepCountCardViewHolder>(StepCountCard.Companion.CARD_TYPE, { binding ->
+        StepCountCardViewHolder>(StepCountCard.CARD_TYPE, { binding ->
     StepCountCardViewHolder(
         binding
     )

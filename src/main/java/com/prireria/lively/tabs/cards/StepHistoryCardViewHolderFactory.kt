@@ -9,7 +9,7 @@ import com.prireria.lively.tabs.cards.stephistory.StepHistoryCardViewHolder
  * StepHistoryCardViewHolder.
  */
 class StepHistoryCardViewHolderFactory : CardViewHolderFactory<ContentStepHistoryCardBinding,
-        StepHistoryCardViewHolder>(StepHistoryCard.Companion.CARD_TYPE, { binding ->
+        StepHistoryCardViewHolder>(StepHistoryCard.CARD_TYPE, { binding ->
     StepHistoryCardViewHolder(
         binding
     )

@@ -8,7 +8,7 @@ import com.prireria.lively.tabs.cards.success.SuccessCardViewHolder
  * Pairs SuccessCard's CARD_TYPE with a lambda building SuccessCardViewHolder from the binding.
  */
 class SuccessCardViewHolderFactory : CardViewHolderFactory<ContentSuccessCardBinding,
-        SuccessCardViewHolder>(SuccessCard.Companion.CARD_TYPE, { binding ->
+        SuccessCardViewHolder>(SuccessCard.CARD_TYPE, { binding ->
     SuccessCardViewHolder(
         binding
     )

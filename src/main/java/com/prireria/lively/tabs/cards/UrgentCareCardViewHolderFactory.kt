@@ -9,7 +9,7 @@ import com.prireria.lively.tabs.cards.urgentcare.UrgentCareCardViewHolder
  * UrgentCareCardViewHolder.
  */
 class UrgentCareCardViewHolderFactory : CardViewHolderFactory<ContentUrgentCareCardBinding,
-        UrgentCareCardViewHolder>(UrgentCareCard.Companion.CARD_TYPE, { binding ->
+        UrgentCareCardViewHolder>(UrgentCareCard.CARD_TYPE, { binding ->
     UrgentCareCardViewHolder(
         binding
     )

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -34,9 +35,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The periodic sync as the remote service builds it (on its idle-aware executor): each alarm runs
- * the observers under a wake lock and sets the next alarm.
+ * the observers under a wake lock and sets the next alarm. The test builds it alone, without the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SyncComponentTest
 {
     @Test

@@ -98,7 +98,7 @@ internal class ManageInviteCardViewHolder(
             val linkGenericInviteViewModel = LinkGenericInviteViewModel(it)
 
             val pendingInvitePermission : Permission? =
-                it.permissions.find { pe -> pe.id.equals("1") }
+                it.Permissions.find { pe -> pe.Id.equals("1") }
 
             // The locator permission is the one with id "1". An invite with no such permission
             // gets false.
@@ -112,10 +112,10 @@ internal class ManageInviteCardViewHolder(
             // Matched by grant userId against the accepted invite id. A missing grant, or null
             // grants, gives hasLocatorPermission false.
             val grant : Grant? =
-                mLinkViewModel.grants.value?.find { gr -> gr.userId == it.id }
+                mLinkViewModel.grants.value?.find { gr -> gr.UserId == it.Id }
 
             //Check for all the active accepted invites for locator permission
-            val permission = grant?.permissions?.find { pe -> (pe.id.toInt() == 1) }
+            val permission = grant?.Permissions?.find { pe -> (pe.Id.toInt() == 1) }
 
             //Maps Active Accepted Invites data to the model being used in Lively
             linkGenericInviteViewModel.hasLocatorPermission = permission != null

@@ -20,6 +20,7 @@ class ProfileOverviewCard : LivelyCard() {
          * The layout resource id doubles as the card type, so each card type maps to exactly one
          * layout.
          */
+        @JvmField
         val CARD_TYPE = R.layout.content_profile_overview_card
     }
 }

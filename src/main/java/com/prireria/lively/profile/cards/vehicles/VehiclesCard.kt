@@ -19,6 +19,7 @@ class VehiclesCard : LivelyCard() {
         /**
          * The layout resource id serves as the card type, one layout per card.
          */
+        @JvmField
         val CARD_TYPE = R.layout.content_vehicles_card
     }
 }

@@ -25,7 +25,7 @@ class FeedbackCardViewHolder(private val feedbackCardBinding: ContentFeedbackCar
                 // The color is resolved through the context, so it follows the current theme.
                 cardHeaderIconImage.setColorFilter(
                     ContextCompat.getColor(
-                        this@with,
+                        feedbackCardBinding.root.context,
                         R.color.home_icon
                     )
                 )
