@@ -29,6 +29,8 @@ public class LivelyConfigTest
     {
         Log.createInstance("com.prireria.lively");
         forgetInstance();
+        // no stored choice (the tests' application stores "qa")
+        mContext.getSharedPreferences("LivelyConfig", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @After

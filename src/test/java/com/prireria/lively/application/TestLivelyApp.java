@@ -12,7 +12,8 @@ import java.util.Comparator;
 /**
  * The application the tests run (robolectric.properties names it): LivelyApp as the manifest names it, with the
  * one step of Android's start that Robolectric leaves out. Android creates the content providers the manifest
- * declares, highest initOrder first, after attachBaseContext and before Application.onCreate.
+ * declares, highest initOrder first, after attachBaseContext and before Application.onCreate. The environment
+ * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/).
  */
 public class TestLivelyApp extends LivelyApp
 {
@@ -20,6 +21,7 @@ public class TestLivelyApp extends LivelyApp
     @SuppressWarnings("unchecked")
     public void onCreate()
     {
+        getSharedPreferences("LivelyConfig", MODE_PRIVATE).edit().putString("environment", LivelyConfig.ENVIRONMENT_QA).commit();
         try
         {
             ProviderInfo[] providers = getPackageManager()
