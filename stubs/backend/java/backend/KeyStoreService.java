@@ -55,10 +55,13 @@ public final class KeyStoreService {
     private volatile BiConsumer<String, String> smsGateway = (mdn, text) -> { };
 
     KeyStoreService(BackendServer server) {
-        server.route("/api/ApplicationKeys", this::applicationKeys);
-        server.route("/api/Keys/", this::deviceKeys);
-        server.route("/api/user-sms/", this::userSms);
-        server.route("/api/device-certificate", this::deviceCertificate);
+        // at the server's root, and under the key store's base path in the app's environments ({api}/KeyStore/)
+        for (String base : new String[] {"/api/", "/api/KeyStore/api/"}) {
+            server.route(base + "ApplicationKeys", this::applicationKeys);
+            server.route(base + "Keys/", this::deviceKeys);
+            server.route(base + "user-sms/", this::userSms);
+            server.route(base + "device-certificate", this::deviceCertificate);
+        }
     }
 
     /** A number the backend knows (keys for any other number are refused). */
@@ -222,7 +225,7 @@ public final class KeyStoreService {
     }
 
     private String issueCode(String mdn) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%05d", random.nextInt(100_000));
         codeToNumber.put(mdn, code);
         return code;
     }

@@ -32,6 +32,8 @@ public final class TokenService {
         this.server = server;
         this.keyStore = keyStore;
         server.route(PATH, this::token);
+        // the token URI of the app's environments ({api}/OAuth2/token)
+        server.route("/api/OAuth2/token", this::token);
     }
 
     /** The token endpoint's URL (the JWT's audience). */
@@ -77,7 +79,7 @@ public final class TokenService {
         String device = issuer.substring(issuer.lastIndexOf('/') + 1);
         PublicKey deviceKey = keyStore.deviceKey(device);
         boolean valid = "RS256".equals(header.get("alg").getAsString())
-                && endpoint().equals(claims.get("aud").getAsString())
+                && (server.url() + exchange.getRequestURI().getPath().substring(1)).equals(claims.get("aud").getAsString())
                 && claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000
                 && deviceKey != null
                 && KeyStoreService.verify("SHA256withRSA", deviceKey, (jwt[0] + "." + jwt[1]).getBytes(StandardCharsets.US_ASCII),

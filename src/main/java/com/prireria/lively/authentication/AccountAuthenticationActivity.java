@@ -317,14 +317,21 @@ public class AccountAuthenticationActivity extends RemoteServiceBoundActivity im
 
     @Override
     public void onServiceConnected() {
-        // The remote service may create the authentication component only after onResume: the
-        // key exchange observer is added here then.
+        registerKeyExchangeObserver();
+        updateUI();
+    }
+
+    /**
+     * The remote service may create the authentication component only after onResume, or even
+     * after it is connected: the key exchange observer is added once it exists, at the latest
+     * before a number or a code is sent.
+     */
+    private void registerKeyExchangeObserver() {
         var authenticationComponent = CredentialsFactory.getAuthenticationComponent();
         if (mKeyExchangeObserver == null && authenticationComponent != null) {
             mKeyExchangeObserver = new KeyExchangeObserver(this, mKeyExchangeCallback);
             authenticationComponent.registerObserver(mKeyExchangeObserver);
         }
-        updateUI();
     }
 
     /**
@@ -735,12 +742,14 @@ public class AccountAuthenticationActivity extends RemoteServiceBoundActivity im
             ActivationMilestoneHelper.completeKeyExchangeEnterPhoneNumber(this);
         }
         ActivationMilestoneHelper.startKeyExchangeVerifyPhoneNumber(this, mdn);
+        registerKeyExchangeObserver();
         getMessageSender().setMdn(mdn);
     }
 
     private void sendOneTimeCodeToRemoteService(String oneTimeCode) {
         ActivationMilestoneHelper.completeKeyExchangeEnterOneTimeCode(this);
         ActivationMilestoneHelper.startKeyExchangeVerifyOneTimeCode(this, oneTimeCode);
+        registerKeyExchangeObserver();
         getMessageSender().setOneTimeCode(oneTimeCode);
     }
 
