@@ -30,18 +30,20 @@ public class AdobeExperiencePlatformHelperTest
         AdobeExperiencePlatformHelper.registerExtensions(RuntimeEnvironment.getApplication());
         AdobeExperiencePlatformHelper.sendEvent(AdobeExperiencePlatformHelper.accountNotFoundPopUp());
 
-        // both run on the IO dispatcher
-        for (int i = 0; i < 200 && (Edge.getSentEvents().isEmpty() || !MobileCore.isStarted()); i++)
+        // both run on the IO dispatcher; other tests' events may arrive in between
+        Map<String, Object> event = null;
+        for (int i = 0; i < 200 && (event == null || !MobileCore.isStarted()); i++)
         {
             Thread.sleep(10);
+            for (ExperienceEvent sent : Edge.getSentEvents())
+            {
+                Map<String, Object> xdm = (Map<String, Object>) sent.getXdmSchema().get("_TENANT_ID_PLACEHOLDER");
+                if (Map.of("name", "Onboarding Error").equals(xdm.get("interaction"))) event = xdm;
+            }
         }
         assertTrue(MobileCore.getRegisteredExtensions().contains(Consent.class.getName()));
         assertEquals(Map.of("collect", Map.of("val", "y")), Consent.getConsents().get("consents"));
-
-        List<ExperienceEvent> sent = Edge.getSentEvents();
-        Map<String, Object> event = (Map<String, Object>) sent.get(sent.size() - 1).getXdmSchema().get("_TENANT_ID_PLACEHOLDER");
         assertEquals(Map.of("type", "interaction"), event.get("event"));
-        assertEquals(Map.of("name", "Onboarding Error"), event.get("interaction"));
         assertEquals(List.of(Map.of("name", "Account not found", "type", "error", "isImpression", 1)), event.get("content"));
     }
 
