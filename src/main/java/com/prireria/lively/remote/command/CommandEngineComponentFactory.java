@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the process-wide command engine once and wires it to MQTT message delivery.
+ * Builds the command engine of a service and wires it to MQTT message delivery.
  */
 public final class CommandEngineComponentFactory
 {
@@ -48,8 +48,7 @@ public final class CommandEngineComponentFactory
     }
 
     /**
-     * Only the first call's arguments are used; later calls ignore them and return the cached
-     * component, even after shutdown.
+     * Builds a new component on each call, from that call's arguments.
      */
     public static ICommandEngineComponent createCommandEngine(Context context,
                                                               LifecycleOwner lifecycleOwner,
@@ -65,7 +64,8 @@ public final class CommandEngineComponentFactory
         // there fails on use.
         Assert.notNull(context, messageSender);
 
-        if (sCommandEngineComponent == null)
+        // Built for each service: a service created again in the same process gets an engine whose
+        // receiver listens to its own MQTT client (the engine before it was shut down with its service).
         {
             // Engine settings: at most 1000 commands (MAXIMUM_NUMBER_OF_COMMANDS), with MQTT error
             // retry turned off.

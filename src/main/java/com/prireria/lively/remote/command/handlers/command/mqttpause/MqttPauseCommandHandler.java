@@ -107,24 +107,15 @@ public class MqttPauseCommandHandler implements ICommandHandler,
       {
          // Copied into a final local so the posted lambda captures the value.
          final int pauseDuration = mqttPauseCommand.body.args.duration;
-         // The pause runs later on mHandler's thread. Success or "not supported" is reported from
-         // there, while format and duration errors are reported at once on the calling thread.
+         // The pause runs later on mHandler's thread, and success is reported from there, while
+         // format and duration errors are reported at once on the calling thread. The status is
+         // published before the pause disconnects the client (the client always pauses).
          mHandler.post(
                () ->
                {
-                  // A false return means the client does not support pausing and is reported as a
-                  // failure.
-                  if (mMessagingClient.pause(pauseDuration))
-                  {
-                     // MQTT pause was initiated.
-                     completionHandler.onFinish(new CommandResult(
-                           CommandResultStatus.SUCCESS, null));
-                  }
-                  else
-                  {
-                     // MQTT pause is not supported.
-                     reportError(completionHandler, "Pause is not supported in this configuration");
-                  }
+                  completionHandler.onFinish(new CommandResult(
+                        CommandResultStatus.SUCCESS, null));
+                  mMessagingClient.pause(pauseDuration);
                });
       }
    }

@@ -1,0 +1,198 @@
+package com.prireria.lively.remote.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.cydatia.core.CoreService;
+import com.google.gson.JsonParser;
+import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
+import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
+import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import devicebackend.Broker;
+import devicebackend.CommandSender;
+import keystore.AndroidKeyStoreProvider;
+
+/**
+ * The remote commands as the started app runs them: the phone signs in through the UI's binder
+ * (number and one-time code), its MQTT client connects to the broker its preferences name and
+ * subscribes to its command topic, and each command the backend publishes there is acknowledged,
+ * run by its handler and answered with its status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteCommandsTest
+{
+    private static final String MDN = "5555550123";
+
+    private BackendServer mBackend;
+    private Broker mBroker;
+    private CommandSender mSender;
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
+        {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Before
+    public void signInAndConnect() throws Exception
+    {
+        AndroidKeyStoreProvider.install();
+        mBackend = BackendServer.start(8080);
+        mBackend.keyStore.addSubscriber(MDN);
+        // The qa environment names the key store under /api/KeyStore/, where the stand-in serves it at the root.
+        mBackend.route("/api/KeyStore/", exchange ->
+        {
+            HttpURLConnection forward = (HttpURLConnection) new URL(mBackend.url()
+                    + exchange.getRequestURI().getPath().substring("/api/KeyStore/".length())).openConnection();
+            forward.setRequestMethod(exchange.getRequestMethod());
+            forward.setRequestProperty("Content-Type", "application/json");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0)
+            {
+                forward.setDoOutput(true);
+                forward.getOutputStream().write(body);
+            }
+            int status = forward.getResponseCode();
+            InputStream answer = status < 400 ? forward.getInputStream() : forward.getErrorStream();
+            BackendServer.respond(exchange, status, answer == null ? null
+                    : new String(answer.readAllBytes(), StandardCharsets.UTF_8));
+        });
+        mBroker = new Broker();
+        Broker.trust();
+        // The qa environment names localhost; the port is the broker's TLS port.
+        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
+        MqttSettings settings = configuration.getMqttSettings();
+        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
+                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+
+        await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
+                && RemoteServiceConnectionProvider.get().isServiceBound());
+        IRemoteServiceConnection connection = RemoteServiceConnectionProvider.get();
+        // The service's components hear UI requests once built (the device component answers this one).
+        await("components", () ->
+        {
+            try
+            {
+                connection.getMessageSender().shouldUpdateFirmware();
+                return true;
+            }
+            catch (NullPointerException noComponentYet)
+            {
+                return false;
+            }
+        });
+        connection.getMessageSender().setMdn(MDN);
+        await("code", () -> mBackend.keyStore.codeFor(MDN) != null);
+        connection.getMessageSender().setOneTimeCode(mBackend.keyStore.codeFor(MDN));
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
+                && !preferences.getAccountStatus().getSerialId().isEmpty());
+
+        mSender = new CommandSender(mBroker.getUri(), preferences.getAccountStatus().getSerialId());
+        // The device subscribes once connected; a command sent before is lost.
+        String[] id = new String[1];
+        await("subscription", () ->
+        {
+            try
+            {
+                id[0] = mSender.send("StartCommunicationTest", "Communication", null, 60000);
+                return mSender.nextEventFor(id[0], 500) != null;
+            }
+            catch (Exception e)
+            {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, mSender.nextEventFor(id[0], 5000).status());
+    }
+
+    /** The events that answer command id, up to its status (the main looper runs meanwhile). */
+    private List<CommandSender.Event> answer(String id) throws InterruptedException
+    {
+        List<CommandSender.Event> events = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; )
+        {
+            ShadowLooper.idleMainLooper();
+            CommandSender.Event event = mSender.nextEventFor(id, 20);
+            if (event == null) continue;
+            events.add(event);
+            if (event.status() > 1) break;
+        }
+        return events;
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        if (mSender != null) mSender.close();
+        mBroker.close();
+        mBackend.close();
+    }
+
+    @Test
+    public void everyCommandIsAcknowledgedRunAndAnswered() throws Exception
+    {
+        CoreService core = CoreService.install(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        String contact = "{\"ContactId\":\"c1\",\"FirstName\":\"Ann\",\"LastName\":\"Lee\",\"LastKnownSyncRevision\":1,"
+                + "\"Numbers\":[{\"Number\":\"5555550199\",\"Type\":1}]}";
+        // Command, resource, Args, the status expected (0: done or failed, as the contacts allow).
+        Object[][] commands = {
+                {"RequestGpsFix", "Location", "{}", 2},
+                {"StopPublishing", "Location", "{}", 2},
+                {"RequestNetworkReport", "Network", "{}", 2},
+                {"Update", "UserSettings", "{\"Version\":1,\"Settings\":{\"FiveStarButtonEnabled\":true}}", 2},
+                {"SyncAll", "Contacts", "{\"Contacts\":[" + contact + "]}", 2},
+                {"Sync", "Contacts", "{\"Contact\":" + contact + "}", 0},
+                {"CompleteSync", "Contacts", "{\"Contact\":" + contact + "}", 0},
+                {"ResetSecurity", "Security", "{}", 2},
+                {"StartRefurb", "Device", "{}", 2},
+                // An update without its configuration fails once started.
+                {"StartUpdate", "Software", "{\"UpdateType\":1}", 3},
+                // A reboot is only acknowledged: its status follows the restart.
+                {"Reboot", "Device", "{}", 1},
+                // Its status leaves before the pause disconnects.
+                {"MqttPause", "Mqtt", "{\"Duration\":5}", 2}};
+        for (Object[] command : commands)
+        {
+            String id = mSender.send((String) command[0], (String) command[1],
+                    JsonParser.parseString((String) command[2]).getAsJsonObject(), 60000);
+            List<CommandSender.Event> answer = answer(id);
+            assertEquals(command[0] + " acknowledged", 1, answer.get(0).status());
+            int status = answer.get(answer.size() - 1).status();
+            int expected = (int) command[3];
+            assertTrue(command[0] + " answered " + status, expected == 0 ? status > 1 : status == expected);
+        }
+        assertEquals(1, core.lockScreenResets);
+        assertEquals(1, core.refurbishments);
+        assertEquals(1, core.reboots);
+    }
+}
