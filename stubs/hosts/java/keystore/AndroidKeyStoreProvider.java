@@ -2,7 +2,7 @@
  * Stand-in for the device's Android Keystore ("AndroidKeyStore" JCA provider), which the JVM under
  * Robolectric lacks, and for the platform's PKCS7 padding (BouncyCastle's provider serves it):
  * an in-memory key store that generates RSA key pairs from a KeyGenParameterSpec under its alias
- * (with a self-signed certificate, as the device does) and keeps imported secret keys.
+ * (with a self-signed certificate, as the device does) and AES keys likewise, and keeps imported secret keys.
  */
 package keystore;
 
@@ -36,6 +36,10 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
 public final class AndroidKeyStoreProvider extends Provider {
     public static final String NAME = "AndroidKeyStore";
 
@@ -62,6 +66,12 @@ public final class AndroidKeyStoreProvider extends Provider {
             @Override
             public Object newInstance(Object constructorParameter) {
                 return new RsaGenerator();
+            }
+        });
+        putService(new Service(this, "KeyGenerator", "AES", AesGenerator.class.getName(), null, null) {
+            @Override
+            public Object newInstance(Object constructorParameter) {
+                return new AesGenerator();
             }
         });
     }
@@ -207,6 +217,40 @@ public final class AndroidKeyStoreProvider extends Provider {
                 throw new IllegalStateException(e);
             }
             return pair;
+        }
+    }
+
+    /** Generates an AES key into the store under the spec's alias (256 bits unless the spec sets a size). */
+    private final class AesGenerator extends KeyGeneratorSpi {
+        private KeyGenParameterSpec spec;
+        private SecureRandom random;
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("a KeyGenParameterSpec is needed");
+            }
+            spec = (KeyGenParameterSpec) params;
+            this.random = random == null ? new SecureRandom() : random;
+        }
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            byte[] key = new byte[(spec.getKeySize() > 0 ? spec.getKeySize() : 256) / 8];
+            random.nextBytes(key);
+            SecretKey secretKey = new SecretKeySpec(key, "AES");
+            entries.put(spec.getKeystoreAlias(), new KeyStore.SecretKeyEntry(secretKey));
+            return secretKey;
         }
     }
 }

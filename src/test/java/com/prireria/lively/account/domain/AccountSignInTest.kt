@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The account sign-in and sign-out as the sign-in screen's view model runs them (its screen comes into
- * the build with remote/database), through the app's Hilt graph against the backend stand-in.
+ * The account sign-in and sign-out as the sign-in screen's view model runs them, through the app's Hilt graph
+ * against the backend stand-in (AccountTabTest drives the screens).
  */
 @HiltAndroidTest
 @Config(application = HiltTestApplication::class)
