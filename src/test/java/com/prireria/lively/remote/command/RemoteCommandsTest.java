@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.cydatia.core.CoreService;
 import com.google.gson.JsonParser;
 import com.prireria.lively.application.RemoteServiceConnectionProvider;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.IDatabaseComponent;
 import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
+import com.prireria.lively.utilities.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -65,6 +76,16 @@ public class RemoteCommandsTest
     public void signInAndConnect() throws Exception
     {
         AndroidKeyStoreProvider.install();
+        // The factory keeps one database a process; the service (built once the main looper runs) starts
+        // on a new one, as in a fresh process.
+        for (String name : new String[] {"sDatabaseFuture", "sCreatingDatabase"})
+        {
+            Field field = DatabaseComponentFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("sDatabaseFuture")
+                    ? new Future<IDatabaseComponent>(CountDownLatch::new) : new AtomicBoolean(false));
+        }
+        DatabaseComponentFactory.createDatabase(RuntimeEnvironment.getApplication());
         mBackend = BackendServer.start(8080);
         mBackend.keyStore.addSubscriber(MDN);
         // The qa environment names the key store under /api/KeyStore/, where the stand-in serves it at the root.
@@ -194,5 +215,56 @@ public class RemoteCommandsTest
         assertEquals(1, core.lockScreenResets);
         assertEquals(1, core.refurbishments);
         assertEquals(1, core.reboots);
+    }
+
+    /** The next event on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
+    private CommandSender.Event nextEventOn(String suffix) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; )
+        {
+            ShadowLooper.idleMainLooper();
+            CommandSender.Event event = mSender.nextEvent(20);
+            if (event != null && event.topic.endsWith(suffix)) return event;
+        }
+        return null;
+    }
+
+    @Test
+    public void powerReportsAndTheSyncAlarmReachTheBackend() throws Exception
+    {
+        Application application = RuntimeEnvironment.getApplication();
+        application.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 95).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        application.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        assertEquals(95, nextEventOn("/power/chargerconnected").body().getAsJsonObject("Args").get("BatteryPercentage").getAsInt());
+
+        // The periodic sync alarm runs the sync, whose battery check reports the new band (4, full).
+        fireAlarms();
+        assertEquals(4, nextEventOn("/power/status").status());
+    }
+
+    /** Time passes: every alarm set goes off. */
+    private static void fireAlarms() throws Exception
+    {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+        {
+            alarm.operation.send();
+        }
+    }
+
+    @Test
+    public void anExpiredCommandIsRefusedAndAnUnreadableOneDropped() throws Exception
+    {
+        // A command past its Ttl is refused with its status (3, failed).
+        List<CommandSender.Event> expired = answer(mSender.send("RequestGpsFix", "Location", null, -60000));
+        assertEquals(3, expired.get(expired.size() - 1).status());
+
+        // What the converter rejects is dropped; the next command is run as before.
+        mSender.sendRaw("Location", "RequestGpsFix", "not a command".getBytes(StandardCharsets.UTF_8));
+        mSender.sendRaw("Location", "RequestGpsFix", ("{\"Body\":{\"Id\":\"x1\",\"Resource\":\"Location\"},"
+                + "\"Ttl\":\"2099-01-01T00:00:00.000+0000\"}").getBytes(StandardCharsets.UTF_8));
+        List<CommandSender.Event> answered = answer(mSender.send("RequestGpsFix", "Location", null, 60000));
+        assertEquals(2, answered.get(answered.size() - 1).status());
     }
 }
