@@ -4,16 +4,26 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.prireria.lively.remote.authentication.CredentialsFactory;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.IDatabaseComponent;
+import com.prireria.lively.utilities.Future;
+
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The application the tests run (robolectric.properties names it): LivelyApp as the manifest names it, with the
  * one step of Android's start that Robolectric leaves out. Android creates the content providers the manifest
  * declares, highest initOrder first, after attachBaseContext and before Application.onCreate. The environment
- * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/).
+ * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/). Each
+ * test is a new process: the program's process-wide singletons (the database, the authentication component) start
+ * empty, as they would on a device.
  */
 public class TestLivelyApp extends LivelyApp
 {
@@ -21,6 +31,16 @@ public class TestLivelyApp extends LivelyApp
     @SuppressWarnings("unchecked")
     public void onCreate()
     {
+        try
+        {
+            setStatic(DatabaseComponentFactory.class, "sDatabaseFuture", new Future<IDatabaseComponent>(CountDownLatch::new));
+            setStatic(DatabaseComponentFactory.class, "sCreatingDatabase", new AtomicBoolean(false));
+            setStatic(CredentialsFactory.class, "authenticationComponent", null);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
         getSharedPreferences("LivelyConfig", MODE_PRIVATE).edit().putString("environment", LivelyConfig.ENVIRONMENT_QA).commit();
         try
         {
@@ -37,5 +57,19 @@ public class TestLivelyApp extends LivelyApp
             throw new IllegalStateException(e);
         }
         super.onCreate();
+        // The app's handler ends the process at an uncaught exception; the run shows it first, as a device's log would.
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
+        {
+            e.printStackTrace();
+            appHandler.uncaughtException(thread, e);
+        });
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException
+    {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
