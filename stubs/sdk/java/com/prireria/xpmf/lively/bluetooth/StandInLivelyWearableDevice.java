@@ -5,6 +5,7 @@ import com.prireria.xpmf.async.IAsyncTaskExecutor;
 import com.prireria.xpmf.async.IDelayRunnable;
 import com.prireria.xpmf.logger.ILogger;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -16,7 +17,7 @@ import java.util.Deque;
  * scan (for the claimed device, or any Lively wearable), connect, discover services, pair (claim
  * with the account's serial id), log in, switch on the device's alert notifications, read the
  * battery level and the firmware version, then report alerts (battery, button press, fall, panic,
- * mode, storage, connection parameters), event logs and firmware updates block by block. The GATT
+ * mode, storage, connection parameters, steps), event logs and firmware updates block by block. The GATT
  * layout below is the stand-in's own: the device's real protocol belongs to the absent library.
  * A failed request is retried as often as the configuration allows, then the device is dropped.
  */
@@ -43,6 +44,8 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
     static final byte ALERT_MODE = 5;
     static final byte ALERT_STORAGE = 6;
     static final byte ALERT_CONNECTION_PARAMETERS = 7;
+    /** [ALERT_STEPS, steps of each minute up to now...]: handed on as an event log of one session */
+    static final byte ALERT_STEPS = 8;
     static final byte COMMAND_RESET = 1;
     static final byte COMMAND_APPLY_FIRMWARE = 2;
     static final int FIRMWARE_BLOCK_SIZE = 128;
@@ -166,9 +169,26 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
             case ALERT_CONNECTION_PARAMETERS:
                 mAlertHandler.onConnectionParametersUpdate(value[1], value[2], value[3]);
                 break;
+            case ALERT_STEPS:
+                mAlertHandler.onEventLogAvailable(stepEventLog(Arrays.copyOfRange(value, 1, value.length)));
+                break;
             default:
                 mLogger.warn("Unknown alert " + value[0]);
         }
+    }
+
+    /**
+     * The device's event log for steps counted minute by minute, the last minute ending now: a
+     * session begun at the first minute (its time in milliseconds), the step entry, the end of file.
+     */
+    private static byte[] stepEventLog(byte[] stepsPerMinute) {
+        return ByteBuffer.allocate(1 + 8 + 1 + stepsPerMinute.length + 1)
+                .put((byte) 0xFF)
+                .putLong(System.currentTimeMillis() - stepsPerMinute.length * 60_000L)
+                .put((byte) 0xFD)
+                .put(stepsPerMinute)
+                .put((byte) 0xFE)
+                .array();
     }
 
     private void startScanning() {
