@@ -21,7 +21,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ProfileService {
-    public static final String PATH = "/MpersProfiles.svc/profile-id/";
+    public static final String PATH = "/cloud/MpersProfiles.svc/profile-id/";
     private static final Pattern KEYED = Pattern.compile("(\\w+)\\('(.*)'\\)");
 
     /** Account id (as the path gives it, Base64) -> collection name -> ID -> record. */

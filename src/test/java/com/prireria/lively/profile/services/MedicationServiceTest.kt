@@ -2,6 +2,7 @@ package com.prireria.lively.profile.services
 
 import android.util.Base64
 import backend.BackendServer
+import backend.ProfileService
 import com.prireria.lively.utilities.JsonUtil
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -25,7 +26,7 @@ class MedicationServiceTest {
     fun setUp() {
         server = BackendServer.start()
         // The profile URL as WebResources.getBaseProfileUrl writes it (Base64.DEFAULT ends the id in a newline).
-        val profileUrl = server.url() + "MpersProfiles.svc/profile-id/" + String(Base64.encode("account-1".toByteArray(), Base64.DEFAULT)) + "/"
+        val profileUrl = server.url() + ProfileService.PATH.substring(1) + String(Base64.encode("account-1".toByteArray(), Base64.DEFAULT)) + "/"
         val client = OkHttpClient.Builder()
             .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer token").build()) }
             .build()
