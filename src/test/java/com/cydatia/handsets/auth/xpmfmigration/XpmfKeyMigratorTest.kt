@@ -1,5 +1,6 @@
 package com.cydatia.handsets.auth.xpmfmigration
 
+import android.app.Application
 import android.content.Context
 import com.cydatia.handsets.auth.crypto.Keys
 import keystore.AndroidKeyStoreProvider
@@ -10,8 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// Without the app's start, whose remote service migrates the legacy preference files this test writes.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class XpmfKeyMigratorTest {
     private val application = RuntimeEnvironment.getApplication()
 
