@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * declares, highest initOrder first, after attachBaseContext and before Application.onCreate. The environment
  * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/). Each
  * test is a new process: the program's process-wide singletons (the database, the authentication component) start
- * empty, as they would on a device.
+ * empty, as they would on a device, and Retrofit answers on the main thread, as on a device.
  */
 public class TestLivelyApp extends LivelyApp
 {
@@ -55,6 +55,21 @@ public class TestLivelyApp extends LivelyApp
         catch (PackageManager.NameNotFoundException | ClassNotFoundException e)
         {
             throw new IllegalStateException(e);
+        }
+        // Retrofit hands its answers to Android's main thread when it sees Android's VM as it first loads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try
+        {
+            Class.forName("retrofit2.Platform");
+        }
+        catch (ClassNotFoundException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        finally
+        {
+            System.setProperty("java.vm.name", vm);
         }
         super.onCreate();
         // The app's handler ends the process at an uncaught exception; the run shows it first, as a device's log would.
