@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.job.JobScheduler;
 import android.content.ContentProviderOperation;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.provider.ContactsContract;
@@ -17,9 +19,12 @@ import android.telephony.TelephonyManager;
 import com.cydatia.core.CoreService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.prireria.lively.R;
 import com.prireria.lively.core.CoreValidator;
+import com.prireria.lively.remote.contacts.ContactsService;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
+import com.prireria.lively.remote.database.configuration.models.feature.LivelyApplicationSettings;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.setup.AuthenticationStatus;
 
@@ -27,11 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -197,5 +204,29 @@ public class ContactSyncTest
                 JsonParser.parseString("{\"Contact\":" + contact + "}").getAsJsonObject(), 60000)));
         RevisionObject revision = RevisionObject.Companion.fromString(phoneContact("c1")[1]);
         assertEquals(revision.getLocalRevision(), revision.getLastKnownSyncRevision());
+    }
+
+    @Test
+    public void theAppsDefaultContactsAreInTheAccountOnceThePhoneIsAuthenticated() throws Exception
+    {
+        // The account made at authentication queues their reset; Android's job scheduler runs it (Robolectric's
+        // keeps the job only).
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .anyMatch(job -> job.getService().getClassName().equals(ContactsService.class.getName())));
+        ContactsService service = Robolectric.buildService(ContactsService.class).create().get();
+        Method onHandleWork = ContactsService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        onHandleWork.invoke(service, new Intent("com.prireria.lively.contacts.action.RESET_CONTACTS"));
+
+        LivelyApplicationSettings settings = DatabaseComponentFactory.getConfigurationStorage().getLivelyApplicationSettings();
+        try (Cursor cursor = application.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER}, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?",
+                new String[] {application.getString(R.string.customer_care_contact_name)}, null))
+        {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(settings.getCustomerCareNumber(), cursor.getString(0));
+            assertEquals(1, cursor.getCount());
+        }
     }
 }
