@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ContentProviderOperation;
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.prireria.lively.core.CoreValidator;
 import com.prireria.lively.remote.contacts.ContactsService;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
-import com.prireria.lively.remote.database.configuration.models.feature.LivelyApplicationSettings;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.setup.AuthenticationStatus;
 
@@ -41,9 +41,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import backend.BackendServer;
+import contacts.ContactsProviderStandIn;
 import devicebackend.Broker;
 import devicebackend.CommandSender;
 import keystore.AndroidKeyStoreProvider;
@@ -206,27 +208,45 @@ public class ContactSyncTest
         assertEquals(revision.getLocalRevision(), revision.getLastKnownSyncRevision());
     }
 
+    /** The numbers of the contacts named name. */
+    private static List<String> numbersOf(String name)
+    {
+        List<String> numbers = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER}, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?",
+                new String[] {name}, null))
+        {
+            while (cursor.moveToNext()) numbers.add(cursor.getString(0));
+        }
+        return numbers;
+    }
+
     @Test
     public void theAppsDefaultContactsAreInTheAccountOnceThePhoneIsAuthenticated() throws Exception
     {
-        // The account made at authentication queues their reset; Android's job scheduler runs it (Robolectric's
-        // keeps the job only).
+        // Android's job scheduler runs the work ContactsService queues (Robolectric's keeps the job only): the reset
+        // the account's creation queued, then any update the app queues after it (the contact manager has a default
+        // contact it finds editable restored).
         Application application = RuntimeEnvironment.getApplication();
-        assertTrue(application.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
-                .anyMatch(job -> job.getService().getClassName().equals(ContactsService.class.getName())));
-        ContactsService service = Robolectric.buildService(ContactsService.class).create().get();
+        JobScheduler scheduler = application.getSystemService(JobScheduler.class);
         Method onHandleWork = ContactsService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        onHandleWork.invoke(service, new Intent("com.prireria.lively.contacts.action.RESET_CONTACTS"));
-
-        LivelyApplicationSettings settings = DatabaseComponentFactory.getConfigurationStorage().getLivelyApplicationSettings();
-        try (Cursor cursor = application.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER}, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?",
-                new String[] {application.getString(R.string.customer_care_contact_name)}, null))
+        String action = "com.prireria.lively.contacts.action.RESET_CONTACTS";
+        String name = application.getString(R.string.customer_care_contact_name);
+        List<String> numbers = numbersOf(name);
+        for (long end = System.currentTimeMillis() + 20000; numbers.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20))
         {
-            assertTrue(cursor.moveToFirst());
-            assertEquals(settings.getCustomerCareNumber(), cursor.getString(0));
-            assertEquals(1, cursor.getCount());
+            run();
+            for (JobInfo job : scheduler.getAllPendingJobs())
+            {
+                if (!job.getService().getClassName().equals(ContactsService.class.getName())) continue;
+                scheduler.cancel(job.getId());
+                onHandleWork.invoke(Robolectric.buildService(ContactsService.class).create().get(), new Intent(action));
+                action = "com.prireria.lively.contacts.action.UPDATE_CONTACT";
+            }
+            numbers = numbersOf(name);
         }
+        assertEquals("com.prireria.lively.contacts.action.UPDATE_CONTACT", action);
+        assertEquals(List.of(DatabaseComponentFactory.getConfigurationStorage().getLivelyApplicationSettings().getCustomerCareNumber()), numbers);
     }
 }

@@ -6,7 +6,7 @@
  * and account_type query parameters) and contacts/lookup/<key>. A delete removes the rows. Every change notifies
  * the contacts URI; a batch is one transaction with one notification at its end.
  */
-package com.prireria.lively.contactsync;
+package contacts;
 
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
