@@ -401,9 +401,10 @@ public class TermsAndConditionsActivity extends RemoteServiceBoundActivity imple
     private void setTermsAndConditionsAccepted() {
         trace();
 
-        // The local flag is set right away and does not wait for the accept response broadcast.
-        getMessageSender().acceptTermsAndConditions();
+        // The local flag is set right away and does not wait for the accept response broadcast. It
+        // is stored first: the remote service sends the acceptance that is stored.
         mPreferenceStorage.setTermsAndConditionsAccepted(true);
+        getMessageSender().acceptTermsAndConditions();
     }
 
     private void startMainActivity() {

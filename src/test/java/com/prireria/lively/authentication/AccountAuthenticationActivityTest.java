@@ -16,7 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.JobIntentService;
 
 import com.prireria.lively.R;
+import com.prireria.lively.application.RemoteServiceConnectionProvider;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +92,37 @@ public class AccountAuthenticationActivityTest
         assertTrue(DatabaseComponentFactory.getPreferenceStorage().getOnboardingStatus().wasKeyExchangeSuccessful());
     }
 
+    /**
+     * Signs the phone in with a number the backend knows and the code it sends, as this screen hands them to the
+     * started app's remote service; returns the serial id the key exchange gave the phone.
+     */
+    public static String signIn(BackendServer backend) throws Exception
+    {
+        AndroidKeyStoreProvider.install();
+        backend.keyStore.addSubscriber(MDN);
+        await(() -> RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound());
+        IRemoteServiceMessageSender sender = RemoteServiceConnectionProvider.get().getMessageSender();
+        // The service's components hear the UI once built (the device component answers this one).
+        await(() ->
+        {
+            try
+            {
+                sender.shouldUpdateFirmware();
+                return true;
+            }
+            catch (NullPointerException noComponentYet)
+            {
+                return false;
+            }
+        });
+        sender.setMdn(MDN);
+        await(() -> backend.keyStore.codeFor(MDN) != null);
+        sender.setOneTimeCode(backend.keyStore.codeFor(MDN));
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        await(() -> preferences.getAccountStatus().getSerialId() != null && !preferences.getAccountStatus().getSerialId().isEmpty());
+        return preferences.getAccountStatus().getSerialId();
+    }
+
     /** Types the digits on the screen's number pad and taps its primary button. */
     private void type(int screen, String digits)
     {
@@ -108,7 +142,7 @@ public class AccountAuthenticationActivityTest
         await(() -> activity.findViewById(screen).getVisibility() == View.VISIBLE);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException
+    public static void await(BooleanSupplier condition) throws InterruptedException
     {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
         {
@@ -119,7 +153,7 @@ public class AccountAuthenticationActivityTest
     }
 
     /** Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only). */
-    private static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
+    public static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
     {
         Context context = RuntimeEnvironment.getApplication();
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);

@@ -79,6 +79,18 @@ public class OnboardingPermissionStepsTest
         assertTrue(step.isFinishing());
     }
 
+    @Test
+    public void theBackgroundStepMovesOnOnADeviceWithoutTheExemptionDialog()
+    {
+        shadowOf(application).checkActivities(true);
+        Activity step = Robolectric.buildActivity(GrantIgnoreBatteryPermissionActivity.class).setup().get();
+        step.findViewById(R.id.onboarding_button).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(step.isFinishing());
+        assertTrue(new OnboardingHelper(step).isIgnoringBatteryOptimizations());
+    }
+
     /** Opens the step, grants what it asks for and checks it hands back to MainActivity. */
     private Activity grantAndMoveOn(Class<? extends Activity> type, int button)
     {
@@ -90,12 +102,12 @@ public class OnboardingPermissionStepsTest
     }
 
     /** Taps the step's button and answers the permission prompt it shows with "allow". */
-    private void grant(Activity step, int button)
+    public static void grant(Activity step, int button)
     {
         step.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(step).getLastRequestedPermission();
-        shadowOf(application).grantPermissions(request.requestedPermissions);
+        shadowOf(step.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         step.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
