@@ -17,6 +17,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.prireria.lively.MainActivity;
 import com.prireria.lively.R;
 import com.prireria.lively.authentication.AccountAuthenticationActivityTest;
 import com.prireria.lively.permissions.OnboardingPermissionStepsTest;
@@ -56,7 +57,8 @@ public class ConnectDeviceTest
         backend = BackendServer.start(8080);
         AccountAuthenticationActivityTest.signIn(backend);
         LivelyWearable wearable = new LivelyWearable(application, ADDRESS, 34);
-        // as the onboarding's location step leaves it
+        // as the onboarding's terms and location steps leave it
+        DatabaseComponentFactory.getPreferenceStorage().setTermsAndConditionsAccepted(true);
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         ConnectDeviceIntroActivity intro = Robolectric.buildActivity(ConnectDeviceIntroActivity.class).setup().get();
@@ -87,7 +89,11 @@ public class ConnectDeviceTest
         shown(connect).requireView().findViewsWithText(close, connect.getString(R.string.close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         close.get(0).performClick();
 
-        assertEquals(ConnectDeviceCompleteActivity.class.getName(), shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
+        Intent completeScreen = shadowOf(connect).getNextStartedActivity();
+        assertEquals(ConnectDeviceCompleteActivity.class.getName(), completeScreen.getComponent().getClassName());
+        ConnectDeviceCompleteActivity complete = Robolectric.buildActivity(ConnectDeviceCompleteActivity.class, completeScreen).setup().get();
+        complete.findViewById(R.id.onboarding_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Fragment shown(ConnectDeviceActivity connect)
