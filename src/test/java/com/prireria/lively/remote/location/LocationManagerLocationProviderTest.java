@@ -9,24 +9,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.prireria.lively.application.LivelyConfig;
 import com.prireria.lively.permissions.IPermissionGrantedExecutor;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.IDatabaseComponent;
-import com.prireria.lively.utilities.Future;
 import com.prireria.lively.remote.location.providers.LocationManagerLocationProvider;
 import com.prireria.lively.utilities.IPermissionCheckHelper;
-import com.prireria.logging.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationManagerLocationProviderTest
@@ -44,18 +37,7 @@ public class LocationManagerLocationProviderTest
     @Test
     public void fixesAreStoredAndALessAccurateOneFromAnotherProviderDoesNotReplaceTheBest() throws Exception
     {
-        Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
-        LivelyConfig.initialize(application);
-        // The factory keeps one component a process; this test starts as a fresh process would.
-        for (String name : new String[] {"sDatabaseFuture", "sCreatingDatabase"})
-        {
-            Field field = DatabaseComponentFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("sCreatingDatabase") ? new AtomicBoolean(false)
-                : new Future<IDatabaseComponent>(CountDownLatch::new));
-        }
-        DatabaseComponentFactory.createDatabase(application);
         IPermissionCheckHelper granted = (IPermissionCheckHelper) Proxy.newProxyInstance(
             IPermissionCheckHelper.class.getClassLoader(), new Class<?>[] {IPermissionCheckHelper.class},
             (proxy, method, args) -> {

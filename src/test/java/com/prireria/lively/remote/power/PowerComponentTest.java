@@ -10,14 +10,10 @@ import android.os.BatteryManager;
 import android.os.PowerManager;
 
 import com.prireria.asynctaskexecutor.AsyncTaskExecutors;
-import com.prireria.lively.application.LivelyConfig;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.IDatabaseComponent;
 import com.prireria.lively.remote.mqtt.IMessageSender;
 import com.prireria.lively.remote.sync.ISyncComponent;
 import com.prireria.lively.remote.sync.SyncComponentFactory;
-import com.prireria.lively.utilities.Future;
-import com.prireria.logging.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The power reports as the remote service joins them: the charger broadcasts and the battery band
@@ -63,18 +56,7 @@ public class PowerComponentTest
     @Test
     public void chargerAndBatteryBandChangesAreReported() throws Exception
     {
-        Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
-        LivelyConfig.initialize(application);
-        // The factory keeps one database a process; this test starts as a fresh process would.
-        for (String name : new String[] {"sDatabaseFuture", "sCreatingDatabase"})
-        {
-            Field field = DatabaseComponentFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("sDatabaseFuture")
-                    ? new Future<IDatabaseComponent>(CountDownLatch::new) : new AtomicBoolean(false));
-        }
-        DatabaseComponentFactory.createDatabase(application);
         IMessageSender messageSender = (IMessageSender) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {IMessageSender.class}, (proxy, method, args) ->
                 {
