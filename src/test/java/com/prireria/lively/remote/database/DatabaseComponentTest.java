@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,7 +32,12 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+/**
+ * The database as the factory builds it, alone, without the app's start (the legacy preference files are
+ * written before the database opens).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DatabaseComponentTest
 {
     private Application mApplication;
