@@ -1,0 +1,98 @@
+package com.prireria.lively.remote.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import androidx.lifecycle.LifecycleService;
+
+import com.cydatia.core.CoreService;
+import com.prireria.lively.core.CoreValidator;
+import com.prireria.lively.event.BatteryLevel;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.setup.AuthenticationStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+/**
+ * The remote service's notifications as the component posts them: on the channels the app's start creates,
+ * under the ids and tags it cancels them with.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationComponentTest
+{
+    private final Application mApplication = RuntimeEnvironment.getApplication();
+    private final ShadowNotificationManager mNotifications =
+        shadowOf((NotificationManager) mApplication.getSystemService(Application.NOTIFICATION_SERVICE));
+
+    private NotificationComponent component()
+    {
+        return new NotificationComponent(Robolectric.buildService(LifecycleService.class).create().get());
+    }
+
+    private void assertPosted(AppNotification notification, String tag)
+    {
+        Notification posted = mNotifications.getNotification(tag, notification.getId());
+        assertNotNull(notification.name(), posted);
+        assertEquals(notification.getChannel().getId(), posted.getChannelId());
+    }
+
+    @Test
+    public void callAndBatteryNotificationsPostOnTheirChannelsAndLeaveByTheirTags()
+    {
+        assertEquals(Arrays.stream(AppNotificationChannel.values()).map(AppNotificationChannel::getId).sorted()
+                .collect(Collectors.toList()),
+            mNotifications.getNotificationChannels().stream().map(NotificationChannel::getId).sorted()
+                .collect(Collectors.toList()));
+        NotificationComponent component = component();
+
+        component.fiveStarCallInProgress();
+        assertPosted(AppNotification.FiveStarCallInProgress, "FiveStarCallInProgress");
+        assertEquals(1, mNotifications.getNotification("FiveStarCallInProgress", 110).actions.length);
+        component.fiveStarCallCompleted();
+        assertNull(mNotifications.getNotification("FiveStarCallInProgress", 110));
+        assertPosted(AppNotification.FiveStarCallEnded, "FiveStarCallEnded");
+
+        component.processBatteryLevel(BatteryLevel.Low);
+        assertPosted(AppNotification.BatteryLow, "BatteryLow");
+        component.processBatteryLevel(BatteryLevel.Critical);
+        assertNull(mNotifications.getNotification("BatteryLow", 103));
+        assertPosted(AppNotification.BatteryCritical, "BatteryCritical");
+        component.processBatteryLevel(BatteryLevel.Good);
+        assertNull(mNotifications.getNotification("BatteryCritical", 104));
+    }
+
+    @Test
+    public void theSetupNotificationFollowsTheStatusAndSuccessTimesOut()
+    {
+        CoreService.install(mApplication);
+        CoreValidator.init(mApplication);
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        preferences.setAuthenticationStatus(AuthenticationStatus.Started.INSTANCE);
+        component().initialize();
+        ShadowLooper.idleMainLooper();
+        assertPosted(AppNotification.Setup, null);
+
+        preferences.setAuthenticationStatus(AuthenticationStatus.Success.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(TimeUnit.MINUTES.toMillis(5),
+            mNotifications.getNotification(null, AppNotification.Setup.getId()).getTimeoutAfter());
+    }
+}
