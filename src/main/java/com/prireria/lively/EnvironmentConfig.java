@@ -90,7 +90,7 @@ public final class EnvironmentConfig
         @Override public int getHttpConnectionTimeout() { return 20 * SECOND; }
         @Override public int getHttpSocketTimeout() { return 20 * SECOND; }
         @Override public String getApiUrl() { return mBaseUrl + "/api"; }
-        @Override public boolean getShouldFilterWearables() { return true; }
+        @Override public boolean getShouldFilterWearables() { return false; }
         @Override public String getBaseUrl() { return mBaseUrl; }
         @Override public String getUrl() { return mBaseUrl; }
         @Override public String getCloudUrl() { return mBaseUrl + "/cloud"; }

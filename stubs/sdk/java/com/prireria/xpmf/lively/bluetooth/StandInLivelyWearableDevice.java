@@ -419,6 +419,10 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
 
         @Override
         public void onConnected(String macAddress) {
+            // A connection reported again (the app's bond asks the GATT to connect once more) changes nothing.
+            if (mState != LivelyWearableState.CONNECTING) {
+                return;
+            }
             mState = LivelyWearableState.CONNECTED;
             mStateHandler.onConnected(macAddress);
             mConnectivityHandler.onDiscoverServices();

@@ -1,0 +1,178 @@
+package com.prireria.lively.remote.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+
+import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.event.EventType;
+import com.prireria.lively.event.Orientation;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.ByteBuffer;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The wearable as the started app's remote service drives it: the UI asks its binder to search, Android's
+ * Bluetooth finds the wearable's advertisement, and the engine connects, claims, logs in and reads it through
+ * the GATT (the engine's stand-in, stubs/sdk, speaks its own GATT layout, served here by Robolectric's Bluetooth).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivelyWearableTest
+{
+    private static final String MAC = "AA:BB:CC:DD:EE:01";
+    /** Flags, then maker data holding the wearable's type id at byte 6. */
+    private static final byte[] ADVERTISEMENT = {2, 1, 6, 7, (byte) 0xFF, 0, (byte) 0xAA, (byte) 0xBB, (byte) 0xCC, (byte) 0xDD, 0};
+
+    private final Application mApplication = RuntimeEnvironment.getApplication();
+    private final BluetoothGattCharacteristic mAlert = characteristic("aa03");
+    private final BluetoothGattCharacteristic mEventLog = characteristic("aa06");
+    private final BluetoothGattCharacteristic mControl = characteristic("aa07");
+    private IPreferenceStorage mPreferences;
+    private IRemoteServiceMessageSender mUi;
+    private BluetoothGatt mGatt;
+
+    private static BluetoothGattCharacteristic characteristic(String id)
+    {
+        return new BluetoothGattCharacteristic(UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb"),
+            BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE
+                | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
+        {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The wearable's services as the engine's stand-in reads them: firmware 1.2.3 build 40, battery 80%. */
+    private BluetoothGattService[] services()
+    {
+        BluetoothGattService wearable = new BluetoothGattService(
+            UUID.fromString("0000aa00-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic firmware = characteristic("aa04");
+        firmware.setValue(new byte[] {3, 1, 2, 0, 0, 0, 40});
+        mAlert.addDescriptor(new BluetoothGattDescriptor(
+            UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        for (BluetoothGattCharacteristic characteristic : new BluetoothGattCharacteristic[] {
+            characteristic("aa01"), characteristic("aa02"), mAlert, firmware, mEventLog, mControl})
+        {
+            wearable.addCharacteristic(characteristic);
+        }
+        BluetoothGattService battery = new BluetoothGattService(
+            UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic level = characteristic("2a19");
+        level.setValue(new byte[] {80});
+        battery.addCharacteristic(level);
+        return new BluetoothGattService[] {wearable, battery};
+    }
+
+    @Before
+    public void pairTheWearable() throws Exception
+    {
+        shadowOf(mApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT);
+        mPreferences = DatabaseComponentFactory.getPreferenceStorage();
+        await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
+            && RemoteServiceConnectionProvider.get().isServiceBound());
+        mUi = RemoteServiceConnectionProvider.get().getMessageSender();
+        // The service's components hear UI requests once built (the device component answers this one).
+        await("components", () ->
+        {
+            try
+            {
+                mUi.shouldUpdateFirmware();
+                return true;
+            }
+            catch (NullPointerException noComponentYet)
+            {
+                return false;
+            }
+        });
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(MAC);
+        shadowOf(device).setGattConnectionInterceptor(gatt ->
+        {
+            mGatt = gatt;
+            for (BluetoothGattService service : services()) shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(mAlert);
+            shadowOf(gatt).notifyConnection(MAC);
+        });
+
+        // Bluetooth is on and the wearable advertises nearby.
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+            new ScanResult(device, ScanRecord.parseFromBytes(ADVERTISEMENT), -50, 0));
+
+        mUi.startDeviceSearch();
+        await("login", () -> mPreferences.getLivelyWearableStatus().isConnected());
+    }
+
+    @Test
+    public void theFoundWearableIsClaimedAndItsFirmwareKept()
+    {
+        assertEquals(MAC, mPreferences.getLivelyWearableStatus().getMacAddress());
+        assertEquals(40, (int) mPreferences.getLivelyWearableStatus().getFirmwareBuildNumber());
+    }
+
+    @Test
+    public void theStepCardsSyncReadsTheWearablesEventLogIntoTheEventStorage() throws Exception
+    {
+        long start = System.currentTimeMillis() - 2 * 60_000L;
+        // A session begun two minutes ago, its steps of each minute, the end of the file.
+        mEventLog.setValue(ByteBuffer.allocate(13).put((byte) 0xFF).putLong(start).put((byte) 0xFD)
+            .put(new byte[] {5, 7}).put((byte) 0xFE).array());
+
+        DeviceDataSyncReceiver.sendDataSyncRequest(mApplication);
+
+        await("steps", () -> DatabaseComponentFactory.getEventStorage()
+            .getStepsBetween(start - 1000, System.currentTimeMillis(), EventType.Step) == 12);
+    }
+
+    @Test
+    public void theWearablesModeAlertKeepsItsOrientation() throws Exception
+    {
+        byte[] lanyard = {5, 2};
+        mAlert.setValue(lanyard);
+        shadowOf(mGatt).getGattCallback().onCharacteristicChanged(mGatt, mAlert, lanyard);
+
+        await("orientation", () -> mPreferences.getLivelyWearableStatus().getOrientation() == Orientation.LanyardRegular);
+    }
+
+    @Test
+    public void removingTheWearableResetsItAndForgetsIt() throws Exception
+    {
+        mUi.removeDevice();
+
+        await("removal", () -> !mPreferences.getLivelyWearableStatus().hasMacAddress());
+        await("reset", () -> shadowOf(mGatt).getLatestWrittenBytes() != null
+            && shadowOf(mGatt).getLatestWrittenBytes().length == 1);
+        assertArrayEquals(new byte[] {1}, shadowOf(mGatt).getLatestWrittenBytes());
+    }
+}
