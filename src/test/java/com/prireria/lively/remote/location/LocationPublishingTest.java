@@ -1,0 +1,129 @@
+package com.prireria.lively.remote.location;
+
+import static org.junit.Assert.assertEquals;
+
+import android.location.Location;
+
+import com.google.gson.JsonObject;
+import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
+import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
+import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import devicebackend.Broker;
+import devicebackend.CommandSender;
+import keystore.AndroidKeyStoreProvider;
+
+/**
+ * What the started app publishes to the backend once signed in (number and one-time code, as the UI's binder hands
+ * them on) and connected to the broker its preferences name, with the urgent-response service paid: the last known
+ * location as the answer to the backend's request for a fix (RequestGpsFix).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationPublishingTest
+{
+    private static final String MDN = "5555550124";
+
+    private BackendServer mBackend;
+    private Broker mBroker;
+    private CommandSender mSender;
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
+        {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Before
+    public void signInAndConnect() throws Exception
+    {
+        AndroidKeyStoreProvider.install();
+        mBackend = BackendServer.start(8080);
+        mBackend.keyStore.addSubscriber(MDN);
+        // Only a test makes a subscription paid.
+        mBackend.subscriptions.setActive("5star 1.0", true);
+        mBroker = new Broker();
+        Broker.trust();
+        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
+        MqttSettings settings = configuration.getMqttSettings();
+        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
+            settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+        await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
+            && RemoteServiceConnectionProvider.get().isServiceBound());
+        IRemoteServiceMessageSender ui = RemoteServiceConnectionProvider.get().getMessageSender();
+        await("components", () ->
+        {
+            try
+            {
+                ui.shouldUpdateFirmware();
+                return true;
+            }
+            catch (NullPointerException noComponentYet)
+            {
+                return false;
+            }
+        });
+        ui.setMdn(MDN);
+        await("code", () -> mBackend.keyStore.codeFor(MDN) != null);
+        ui.setOneTimeCode(mBackend.keyStore.codeFor(MDN));
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
+            && !preferences.getAccountStatus().getSerialId().isEmpty());
+        mSender = new CommandSender(mBroker.getUri(), preferences.getAccountStatus().getSerialId());
+    }
+
+    /** The first event on a topic ending in suffix, sending the command first (and again each second, as the device subscribes once connected). */
+    private JsonObject eventOn(String suffix, String command) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; )
+        {
+            if (command != null) mSender.send(command, "Location", null, 60000);
+            for (long wait = System.currentTimeMillis() + 1000; System.currentTimeMillis() < wait; )
+            {
+                ShadowLooper.idleMainLooper();
+                CommandSender.Event event = mSender.nextEvent(20);
+                if (event != null && event.topic.endsWith(suffix)) return event.body();
+            }
+        }
+        throw new AssertionError("no " + suffix);
+    }
+
+    @Test
+    public void theBackendsRequestForAFixIsAnsweredWithTheLastKnownLocation() throws Exception
+    {
+        Location last = new Location("gps");
+        last.setTime(System.currentTimeMillis() - 60_000);
+        last.setLatitude(45.52);
+        last.setLongitude(-122.68);
+        last.setAccuracy(8);
+        DatabaseComponentFactory.getLocationStorage().addLocation(last);
+
+        JsonObject args = eventOn("/location/found", "RequestGpsFix").getAsJsonObject("Args");
+
+        assertEquals(45.52, args.get("Latitude").getAsDouble(), 1e-6);
+        assertEquals(-122.68, args.get("Longitude").getAsDouble(), 1e-6);
+    }
+
+    @After
+    public void tearDown() throws Exception
+    {
+        if (mSender != null) mSender.close();
+        if (mBroker != null) mBroker.close();
+        if (mBackend != null) mBackend.close();
+    }
+}
