@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.prireria.logging.Log;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ public class FiveStarHangUpTest
     @Before
     public void setUp()
     {
-        Log.createInstance("com.prireria.lively");
         mApplication = RuntimeEnvironment.getApplication();
     }
 

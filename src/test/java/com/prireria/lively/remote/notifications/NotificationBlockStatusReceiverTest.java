@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.prireria.logging.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ public class NotificationBlockStatusReceiverTest
     @Test
     public void theSystemsBlockBroadcastsReachTheObserver() throws Exception
     {
-        Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
         LinkedBlockingQueue<List<Object>> changes = new LinkedBlockingQueue<>();
         INotificationBlockStatusReceiver.ICallback callback = (INotificationBlockStatusReceiver.ICallback)

@@ -13,7 +13,6 @@ import com.prireria.lively.remote.falldetection.IFallDetectionAnalytics;
 import com.prireria.lively.remote.messaging.IRemoteServiceClientMessageSender;
 import com.prireria.lively.remote.mqtt.IMessageSender;
 import com.prireria.lively.remote.notifications.INotificationComponent;
-import com.prireria.logging.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +45,6 @@ public class WearableStepsTest
     @Test
     public void theWearablesStepsReachTheEventStorageAndTheBackend() throws Exception
     {
-        Log.createInstance("com.prireria.lively");
         Application application = RuntimeEnvironment.getApplication();
         LivelyWearableDeviceController controller = (LivelyWearableDeviceController) new LivelyWearableDeviceControllerFactory(
             application, stub(IDeviceObserver.class), stub(IRemoteServiceClientMessageSender.class),
