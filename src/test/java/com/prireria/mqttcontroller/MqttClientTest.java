@@ -22,6 +22,7 @@ import com.prireria.mqttinterface.IMqttService;
 import com.prireria.mqttinterface.ITopicUpdateHandler;
 import com.prireria.mqttinterface.MqttMessage;
 import com.prireria.mqttinterface.QualityOfService;
+import com.prireria.persistentstorage.futures.IBooleanFuture;
 import com.prireria.xpmf.async.DelayStatus;
 import com.prireria.xpmf.async.IAsyncTaskExecutor;
 import com.prireria.xpmf.async.IDelayRunnable;
@@ -177,9 +178,14 @@ public class MqttClientTest {
         };
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
         IMqttSession session = startSession(new Observer(events));
+        // An event published before the client is connected leaves once it is.
+        IBooleanFuture published = session.getClient().publish("device/d1/event/power/status",
+                new MqttMessage(0, "early".getBytes(StandardCharsets.UTF_8), QualityOfService.AtLeastOnce, false, false));
         assertEquals("disconnected", events.poll(10, TimeUnit.SECONDS));
         assertEquals("connected", events.poll(10, TimeUnit.SECONDS));
         assertEquals(Arrays.asList(false, true), badLogins);
+        assertEquals("device/d1/event/power/status early", mBackendReceived.poll(5, TimeUnit.SECONDS));
+        assertTrue(published.getWithTimeout(5000));
         session.stop(1000);
     }
 

@@ -28,9 +28,9 @@ public abstract class MqttPersistenceService {
     }
 
     /**
-     * The client's subscriptions, kept in memory for the life of the client; the database is not
-     * written: the broker keeps a session's subscriptions (clean session off), and the client
-     * queues no messages.
+     * The client's subscriptions and the durable messages it holds while not connected, kept in
+     * memory for the life of the client; the database is not written: the broker keeps a session's
+     * subscriptions (clean session off).
      */
     @CheckForNull
     public static MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database) {

@@ -19,6 +19,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -46,6 +48,9 @@ final class PahoMqttClient extends MqttClient {
     private volatile MqttConnectionStatus mStatus = MqttConnectionStatus.DISCONNECTED;
     private volatile int mAckTimeout;
     private boolean mBadLogin;
+    /** The handlers of the durable messages held in the persistence until the next connection. */
+    private final Map<Integer, IPublishHandler> mHeldHandlers = new HashMap<>();
+    private int mLastHeldId;
 
     PahoMqttClient(String clientId, IConnectionService connectionService, IMqttConnectionHandler connectionHandler,
                    ISimpleCredentials credentials, MqttPersistence persistence, IAsyncTaskExecutor taskExecutor,
@@ -116,6 +121,7 @@ final class PahoMqttClient extends MqttClient {
                 @Override
                 public void onSuccess(IMqttToken token) {
                     mBadLogin = false;
+                    publishHeld();
                     setStatus(MqttConnectionStatus.CONNECTED);
                 }
 
@@ -296,12 +302,41 @@ final class PahoMqttClient extends MqttClient {
 
     @Override
     public void publishAtLeastOnce(String topic, byte[] payload, boolean retain, IPublishHandler resultHandler) {
-        publish(topic, payload, 1, retain, resultHandler);
+        if (!hold(topic, payload, retain, resultHandler)) {
+            publish(topic, payload, 1, retain, resultHandler);
+        }
     }
 
     @Override
     public void publishAtLeastOnceNonDurable(String topic, byte[] payload, boolean retain, IPublishHandler resultHandler) {
         publish(topic, payload, 1, retain, resultHandler);
+    }
+
+    /**
+     * A durable message published while the client is not connected waits in the persistence, and
+     * its handler with it, until the next connection sends it, oldest first.
+     */
+    private boolean hold(String topic, byte[] payload, boolean retain, IPublishHandler resultHandler) {
+        synchronized (mHeldHandlers) {
+            if (mPersistence == null || mClient.isConnected()) {
+                return false;
+            }
+            mPersistence.saveMsg(topic, payload, ++mLastHeldId, retain, QualityOfService.ATLEASTONCE);
+            mHeldHandlers.put(mLastHeldId, resultHandler);
+            return true;
+        }
+    }
+
+    private void publishHeld() {
+        synchronized (mHeldHandlers) {
+            MsgIterator held = mPersistence != null ? mPersistence.getPendingMsgIter() : null;
+            while (held != null && held.hasMore()) {
+                QueuedMessage message = held.getNextMsg();
+                mPersistence.eraseMsg(message.getPacketId());
+                publish(message.getTopic(), message.getPayload(), message.getQos().ordinal(),
+                        message.getRetainMessage(), mHeldHandlers.remove(message.getPacketId()));
+            }
+        }
     }
 
     /**
