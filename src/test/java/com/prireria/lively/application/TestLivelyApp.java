@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class TestLivelyApp extends LivelyApp
 {
+    private volatile boolean mTerminated;
+
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate()
@@ -73,12 +75,22 @@ public class TestLivelyApp extends LivelyApp
         }
         super.onCreate();
         // The app's handler ends the process at an uncaught exception; the run shows it first, as a device's log would.
+        // Once the test has ended, Robolectric has taken the package away from the app's threads that still run
+        // (Firebase's session reports): what they throw then is shown, and the process ends with the test run.
         Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
         {
             e.printStackTrace();
-            appHandler.uncaughtException(thread, e);
+            if (!mTerminated) appHandler.uncaughtException(thread, e);
         });
+    }
+
+    /** Robolectric ends each test with onTerminate. */
+    @Override
+    public void onTerminate()
+    {
+        mTerminated = true;
+        super.onTerminate();
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws ReflectiveOperationException
