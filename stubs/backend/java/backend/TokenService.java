@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class TokenService {
     public static final String PATH = "/oauth2/token";
     static final String JWT_BEARER = "urn:ietf:params:oauth:grant-type:jwt-bearer";
-    static final long EXPIRES_IN_SECONDS = 3600;
+    private volatile long expiresInSeconds = 3600;
 
     private final BackendServer server;
     private final KeyStoreService keyStore;
@@ -39,6 +39,11 @@ public final class TokenService {
     /** The token endpoint's URL (the JWT's audience). */
     public String endpoint() {
         return server.url() + PATH.substring(1);
+    }
+
+    /** How long the tokens issued from now on last (an hour unless set). */
+    public void setExpiresIn(long seconds) {
+        expiresInSeconds = seconds;
     }
 
     public int issuedCount() {
@@ -95,7 +100,7 @@ public final class TokenService {
         answer.addProperty("access_token", token);
         answer.addProperty("token_type", "Bearer");
         answer.addProperty("scope", scope);
-        answer.addProperty("expires_in", EXPIRES_IN_SECONDS);
+        answer.addProperty("expires_in", expiresInSeconds);
         BackendServer.respond(exchange, 200, answer.toString());
     }
 }

@@ -118,8 +118,11 @@ public class AccountAuthenticationActivityTest
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only). */
-    private static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
+    /**
+     * Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only): on a
+     * worker thread, while the main looper runs.
+     */
+    public static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
     {
         Context context = RuntimeEnvironment.getApplication();
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);
@@ -129,7 +132,18 @@ public class AccountAuthenticationActivityTest
         JobIntentService instance = Robolectric.buildService(service).create().get();
         Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        onHandleWork.invoke(instance, new Intent(action));
-        shadowOf(Looper.getMainLooper()).idle();
+        Thread worker = new Thread(() ->
+        {
+            try
+            {
+                onHandleWork.invoke(instance, new Intent(action));
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        worker.start();
+        await(() -> !worker.isAlive());
     }
 }

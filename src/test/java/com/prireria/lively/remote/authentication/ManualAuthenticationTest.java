@@ -46,7 +46,7 @@ public class ManualAuthenticationTest
         mBackend.close();
     }
 
-    static void await(String what, BooleanSupplier condition) throws InterruptedException
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException
     {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
         {
@@ -56,12 +56,25 @@ public class ManualAuthenticationTest
     }
 
     /** The UI's sender once the remote service is bound and has built its authentication component. */
-    static IRemoteServiceMessageSender boundSender() throws InterruptedException
+    public static IRemoteServiceMessageSender boundSender() throws InterruptedException
     {
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
                 && RemoteServiceConnectionProvider.get().isServiceBound());
         await("authentication component", () -> CredentialsFactory.getAuthenticationComponent() != null);
         return RemoteServiceConnectionProvider.get().getMessageSender();
+    }
+
+    /** Signs in with a number the backend knows and its code, through the UI's sender; returns the serial id. */
+    public static String signIn(BackendServer backend) throws InterruptedException
+    {
+        backend.keyStore.addSubscriber(MDN);
+        IRemoteServiceMessageSender sender = boundSender();
+        sender.setMdn(MDN);
+        await("number stored", () -> DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().hasMdn());
+        sender.setOneTimeCode(backend.keyStore.codeFor(MDN));
+        await("success", () -> DatabaseComponentFactory.getPreferenceStorage().getAuthenticationStatus().getValue()
+                == AuthenticationStatus.Success.INSTANCE);
+        return DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId();
     }
 
     private static String[] setupStatus(ContentResolver resolver)
