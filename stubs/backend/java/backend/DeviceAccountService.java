@@ -31,6 +31,8 @@ public final class DeviceAccountService {
         server.route("/smartphones/device/v2/me/apps/", this::activation);
         server.route("/smartphones/android_device.svc/registrations/", this::pushRegistration);
         server.route("/MpersProfiles.svc/me/ProfileInfo", this::profileInfo);
+        // under the cloud URL of the app's environments ({host}/cloud)
+        server.route("/cloud/MpersProfiles.svc/me/ProfileInfo", this::profileInfo);
     }
 
     public JsonObject activation(String serialId) {

@@ -48,7 +48,12 @@ public class ManualAuthenticationTest
 
     public static void await(String what, BooleanSupplier condition) throws InterruptedException
     {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
+        await(what, 20000, condition);
+    }
+
+    public static void await(String what, long timeoutMillis, BooleanSupplier condition) throws InterruptedException
+    {
+        for (long end = System.currentTimeMillis() + timeoutMillis; !condition.getAsBoolean(); Thread.sleep(20))
         {
             if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
             ShadowLooper.idleMainLooper();
