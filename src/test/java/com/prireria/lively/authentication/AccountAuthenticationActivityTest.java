@@ -152,7 +152,10 @@ public class AccountAuthenticationActivityTest
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only). */
+    /**
+     * Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only): on a
+     * worker thread, while the main looper runs.
+     */
     public static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
     {
         Context context = RuntimeEnvironment.getApplication();
@@ -163,7 +166,18 @@ public class AccountAuthenticationActivityTest
         JobIntentService instance = Robolectric.buildService(service).create().get();
         Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
         onHandleWork.setAccessible(true);
-        onHandleWork.invoke(instance, new Intent(action));
-        shadowOf(Looper.getMainLooper()).idle();
+        Thread worker = new Thread(() ->
+        {
+            try
+            {
+                onHandleWork.invoke(instance, new Intent(action));
+            }
+            catch (ReflectiveOperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        worker.start();
+        await(() -> !worker.isAlive());
     }
 }
