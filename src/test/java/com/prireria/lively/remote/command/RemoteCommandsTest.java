@@ -137,13 +137,22 @@ public class RemoteCommandsTest
         await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
                 && !preferences.getAccountStatus().getSerialId().isEmpty());
 
-        mSender = new CommandSender(mBroker.getUri(), preferences.getAccountStatus().getSerialId());
-        // The device subscribes once connected; a command sent before is lost.
+        awaitSubscription(false);
+    }
+
+    /**
+     * The backend connects its sender; the device answers once it is subscribed (a command sent before is
+     * lost). With timePasses, every alarm set goes off meanwhile.
+     */
+    private void awaitSubscription(boolean timePasses) throws Exception
+    {
+        mSender = new CommandSender(mBroker.getUri(), DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId());
         String[] id = new String[1];
         await("subscription", () ->
         {
             try
             {
+                if (timePasses) fireAlarms();
                 id[0] = mSender.send("StartCommunicationTest", "Communication", null, 60000);
                 return mSender.nextEventFor(id[0], 500) != null;
             }
@@ -217,6 +226,20 @@ public class RemoteCommandsTest
         assertEquals(1, core.reboots);
     }
 
+    @Test
+    public void aRebootThatTimesOutLeavesTheNextOneFree() throws Exception
+    {
+        CoreService core = CoreService.install(RuntimeEnvironment.getApplication());
+        // Its status would follow the restart; its Ttl ends first.
+        List<CommandSender.Event> timedOut = answer(mSender.send("Reboot", "Device", null, 2500));
+        assertTrue(timedOut.get(timedOut.size() - 1).status() > 1);
+
+        // The next reboot is not refused as one arriving while another is processed.
+        List<CommandSender.Event> next = answer(mSender.send("Reboot", "Device", null, 60000));
+        assertEquals(1, next.get(next.size() - 1).status());
+        assertEquals(2, core.reboots);
+    }
+
     /** The next event on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
     private CommandSender.Event nextEventOn(String suffix) throws InterruptedException
     {
@@ -251,6 +274,16 @@ public class RemoteCommandsTest
         {
             alarm.operation.send();
         }
+    }
+
+    @Test
+    public void theClientReconnectsAfterTheBrokerDrops() throws Exception
+    {
+        mSender.close();
+        mBroker.close();
+        mBroker = new Broker(mBroker.getPort(), mBroker.getTlsPort());
+        // The client reconnects once its backoff alarm goes off, and subscribes again.
+        awaitSubscription(true);
     }
 
     @Test
