@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -21,24 +23,33 @@ import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
+import com.prireria.lively.remote.push.PushMessagingService;
+import com.prireria.lively.remote.push.PushRegistrationService;
 import com.prireria.lively.utilities.Future;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -274,6 +285,52 @@ public class RemoteCommandsTest
         {
             alarm.operation.send();
         }
+    }
+
+    /** The job scheduler, keeping the work enqueued with each job (Robolectric's keeps the job only). */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl
+    {
+        static final List<JobWorkItem> sWork = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work)
+        {
+            sWork.add(work);
+            return super.enqueue(job, work);
+        }
+    }
+
+    @Test
+    @Config(shadows = WorkKeepingJobScheduler.class)
+    public void aNewPushTokenIsRegisteredWithTheBackend() throws Exception
+    {
+        Robolectric.buildService(PushMessagingService.class).create().get().onNewToken("push-token-1");
+
+        // The job scheduler runs the registration's queued work in order, off the main thread.
+        PushRegistrationService service = Robolectric.buildService(PushRegistrationService.class).create().get();
+        Method onHandleWork = PushRegistrationService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        Thread jobs = new Thread(() ->
+        {
+            for (JobWorkItem work : WorkKeepingJobScheduler.sWork)
+            {
+                try
+                {
+                    if (work.getIntent().getComponent().getClassName().equals(PushRegistrationService.class.getName()))
+                        onHandleWork.invoke(service, work.getIntent());
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        jobs.start();
+        await("registration", () -> !jobs.isAlive());
+        assertEquals("push-token-1", mBackend.deviceAccounts.pushChannel(
+                DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId()));
     }
 
     @Test
