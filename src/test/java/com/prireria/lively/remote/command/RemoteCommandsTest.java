@@ -66,6 +66,7 @@ import keystore.AndroidKeyStoreProvider;
  * run by its handler and answered with its status.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RemoteCommandsTest.WorkKeepingJobScheduler.class)
 public class RemoteCommandsTest
 {
     private static final String MDN = "5555550123";
@@ -254,10 +255,16 @@ public class RemoteCommandsTest
     /** The next event on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
     private CommandSender.Event nextEventOn(String suffix) throws InterruptedException
     {
+        return nextEventOn(mSender, suffix);
+    }
+
+    /** The next event the sender hears on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
+    public static CommandSender.Event nextEventOn(CommandSender sender, String suffix) throws InterruptedException
+    {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; )
         {
             ShadowLooper.idleMainLooper();
-            CommandSender.Event event = mSender.nextEvent(20);
+            CommandSender.Event event = sender.nextEvent(20);
             if (event != null && event.topic.endsWith(suffix)) return event;
         }
         return null;
@@ -303,7 +310,6 @@ public class RemoteCommandsTest
     }
 
     @Test
-    @Config(shadows = WorkKeepingJobScheduler.class)
     public void aNewPushTokenIsRegisteredWithTheBackend() throws Exception
     {
         Robolectric.buildService(PushMessagingService.class).create().get().onNewToken("push-token-1");
