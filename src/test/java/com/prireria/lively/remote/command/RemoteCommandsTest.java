@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -23,33 +21,24 @@ import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
-import com.prireria.lively.remote.push.PushMessagingService;
-import com.prireria.lively.remote.push.PushRegistrationService;
 import com.prireria.lively.utilities.Future;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -66,7 +55,6 @@ import keystore.AndroidKeyStoreProvider;
  * run by its handler and answered with its status.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RemoteCommandsTest.WorkKeepingJobScheduler.class)
 public class RemoteCommandsTest
 {
     private static final String MDN = "5555550123";
@@ -75,7 +63,7 @@ public class RemoteCommandsTest
     private Broker mBroker;
     private CommandSender mSender;
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException
     {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
         {
@@ -99,11 +87,26 @@ public class RemoteCommandsTest
         }
         DatabaseComponentFactory.createDatabase(RuntimeEnvironment.getApplication());
         mBackend = BackendServer.start(8080);
-        mBackend.keyStore.addSubscriber(MDN);
+        mBroker = new Broker();
+        Broker.trust();
+        // The qa environment names localhost; the port is the broker's TLS port.
+        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
+        MqttSettings settings = configuration.getMqttSettings();
+        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
+                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+        signIn(mBackend);
+
+        awaitSubscription(false);
+    }
+
+    /** Signs the started app in through the UI's binder, as its screens do: the number, then the key store's one-time code. */
+    public static void signIn(BackendServer backend) throws Exception
+    {
+        backend.keyStore.addSubscriber(MDN);
         // The qa environment names the key store under /api/KeyStore/, where the stand-in serves it at the root.
-        mBackend.route("/api/KeyStore/", exchange ->
+        backend.route("/api/KeyStore/", exchange ->
         {
-            HttpURLConnection forward = (HttpURLConnection) new URL(mBackend.url()
+            HttpURLConnection forward = (HttpURLConnection) new URL(backend.url()
                     + exchange.getRequestURI().getPath().substring("/api/KeyStore/".length())).openConnection();
             forward.setRequestMethod(exchange.getRequestMethod());
             forward.setRequestProperty("Content-Type", "application/json");
@@ -118,13 +121,6 @@ public class RemoteCommandsTest
             BackendServer.respond(exchange, status, answer == null ? null
                     : new String(answer.readAllBytes(), StandardCharsets.UTF_8));
         });
-        mBroker = new Broker();
-        Broker.trust();
-        // The qa environment names localhost; the port is the broker's TLS port.
-        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-        MqttSettings settings = configuration.getMqttSettings();
-        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
-                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
 
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
                 && RemoteServiceConnectionProvider.get().isServiceBound());
@@ -143,13 +139,11 @@ public class RemoteCommandsTest
             }
         });
         connection.getMessageSender().setMdn(MDN);
-        await("code", () -> mBackend.keyStore.codeFor(MDN) != null);
-        connection.getMessageSender().setOneTimeCode(mBackend.keyStore.codeFor(MDN));
+        await("code", () -> backend.keyStore.codeFor(MDN) != null);
+        connection.getMessageSender().setOneTimeCode(backend.keyStore.codeFor(MDN));
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
         await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
                 && !preferences.getAccountStatus().getSerialId().isEmpty());
-
-        awaitSubscription(false);
     }
 
     /**
@@ -292,51 +286,6 @@ public class RemoteCommandsTest
         {
             alarm.operation.send();
         }
-    }
-
-    /** The job scheduler, keeping the work enqueued with each job (Robolectric's keeps the job only). */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl
-    {
-        static final List<JobWorkItem> sWork = new CopyOnWriteArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem work)
-        {
-            sWork.add(work);
-            return super.enqueue(job, work);
-        }
-    }
-
-    @Test
-    public void aNewPushTokenIsRegisteredWithTheBackend() throws Exception
-    {
-        Robolectric.buildService(PushMessagingService.class).create().get().onNewToken("push-token-1");
-
-        // The job scheduler runs the registration's queued work in order, off the main thread.
-        PushRegistrationService service = Robolectric.buildService(PushRegistrationService.class).create().get();
-        Method onHandleWork = PushRegistrationService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        onHandleWork.setAccessible(true);
-        Thread jobs = new Thread(() ->
-        {
-            for (JobWorkItem work : WorkKeepingJobScheduler.sWork)
-            {
-                try
-                {
-                    if (work.getIntent().getComponent().getClassName().equals(PushRegistrationService.class.getName()))
-                        onHandleWork.invoke(service, work.getIntent());
-                }
-                catch (ReflectiveOperationException e)
-                {
-                    throw new AssertionError(e);
-                }
-            }
-        });
-        jobs.start();
-        await("registration", () -> !jobs.isAlive());
-        assertEquals("push-token-1", mBackend.deviceAccounts.pushChannel(
-                DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId()));
     }
 
     @Test
