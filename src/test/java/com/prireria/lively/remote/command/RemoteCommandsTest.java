@@ -63,7 +63,7 @@ public class RemoteCommandsTest
     private Broker mBroker;
     private CommandSender mSender;
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException
     {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
         {
@@ -87,11 +87,26 @@ public class RemoteCommandsTest
         }
         DatabaseComponentFactory.createDatabase(RuntimeEnvironment.getApplication());
         mBackend = BackendServer.start(8080);
-        mBackend.keyStore.addSubscriber(MDN);
+        mBroker = new Broker();
+        Broker.trust();
+        // The qa environment names localhost; the port is the broker's TLS port.
+        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
+        MqttSettings settings = configuration.getMqttSettings();
+        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
+                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+        signIn(mBackend);
+
+        awaitSubscription(false);
+    }
+
+    /** Signs the started app in through the UI's binder, as its screens do: the number, then the key store's one-time code. */
+    public static void signIn(BackendServer backend) throws Exception
+    {
+        backend.keyStore.addSubscriber(MDN);
         // The qa environment names the key store under /api/KeyStore/, where the stand-in serves it at the root.
-        mBackend.route("/api/KeyStore/", exchange ->
+        backend.route("/api/KeyStore/", exchange ->
         {
-            HttpURLConnection forward = (HttpURLConnection) new URL(mBackend.url()
+            HttpURLConnection forward = (HttpURLConnection) new URL(backend.url()
                     + exchange.getRequestURI().getPath().substring("/api/KeyStore/".length())).openConnection();
             forward.setRequestMethod(exchange.getRequestMethod());
             forward.setRequestProperty("Content-Type", "application/json");
@@ -106,13 +121,6 @@ public class RemoteCommandsTest
             BackendServer.respond(exchange, status, answer == null ? null
                     : new String(answer.readAllBytes(), StandardCharsets.UTF_8));
         });
-        mBroker = new Broker();
-        Broker.trust();
-        // The qa environment names localhost; the port is the broker's TLS port.
-        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-        MqttSettings settings = configuration.getMqttSettings();
-        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
-                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
 
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
                 && RemoteServiceConnectionProvider.get().isServiceBound());
@@ -131,19 +139,26 @@ public class RemoteCommandsTest
             }
         });
         connection.getMessageSender().setMdn(MDN);
-        await("code", () -> mBackend.keyStore.codeFor(MDN) != null);
-        connection.getMessageSender().setOneTimeCode(mBackend.keyStore.codeFor(MDN));
+        await("code", () -> backend.keyStore.codeFor(MDN) != null);
+        connection.getMessageSender().setOneTimeCode(backend.keyStore.codeFor(MDN));
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
         await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
                 && !preferences.getAccountStatus().getSerialId().isEmpty());
+    }
 
-        mSender = new CommandSender(mBroker.getUri(), preferences.getAccountStatus().getSerialId());
-        // The device subscribes once connected; a command sent before is lost.
+    /**
+     * The backend connects its sender; the device answers once it is subscribed (a command sent before is
+     * lost). With timePasses, every alarm set goes off meanwhile.
+     */
+    private void awaitSubscription(boolean timePasses) throws Exception
+    {
+        mSender = new CommandSender(mBroker.getUri(), DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId());
         String[] id = new String[1];
         await("subscription", () ->
         {
             try
             {
+                if (timePasses) fireAlarms();
                 id[0] = mSender.send("StartCommunicationTest", "Communication", null, 60000);
                 return mSender.nextEventFor(id[0], 500) != null;
             }
@@ -217,13 +232,33 @@ public class RemoteCommandsTest
         assertEquals(1, core.reboots);
     }
 
+    @Test
+    public void aRebootThatTimesOutLeavesTheNextOneFree() throws Exception
+    {
+        CoreService core = CoreService.install(RuntimeEnvironment.getApplication());
+        // Its status would follow the restart; its Ttl ends first.
+        List<CommandSender.Event> timedOut = answer(mSender.send("Reboot", "Device", null, 2500));
+        assertTrue(timedOut.get(timedOut.size() - 1).status() > 1);
+
+        // The next reboot is not refused as one arriving while another is processed.
+        List<CommandSender.Event> next = answer(mSender.send("Reboot", "Device", null, 60000));
+        assertEquals(1, next.get(next.size() - 1).status());
+        assertEquals(2, core.reboots);
+    }
+
     /** The next event on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
     private CommandSender.Event nextEventOn(String suffix) throws InterruptedException
+    {
+        return nextEventOn(mSender, suffix);
+    }
+
+    /** The next event the sender hears on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
+    public static CommandSender.Event nextEventOn(CommandSender sender, String suffix) throws InterruptedException
     {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; )
         {
             ShadowLooper.idleMainLooper();
-            CommandSender.Event event = mSender.nextEvent(20);
+            CommandSender.Event event = sender.nextEvent(20);
             if (event != null && event.topic.endsWith(suffix)) return event;
         }
         return null;
@@ -251,6 +286,16 @@ public class RemoteCommandsTest
         {
             alarm.operation.send();
         }
+    }
+
+    @Test
+    public void theClientReconnectsAfterTheBrokerDrops() throws Exception
+    {
+        mSender.close();
+        mBroker.close();
+        mBroker = new Broker(mBroker.getPort(), mBroker.getTlsPort());
+        // The client reconnects once its backoff alarm goes off, and subscribes again.
+        awaitSubscription(true);
     }
 
     @Test
