@@ -114,9 +114,9 @@ public class WebViewActivity extends RemoteServiceBoundActivity
         trace();
         super.onStart();
 
-        // Without a header, every start reloads the page. In header mode, loading begins from
-        // onServiceConnected instead.
-        if (!mAddAuthorizationHeader)
+        // Without a header, every start reloads the page. In header mode, loading begins here once
+        // the app's service is bound, else from onServiceConnected.
+        if (!mAddAuthorizationHeader || isServiceBound())
         {
             startLoading();
         }
