@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's Link invitation service (smartphones/invitation.svc and its OData feed),
- * in memory: invites sent on behalf of the account, resent and cancelled; the invited users who
+ * in memory: invites sent on behalf of the account, resent and cancelled (role by role); the invited users who
  * accepted; the grants given to them. Link is a paid feature: while the account's Link subscription
  * is not active (SubscriptionService: the default; only tests make it active) every request is refused with 403, as is a request
  * without an Authorization header (401).
@@ -109,9 +109,16 @@ public final class LinkService {
             }
             BackendServer.respond(exchange, invite == null ? 404 : 200, null);
         } else if (path.equals("invitation.svc/CancelInvitation") && method.equals("DELETE")) {
+            // The role's permission is withdrawn; the invite goes once it gives none.
             JsonObject cancel = JsonParser.parseString(BackendServer.body(exchange)).getAsJsonObject();
-            JsonObject removed = pending.remove(cancel.get("invitationId").getAsString());
-            BackendServer.respond(exchange, removed == null ? 404 : 200, null);
+            JsonObject invite = pending.get(cancel.get("invitationId").getAsString());
+            if (invite != null) {
+                invite.getAsJsonArray("Permissions").remove(permission(cancel.get("role").getAsInt()));
+                if (invite.getAsJsonArray("Permissions").isEmpty()) {
+                    pending.remove(cancel.get("invitationId").getAsString());
+                }
+            }
+            BackendServer.respond(exchange, invite == null ? 404 : 200, null);
         } else if (parts.length == 3 && parts[0].equals("invitation.svc") && parts[2].equals("GetInvitedUsers") && method.equals("GET")) {
             JsonArray all = new JsonArray();
             accepted.values().forEach(all::add);

@@ -119,7 +119,7 @@ public class AccountAuthenticationActivityTest
     }
 
     /** Runs the work a JobIntentService has queued, as the job scheduler would (Robolectric's keeps the job only). */
-    private static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
+    public static void runQueuedWork(Class<? extends JobIntentService> service, String action) throws Exception
     {
         Context context = RuntimeEnvironment.getApplication();
         JobScheduler scheduler = context.getSystemService(JobScheduler.class);

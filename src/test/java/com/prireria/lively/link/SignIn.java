@@ -1,8 +1,10 @@
 package com.prireria.lively.link;
 
+import static com.prireria.lively.authentication.AccountAuthenticationActivityTest.runQueuedWork;
 import static com.prireria.lively.tabs.TabbedActivityTest.waitFor;
 
 import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.remote.account.AccountService;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
 import com.prireria.lively.remote.setup.AuthenticationStatus;
@@ -22,8 +24,8 @@ public final class SignIn
     {
     }
 
-    /** Signs in against the backend stand-in; returns once the authentication has succeeded. */
-    public static void signIn(BackendServer backend) throws InterruptedException
+    /** Signs in against the backend stand-in; returns once the authentication has succeeded and the account is known. */
+    public static void signIn(BackendServer backend) throws Exception
     {
         AndroidKeyStoreProvider.install();
         backend.keyStore.addSubscriber(MDN);
@@ -47,5 +49,7 @@ public final class SignIn
         sender.setOneTimeCode(backend.keyStore.codeFor(MDN));
         waitFor(() -> DatabaseComponentFactory.getPreferenceStorage().getAuthenticationStatus().getValue()
                 == AuthenticationStatus.Success.INSTANCE);
+        // Signed in, the service asks the account's id.
+        runQueuedWork(AccountService.class, AccountService.ACTION_GET_ACCOUNT);
     }
 }

@@ -47,6 +47,8 @@ class PendingInviteServiceTest {
         assertEquals(LinkGenericInviteViewModel.InviteType.PENDING, pending.inviteType)
 
         invites.delete(PendingInviteDeleteData("account-1", pending.id!!, "2")).execute()
+        assertEquals(1, invites.getAll().execute().body()!!.invitations.single().Permissions.size)
+        invites.delete(PendingInviteDeleteData("account-1", pending.id!!, "1")).execute()
         assertEquals(0, invites.getAll().execute().body()!!.invitations.size)
     }
 }
