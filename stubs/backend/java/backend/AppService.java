@@ -15,7 +15,7 @@ public final class AppService {
     static final String APP_CONFIG_PATH = "/service/appConfig/v1/android";
     static final String SUPPORTED_VERSIONS_PATH = "/service/supportedVersions/v1/app-android";
 
-    private final Map<String, String> properties = new ConcurrentHashMap<>(Map.of("covid-19", "false", "accountInfoEnabled", "false"));
+    private final Map<String, String> properties = new ConcurrentHashMap<>(Map.of("covid-19", "false", "accountInfoEnabled", "false", "livelyMedsEnabled", "false"));
     private volatile String minimumSupportedVersion = "1.0.0.0";
 
     AppService(BackendServer server) {

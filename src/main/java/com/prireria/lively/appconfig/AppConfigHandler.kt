@@ -48,6 +48,7 @@ class AppConfigHandler(private val preferenceStorage: IPreferenceStorage,
                         when (property.name) {
                             "covid-19" -> preferenceStorage.setCovid19ConfigFlag(property.value.toBoolean())
                             "accountInfoEnabled" -> preferenceStorage.setLivelyAccountInfoFlag(property.value.toBoolean())
+                            "livelyMedsEnabled" -> preferenceStorage.setLivelyMedsEnabledFlag(property.value.toBoolean())
                             else -> Timber.w("Ignoring unrecognized property: '${property.name}'")
                         }
                     }
