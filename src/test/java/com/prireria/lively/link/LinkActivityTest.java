@@ -1,5 +1,6 @@
 package com.prireria.lively.link;
 
+import static com.prireria.lively.authentication.AccountAuthenticationActivityTest.runQueuedWork;
 import static com.prireria.lively.tabs.TabbedActivityTest.text;
 import static com.prireria.lively.tabs.TabbedActivityTest.waitFor;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prireria.lively.R;
+import com.prireria.lively.authentication.AccountAuthenticationActivityTest;
+import com.prireria.lively.remote.account.AccountService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +44,9 @@ public class LinkActivityTest
     public void anInviteIsSentListedThenCancelled() throws Exception
     {
         backend = BackendServer.start(8080);
-        SignIn.signIn(backend);
+        AccountAuthenticationActivityTest.signIn(backend);
+        // Signed in, the service asks the account's id.
+        runQueuedWork(AccountService.class, AccountService.ACTION_GET_ACCOUNT);
         // Link is paid: only a test sets its subscription active.
         backend.subscriptions.setActive("Link", true);
         Application application = RuntimeEnvironment.getApplication();

@@ -8,8 +8,7 @@ import android.webkit.WebView;
 
 import com.prireria.lively.R;
 import com.prireria.lively.WebResources;
-import com.prireria.lively.link.SignIn;
-import com.prireria.lively.remote.database.DatabaseComponentFactory;
+import com.prireria.lively.authentication.AccountAuthenticationActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,14 +35,13 @@ public class WebViewActivityTest
     public void aWebPageLoadsWithItsAuthorizationHeaderWhenAsked() throws Exception
     {
         backend = BackendServer.start(8080);
-        SignIn.signIn(backend);
+        String serialId = AccountAuthenticationActivityTest.signIn(backend);
         String url = WebResources.getWearableHelpUrl();
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
                 WebViewActivity.getIntent(RuntimeEnvironment.getApplication(), url, "Loading", true)).setup().get();
         WebView webView = activity.findViewById(R.id.web_view);
         waitFor(() -> url.equals(shadowOf(webView).getLastLoadedUrl()));
         // A token the backend issued to this phone.
-        assertEquals(DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId(),
-                backend.tokens.deviceOf(shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization")));
+        assertEquals(serialId, backend.tokens.deviceOf(shadowOf(webView).getLastAdditionalHttpHeaders().get("Authorization")));
     }
 }
