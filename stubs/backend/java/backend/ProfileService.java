@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,6 +31,16 @@ public final class ProfileService {
 
     ProfileService(BackendServer server) {
         server.route(PATH, this::handle);
+    }
+
+    /** Another client of the profile adds a record to the account's collection (the app's path names the account in Base64). */
+    public void add(String accountId, String collection, JsonObject record) {
+        String account = Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8));
+        Map<String, JsonObject> records = accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        synchronized (records) {
+            records.put(record.get("ID").getAsString(), record);
+        }
     }
 
     private void handle(HttpExchange exchange) throws Exception {

@@ -1,0 +1,114 @@
+package com.prireria.lively.profile
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.prireria.lively.R
+import com.prireria.lively.application.RemoteServiceConnectionProvider
+import com.prireria.lively.remote.database.DatabaseComponentFactory
+import com.prireria.lively.tabs.TabbedActivityTest.text
+import com.prireria.lively.tabs.TabbedActivityTest.waitFor
+import com.prireria.lively.views.formscomponents.EditTextComponent
+import keystore.AndroidKeyStoreProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The emergency profile as the user edits it: loaded from the backend, a medication edited and shown again, then deleted. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileActivityTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun signIn() {
+        AndroidKeyStoreProvider.install()
+        backend = BackendServer.start(8080)
+        backend.keyStore.addSubscriber(MDN)
+        // The phone signs in through the remote service, as the onboarding's number and code screens have it do.
+        waitFor { RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound }
+        val sender = RemoteServiceConnectionProvider.get().messageSender
+        waitFor { runCatching { sender.shouldUpdateFirmware() }.isSuccess }
+        sender.setMdn(MDN)
+        waitFor { backend.keyStore.codeFor(MDN) != null }
+        sender.setOneTimeCode(backend.keyStore.codeFor(MDN))
+        val preferences = DatabaseComponentFactory.getPreferenceStorage()
+        waitFor { !preferences.accountStatus.serialId.isNullOrEmpty() }
+        // the device's account, as the remote service stores it once the phone is authenticated
+        preferences.setAccountId(ACCOUNT_ID)
+        backend.profiles.add(ACCOUNT_ID, "Medications", JsonObject().apply {
+            addProperty("ID", "med-1")
+            addProperty("Timestamp", "/Date(1700000000000)/")
+            addProperty("PrescriptionName", "Aspirin")
+            addProperty("Dosage", "100 mg")
+            addProperty("Frequency", "daily")
+            addProperty("Instructions", "with food")
+        })
+    }
+
+    @After
+    fun tearDown() = backend.close()
+
+    @Test
+    fun anEditedMedicationIsShownAgainAndADeletedOneDisappears() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val root = activity.window.decorView
+        fun medications() = root.findViewById<TextView>(R.id.card_medications_counter)
+        fun dosage() = root.findViewById<EditTextComponent>(R.id.prescription_info_prescription_dosage_field)
+        fun showMedications(count: String) {
+            root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view).scrollToPosition(3)
+            waitFor { medications()?.isShown == true && medications().text == count }
+        }
+        fun openMedication() {
+            var card: View = medications()
+            while (card.id != R.id.profile_card_body) card = card.parent as View
+            click(card.findViewById(R.id.card_action_button))
+            waitFor { text(root, "Aspirin") != null }
+            click(text(root, "Aspirin").parent as View)
+            waitFor { dosage()?.isShown == true }
+        }
+        fun answerDialog(button: Int) {
+            click(root.findViewById(button))
+            if (button == R.id.card_action_delete_button) {
+                click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
+            }
+            waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_message)?.isShown == true }
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
+        }
+
+        showMedications("1")
+        openMedication()
+        assertEquals("100 mg", dosage().getText())
+        dosage().setText("200 mg")
+        answerDialog(R.id.action_save_button)
+
+        showMedications("1")
+        openMedication()
+        assertEquals("200 mg", dosage().getText())
+        answerDialog(R.id.card_action_delete_button)
+
+        showMedications("0")
+    }
+
+    /** Clicks a view the way a finger does, past the app's shared double-click guard. */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val MDN = "5555550123"
+        const val ACCOUNT_ID = "account-1"
+    }
+}
