@@ -35,12 +35,24 @@ public final class ProfileService {
 
     /** Another client of the profile adds a record to the account's collection (the app's path names the account in Base64). */
     public void add(String accountId, String collection, JsonObject record) {
-        String account = Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8));
-        Map<String, JsonObject> records = accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> records = records(accountId, collection);
         synchronized (records) {
             records.put(record.get("ID").getAsString(), record);
         }
+    }
+
+    /** Another client of the profile removes a record from the account's collection. */
+    public void remove(String accountId, String collection, String id) {
+        Map<String, JsonObject> records = records(accountId, collection);
+        synchronized (records) {
+            records.remove(id);
+        }
+    }
+
+    private Map<String, JsonObject> records(String accountId, String collection) {
+        String account = Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8));
+        return accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
     }
 
     private void handle(HttpExchange exchange) throws Exception {

@@ -11,6 +11,7 @@ import com.prireria.lively.application.RemoteServiceConnectionProvider
 import com.prireria.lively.remote.database.DatabaseComponentFactory
 import com.prireria.lively.tabs.TabbedActivityTest.text
 import com.prireria.lively.tabs.TabbedActivityTest.waitFor
+import com.prireria.lively.views.SingleClickListener
 import com.prireria.lively.views.formscomponents.EditTextComponent
 import keystore.AndroidKeyStoreProvider
 import org.junit.After
@@ -32,6 +33,8 @@ class ProfileActivityTest {
 
     @Before
     fun signIn() {
+        // Each test is a new process, whose shared double-click guard has seen no click yet.
+        SingleClickListener.lastTimeClicked = 0
         AndroidKeyStoreProvider.install()
         backend = BackendServer.start(8080)
         backend.keyStore.addSubscriber(MDN)
@@ -59,45 +62,68 @@ class ProfileActivityTest {
     @After
     fun tearDown() = backend.close()
 
-    @Test
-    fun anEditedMedicationIsShownAgainAndADeletedOneDisappears() {
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get()
-        val root = activity.window.decorView
-        fun medications() = root.findViewById<TextView>(R.id.card_medications_counter)
-        fun dosage() = root.findViewById<EditTextComponent>(R.id.prescription_info_prescription_dosage_field)
-        fun showMedications(count: String) {
-            root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view).scrollToPosition(3)
-            waitFor { medications()?.isShown == true && medications().text == count }
-        }
-        fun openMedication() {
-            var card: View = medications()
-            while (card.id != R.id.profile_card_body) card = card.parent as View
-            click(card.findViewById(R.id.card_action_button))
-            waitFor { text(root, "Aspirin") != null }
-            click(text(root, "Aspirin").parent as View)
-            waitFor { dosage()?.isShown == true }
-        }
-        fun answerDialog(button: Int) {
-            click(root.findViewById(button))
-            if (button == R.id.card_action_delete_button) {
-                click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
-            }
-            waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_message)?.isShown == true }
+    private lateinit var root: View
+
+    private fun dosage() = root.findViewById<EditTextComponent>(R.id.prescription_info_prescription_dosage_field)
+
+    private fun showMedications(count: String) {
+        root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view).scrollToPosition(3)
+        waitFor { root.findViewById<TextView>(R.id.card_medications_counter)?.isShown == true
+            && root.findViewById<TextView>(R.id.card_medications_counter).text == count }
+    }
+
+    private fun openMedication() {
+        var card: View = root.findViewById(R.id.card_medications_counter)
+        while (card.id != R.id.profile_card_body) card = card.parent as View
+        click(card.findViewById(R.id.card_action_button))
+        waitFor { text(root, "Aspirin") != null }
+        click(text(root, "Aspirin").parent as View)
+        waitFor { dosage()?.isShown == true }
+    }
+
+    /** Taps the button (and confirms a deletion), then answers the dialog that tells the outcome, which it gives back. */
+    private fun answerDialog(button: Int): String {
+        click(root.findViewById(button))
+        if (button == R.id.card_action_delete_button) {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
         }
+        waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_message)?.isShown == true }
+        val outcome = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_message).text.toString()
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
+        return outcome
+    }
 
+    private fun openProfile() {
+        root = Robolectric.buildActivity(ProfileActivity::class.java, ProfileActivity.getLaunchIntent(RuntimeEnvironment.getApplication()))
+            .setup().get().window.decorView
+    }
+
+    @Test
+    fun anEditedMedicationIsShownAgainAndADeletedOneDisappears() {
+        openProfile()
         showMedications("1")
         openMedication()
         assertEquals("100 mg", dosage().getText())
         dosage().setText("200 mg")
-        answerDialog(R.id.action_save_button)
+        assertEquals(root.context.getString(R.string.saved_medication), answerDialog(R.id.action_save_button))
 
         showMedications("1")
         openMedication()
         assertEquals("200 mg", dosage().getText())
-        answerDialog(R.id.card_action_delete_button)
+        assertEquals(root.context.getString(R.string.medical_information_deleted), answerDialog(R.id.card_action_delete_button))
 
         showMedications("0")
+    }
+
+    @Test
+    fun aSaveTheBackendRefusesIsReportedAsAnError() {
+        openProfile()
+        showMedications("1")
+        openMedication()
+        backend.profiles.remove(ACCOUNT_ID, "Medications", "med-1")
+        dosage().setText("200 mg")
+        assertEquals(root.context.getString(R.string.dialog_message_text_error), answerDialog(R.id.action_save_button))
+        assertEquals("200 mg", dosage().getText())
     }
 
     /** Clicks a view the way a finger does, past the app's shared double-click guard. */
