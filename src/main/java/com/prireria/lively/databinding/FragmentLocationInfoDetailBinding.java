@@ -3,6 +3,7 @@ package com.prireria.lively.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,14 +11,58 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.prireria.lively.R;
+import com.prireria.lively.views.formscomponents.EditTextComponent;
+import com.prireria.lively.views.formscomponents.PhoneFormComponent;
+import com.prireria.lively.views.formscomponents.StateFormComponent;
+import com.prireria.lively.views.formscomponents.ZipCodeFormComponent;
 
 /**
- * Binding for the location detail fragment, which binds no views.
+ * Binding for the frequent location detail fragment: the location fields, and the save and delete buttons.
  */
 public abstract class FragmentLocationInfoDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final Button actionSaveButton;
+
+  @NonNull
+  public final Button cardActionDeleteButton;
+
+  @NonNull
+  public final EditTextComponent locationInfoAccessField;
+
+  @NonNull
+  public final EditTextComponent locationInfoAddressField;
+
+  @NonNull
+  public final EditTextComponent locationInfoCityField;
+
+  @NonNull
+  public final EditTextComponent locationInfoNameField;
+
+  @NonNull
+  public final PhoneFormComponent locationInfoPhonePrimaryField;
+
+  @NonNull
+  public final StateFormComponent locationInfoStateField;
+
+  @NonNull
+  public final EditTextComponent locationInfoUnitField;
+
+  @NonNull
+  public final ZipCodeFormComponent locationInfoZipField;
+
   protected FragmentLocationInfoDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Button actionSaveButton, Button cardActionDeleteButton, EditTextComponent locationInfoAccessField, EditTextComponent locationInfoAddressField, EditTextComponent locationInfoCityField, EditTextComponent locationInfoNameField, PhoneFormComponent locationInfoPhonePrimaryField, StateFormComponent locationInfoStateField, EditTextComponent locationInfoUnitField, ZipCodeFormComponent locationInfoZipField) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionSaveButton = actionSaveButton;
+    this.cardActionDeleteButton = cardActionDeleteButton;
+    this.locationInfoAccessField = locationInfoAccessField;
+    this.locationInfoAddressField = locationInfoAddressField;
+    this.locationInfoCityField = locationInfoCityField;
+    this.locationInfoNameField = locationInfoNameField;
+    this.locationInfoPhonePrimaryField = locationInfoPhonePrimaryField;
+    this.locationInfoStateField = locationInfoStateField;
+    this.locationInfoUnitField = locationInfoUnitField;
+    this.locationInfoZipField = locationInfoZipField;
   }
 
   @NonNull

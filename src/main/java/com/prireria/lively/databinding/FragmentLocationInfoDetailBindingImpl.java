@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import android.view.View;
 
 /**
- * Binding for the location detail fragment, which binds no views.
+ * Binding for the frequent location detail fragment: the location fields, and the save and delete buttons.
  */
 public class FragmentLocationInfoDetailBindingImpl extends FragmentLocationInfoDetailBinding  {
 
@@ -16,17 +16,37 @@ public class FragmentLocationInfoDetailBindingImpl extends FragmentLocationInfoD
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.location_info_name_field, 1);
+        sViewsWithIds.put(R.id.location_info_address_field, 2);
+        sViewsWithIds.put(R.id.location_info_unit_field, 3);
+        sViewsWithIds.put(R.id.location_info_city_field, 4);
+        sViewsWithIds.put(R.id.location_info_state_field, 5);
+        sViewsWithIds.put(R.id.location_info_zip_field, 6);
+        sViewsWithIds.put(R.id.location_info_phone_primary_field, 7);
+        sViewsWithIds.put(R.id.location_info_access_field, 8);
+        sViewsWithIds.put(R.id.action_save_button, 9);
+        sViewsWithIds.put(R.id.card_action_delete_button, 10);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentLocationInfoDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentLocationInfoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[9]
+            , (android.widget.Button) bindings[10]
+            , (com.prireria.lively.views.formscomponents.EditTextComponent) bindings[8]
+            , (com.prireria.lively.views.formscomponents.EditTextComponent) bindings[2]
+            , (com.prireria.lively.views.formscomponents.EditTextComponent) bindings[4]
+            , (com.prireria.lively.views.formscomponents.EditTextComponent) bindings[1]
+            , (com.prireria.lively.views.formscomponents.PhoneFormComponent) bindings[7]
+            , (com.prireria.lively.views.formscomponents.StateFormComponent) bindings[5]
+            , (com.prireria.lively.views.formscomponents.EditTextComponent) bindings[3]
+            , (com.prireria.lively.views.formscomponents.ZipCodeFormComponent) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

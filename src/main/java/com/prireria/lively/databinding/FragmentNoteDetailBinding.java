@@ -3,6 +3,7 @@ package com.prireria.lively.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,13 +11,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.prireria.lively.R;
+import com.prireria.lively.views.formscomponents.EditTextComponent;
 
 /**
- * Binding for the note detail fragment, which binds no views.
+ * Binding for the note detail fragment: the subject and details fields, and the save and delete buttons.
  */
 public abstract class FragmentNoteDetailBinding extends ViewDataBinding {
-  protected FragmentNoteDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final Button actionSaveButton;
+
+  @NonNull
+  public final Button cardActionDeleteButton;
+
+  @NonNull
+  public final EditTextComponent noteDetailsField;
+
+  @NonNull
+  public final EditTextComponent noteSubjectField;
+
+  protected FragmentNoteDetailBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button actionSaveButton, Button cardActionDeleteButton, EditTextComponent noteDetailsField, EditTextComponent noteSubjectField) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionSaveButton = actionSaveButton;
+    this.cardActionDeleteButton = cardActionDeleteButton;
+    this.noteDetailsField = noteDetailsField;
+    this.noteSubjectField = noteSubjectField;
   }
 
   @NonNull

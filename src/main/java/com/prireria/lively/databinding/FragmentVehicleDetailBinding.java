@@ -3,6 +3,7 @@ package com.prireria.lively.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,14 +11,48 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.prireria.lively.R;
+import com.prireria.lively.views.formscomponents.EditTextComponent;
+import com.prireria.lively.views.formscomponents.StateFormComponent;
 
 /**
- * Binding for the vehicle detail fragment, which binds no views.
+ * Binding for the vehicle detail fragment: the vehicle fields, and the save and delete buttons.
  */
 public abstract class FragmentVehicleDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final Button actionSaveButton;
+
+  @NonNull
+  public final Button cardActionDeleteButton;
+
+  @NonNull
+  public final EditTextComponent vehicleColorField;
+
+  @NonNull
+  public final EditTextComponent vehicleMakeField;
+
+  @NonNull
+  public final EditTextComponent vehicleModelField;
+
+  @NonNull
+  public final EditTextComponent vehiclePlateField;
+
+  @NonNull
+  public final StateFormComponent vehicleStateFiled;
+
+  @NonNull
+  public final EditTextComponent vehicleYearFiled;
+
   protected FragmentVehicleDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, Button actionSaveButton, Button cardActionDeleteButton, EditTextComponent vehicleColorField, EditTextComponent vehicleMakeField, EditTextComponent vehicleModelField, EditTextComponent vehiclePlateField, StateFormComponent vehicleStateFiled, EditTextComponent vehicleYearFiled) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionSaveButton = actionSaveButton;
+    this.cardActionDeleteButton = cardActionDeleteButton;
+    this.vehicleColorField = vehicleColorField;
+    this.vehicleMakeField = vehicleMakeField;
+    this.vehicleModelField = vehicleModelField;
+    this.vehiclePlateField = vehiclePlateField;
+    this.vehicleStateFiled = vehicleStateFiled;
+    this.vehicleYearFiled = vehicleYearFiled;
   }
 
   @NonNull

@@ -126,6 +126,28 @@ class ProfileActivityTest {
         assertEquals("200 mg", dosage().getText())
     }
 
+    /** The summary's notes card, scrolled into view (null until laid out). */
+    private fun notesCard(): View? {
+        val summary = root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view) ?: return null
+        summary.scrollToPosition(5)
+        return summary.findViewHolderForAdapterPosition(5)?.itemView
+    }
+
+    @Test
+    fun aNoteAddedFromTheNotesCardIsCountedAndListed() {
+        openProfile()
+        waitFor { notesCard()?.findViewById<TextView>(R.id.card_counter)?.text == "0" }
+        click(notesCard()!!.findViewById(R.id.card_action_button))
+        waitFor { root.findViewById<View>(R.id.note_subject_field)?.isShown == true }
+        root.findViewById<EditTextComponent>(R.id.note_subject_field).setText("Spare key")
+        root.findViewById<EditTextComponent>(R.id.note_details_field).setText("Under the mat")
+        assertEquals(root.context.getString(R.string.saved_note), answerDialog(R.id.action_save_button))
+
+        waitFor { notesCard()?.findViewById<TextView>(R.id.card_counter)?.text == "1" }
+        click(notesCard()!!.findViewById(R.id.card_action_button))
+        waitFor { text(root, "Spare key") != null }
+    }
+
     /** Clicks a view the way a finger does, past the app's shared double-click guard. */
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

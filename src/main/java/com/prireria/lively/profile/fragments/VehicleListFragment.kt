@@ -1,0 +1,113 @@
+package com.prireria.lively.profile.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.prireria.lively.R
+import com.prireria.lively.databinding.ContentRecyclerSingleItemTappableBinding
+import com.prireria.lively.profile.ILivelyItemsListHelper
+import com.prireria.lively.profile.ProfileViewModel
+import com.prireria.lively.profile.adapters.ListItemSingleItemTappableAdapter
+import com.prireria.lively.profile.services.Automobile
+import com.prireria.logging.ILoggable
+
+/**
+ * Vehicle list screen. The fragment also acts as the adapter's list helper, supplying each row's
+ * label and handling taps.
+ */
+class VehicleListFragment : Fragment(), ILivelyItemsListHelper<Automobile>, ILoggable {
+    private var _binding: ContentRecyclerSingleItemTappableBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Access outside that window throws.
+     */
+    val binding
+        get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding =
+            ContentRecyclerSingleItemTappableBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        trace()
+
+        // Without a host activity there is no activity-scoped view model to read, so the view is
+        // left unset.
+        if (activity == null) {
+            return
+        }
+
+        // Get ViewModel associated with activity to retrieve vehicles information
+        val model: ProfileViewModel = ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java)
+
+        // The view model must already hold a non-null vehicle list when the view is created, or
+        // the read below throws.
+        var vehicles: List<Automobile>? = null
+
+        // Register to receive any updates to the vehicles data
+        model.automobileLiveData.observe(viewLifecycleOwner, {
+            // Null emissions are ignored, so the last non-null list is kept.
+            it?.also {
+                vehicles = it
+            }
+        })
+
+        // Set initial value of vehicles information
+        vehicles = model.automobileLiveData.value!!
+
+        model.titleLiveData.value = getString(R.string.vehicles_main_title)
+
+        with(binding) {
+            cardHeaderTitleText.visibility = View.GONE
+            descriptionText.text = getString(R.string.vehicles_list_fragment_description)
+            actionButton.text = getString(R.string.vehicles_list_fragment_button)
+            actionButton.setOnClickListener {
+                // Opens the detail screen with no arguments, unlike goNext, which passes the
+                // tapped vehicle.
+                findNavController().navigate(R.id.vehicle_detail_fragment)
+            }
+
+            singleItemTappableRecyclerView.apply {
+                layoutManager = LinearLayoutManager(requireContext())
+                // The adapter gets the list as read at this point, and this fragment serves as
+                // both its label source and its tap handler.
+                adapter = ListItemSingleItemTappableAdapter(vehicles!!, this@VehicleListFragment, this@VehicleListFragment)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
+        _binding = null
+    }
+
+    override fun getListItemLabel(item: Automobile): String {
+        trace()
+        return "${item.Make} ${item.Model}"
+    }
+
+    override fun goNext(item: Automobile) {
+        trace()
+        val vehicle = Bundle().apply {
+            // The detail screen receives the tapped vehicle under the "data" key.
+            putParcelable("data", item)
+        }
+        findNavController().navigate(
+            R.id.vehicle_detail_fragment,
+            vehicle
+        )
+    }
+}
