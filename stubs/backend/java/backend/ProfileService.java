@@ -1,8 +1,9 @@
 /*
  * Stand-in for the backend's emergency profile service (MpersProfiles.svc): OData-style collections per
  * account (Contacts, Addresses, Medications, Physicians, Limitations, Requests, Automobiles) and the
- * account's ProfileInfo, in memory. GET X answers {"d":[...]}, POST X adds (an ID is given when the
- * client sends none) and PUT X('id') replaces, both answering {"d":{...}}; DELETE X('id') removes.
+ * account's ProfileInfo (its one profile, there from the start, whose ID is the account's id), in memory.
+ * GET X answers {"d":[...]}, POST X adds (an ID is given when the client sends none) and PUT X('id')
+ * replaces, both answering {"d":{...}}; DELETE X('id') removes.
  * A request without an Authorization header is refused; an unknown id answers 404.
  */
 package backend;
@@ -50,9 +51,21 @@ public final class ProfileService {
     }
 
     private Map<String, JsonObject> records(String accountId, String collection) {
-        String account = Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8));
-        return accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        return collection(Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8)), collection);
+    }
+
+    /** The account's collection; its ProfileInfo holds the account's one profile from the start, whose ID is the account's id. */
+    private Map<String, JsonObject> collection(String account, String collection) {
+        return accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>()).computeIfAbsent(collection, k -> {
+            Map<String, JsonObject> records = new LinkedHashMap<>();
+            if (collection.equals("ProfileInfo")) {
+                String id = new String(Base64.getMimeDecoder().decode(account), StandardCharsets.UTF_8);
+                JsonObject profile = new JsonObject();
+                profile.addProperty("ID", id);
+                records.put(id, profile);
+            }
+            return records;
+        });
     }
 
     private void handle(HttpExchange exchange) throws Exception {
@@ -69,8 +82,7 @@ public final class ProfileService {
         Matcher keyed = KEYED.matcher(tail[1]);
         String collection = keyed.matches() ? keyed.group(1) : tail[1];
         String id = keyed.matches() ? keyed.group(2) : null;
-        Map<String, JsonObject> records = accounts.computeIfAbsent(tail[0].trim(), k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> records = collection(tail[0].trim(), collection);
         synchronized (records) {
             switch (exchange.getRequestMethod()) {
                 case "GET": {

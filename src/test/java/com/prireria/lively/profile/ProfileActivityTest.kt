@@ -16,6 +16,7 @@ import com.prireria.lively.views.formscomponents.EditTextComponent
 import keystore.AndroidKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,7 @@ class ProfileActivityTest {
 
     /** Taps the button (and confirms a deletion), then answers the dialog that tells the outcome, which it gives back. */
     private fun answerDialog(button: Int): String {
+        assertTrue(root.findViewById<View>(button).isEnabled)
         click(root.findViewById(button))
         if (button == R.id.card_action_delete_button) {
             click(ShadowDialog.getLatestDialog().findViewById(R.id.button_message))
@@ -126,11 +128,33 @@ class ProfileActivityTest {
         assertEquals("200 mg", dosage().getText())
     }
 
-    /** The summary's notes card, scrolled into view (null until laid out). */
-    private fun notesCard(): View? {
+    /** The summary's card at the position, scrolled into view (null until laid out). */
+    private fun summaryCard(position: Int): View? {
         val summary = root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view) ?: return null
-        summary.scrollToPosition(5)
-        return summary.findViewHolderForAdapterPosition(5)?.itemView
+        summary.scrollToPosition(position)
+        return summary.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun notesCard() = summaryCard(5)
+
+    private fun openPersonalInformation() {
+        waitFor { summaryCard(0)?.findViewById<View>(R.id.card_action_button)?.isShown == true }
+        click(summaryCard(0)!!.findViewById(R.id.card_action_button))
+        waitFor { root.findViewById<View>(R.id.profile_overview_recycler_view)?.findViewById<View>(R.id.card_action_button)?.isShown == true }
+    }
+
+    @Test
+    fun editedPersonalInformationIsSavedAndShownAgain() {
+        openProfile()
+        openPersonalInformation()
+        click(root.findViewById(R.id.card_action_button))
+        waitFor { root.findViewById<View>(R.id.basic_info_name)?.isShown == true }
+        root.findViewById<EditTextComponent>(R.id.basic_info_name).setText("Ann Lee")
+        assertEquals(root.context.getString(R.string.saved_profile), answerDialog(R.id.card_action_button))
+
+        openProfile()
+        openPersonalInformation()
+        waitFor { root.findViewById<TextView>(R.id.name)?.text == "Ann Lee" }
     }
 
     @Test
