@@ -12,7 +12,9 @@ import com.prireria.lively.remote.database.DatabaseComponentFactory
 import com.prireria.lively.tabs.TabbedActivityTest.text
 import com.prireria.lively.tabs.TabbedActivityTest.waitFor
 import com.prireria.lively.views.SingleClickListener
+import com.prireria.lively.views.formscomponents.BaseFormComponent
 import com.prireria.lively.views.formscomponents.EditTextComponent
+import com.prireria.lively.views.formscomponents.StateFormComponent
 import keystore.AndroidKeyStoreProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -170,6 +172,50 @@ class ProfileActivityTest {
         waitFor { notesCard()?.findViewById<TextView>(R.id.card_counter)?.text == "1" }
         click(notesCard()!!.findViewById(R.id.card_action_button))
         waitFor { text(root, "Spare key") != null }
+    }
+
+    /** Fills the form's fields by id, from the list's text. */
+    private fun fill(vararg fields: Pair<Int, String>) {
+        for ((id, text) in fields) {
+            when (val field = root.findViewById<View>(id)) {
+                is EditTextComponent -> field.setText(text)
+                is BaseFormComponent -> field.setText(text)
+                is StateFormComponent -> field.setText(text)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aVehicleAddedFromTheVehiclesCardIsCountedAndListed() {
+        openProfile()
+        waitFor { summaryCard(4)?.findViewById<TextView>(R.id.card_counter)?.text == "0" }
+        click(summaryCard(4)!!.findViewById(R.id.card_action_button))
+        waitFor { root.findViewById<View>(R.id.vehicle_make_field)?.isShown == true }
+        fill(R.id.vehicle_make_field to "Ford", R.id.vehicle_model_field to "Focus", R.id.vehicle_year_filed to "2015",
+            R.id.vehicle_color_field to "Blue", R.id.vehicle_plate_field to "ABC123", R.id.vehicle_state_filed to "TX")
+        assertEquals(root.context.getString(R.string.saved_vehicle), answerDialog(R.id.action_save_button))
+
+        waitFor { summaryCard(4)?.findViewById<TextView>(R.id.card_counter)?.text == "1" }
+        click(summaryCard(4)!!.findViewById(R.id.card_action_button))
+        waitFor { text(root, "Ford Focus") != null }
+    }
+
+    @Test
+    fun aFrequentLocationAddedFromItsListIsListed() {
+        openProfile()
+        waitFor { summaryCard(2)?.findViewById<View>(R.id.card_action_button)?.isShown == true }
+        click(summaryCard(2)!!.findViewById(R.id.card_action_button))
+        waitFor { root.findViewById<View>(R.id.action_button)?.isShown == true }
+        click(root.findViewById(R.id.action_button))
+        waitFor { root.findViewById<View>(R.id.location_info_name_field)?.isShown == true }
+        fill(R.id.location_info_name_field to "Church", R.id.location_info_address_field to "1 Main St",
+            R.id.location_info_city_field to "Austin", R.id.location_info_state_field to "TX", R.id.location_info_zip_field to "78701")
+        assertEquals(root.context.getString(R.string.saved_location), answerDialog(R.id.action_save_button))
+
+        waitFor { summaryCard(2)?.findViewById<View>(R.id.card_action_button)?.isShown == true }
+        click(summaryCard(2)!!.findViewById(R.id.card_action_button))
+        waitFor { text(root, "Church") != null }
     }
 
     /** Clicks a view the way a finger does, past the app's shared double-click guard. */
