@@ -130,6 +130,22 @@ class ProfileActivityTest {
         assertEquals("200 mg", dosage().getText())
     }
 
+    @Test
+    fun aConditionAddedFromTheMedicalInformationIsCounted() {
+        openProfile()
+        showMedications("1")
+        waitFor { root.findViewById<TextView>(R.id.card_conditions_counter).text == "0" }
+        click(summaryCard(3)!!.findViewById(R.id.card_action_button))
+        waitFor { text(root, root.context.getString(R.string.conditions_card_action_button)) != null }
+        click(text(root, root.context.getString(R.string.conditions_card_action_button)))
+        waitFor { root.findViewById<View>(R.id.limitation_details_field)?.isShown == true }
+        fill(R.id.limitation_details_field to "Penicillin")
+        assertEquals(root.context.getString(R.string.saved_medication), answerDialog(R.id.action_save_button))
+
+        showMedications("1")
+        waitFor { root.findViewById<TextView>(R.id.card_conditions_counter).text == "1" }
+    }
+
     /** The summary's card at the position, scrolled into view (null until laid out). */
     private fun summaryCard(position: Int): View? {
         val summary = root.findViewById<RecyclerView>(R.id.profile_summary_recycler_view) ?: return null
