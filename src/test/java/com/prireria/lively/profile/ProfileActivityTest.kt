@@ -42,14 +42,14 @@ class ProfileActivityTest {
         backend = BackendServer.start(8080)
         backend.keyStore.addSubscriber(MDN)
         // The phone signs in through the remote service, as the onboarding's number and code screens have it do.
-        waitFor { RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound }
+        awaitSignIn { RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound }
         val sender = RemoteServiceConnectionProvider.get().messageSender
-        waitFor { runCatching { sender.shouldUpdateFirmware() }.isSuccess }
+        awaitSignIn { runCatching { sender.shouldUpdateFirmware() }.isSuccess }
         sender.setMdn(MDN)
-        waitFor { backend.keyStore.codeFor(MDN) != null }
+        awaitSignIn { backend.keyStore.codeFor(MDN) != null }
         sender.setOneTimeCode(backend.keyStore.codeFor(MDN))
         val preferences = DatabaseComponentFactory.getPreferenceStorage()
-        waitFor { !preferences.accountStatus.serialId.isNullOrEmpty() }
+        awaitSignIn { !preferences.accountStatus.serialId.isNullOrEmpty() }
         // the device's account, as the remote service stores it once the phone is authenticated
         preferences.setAccountId(ACCOUNT_ID)
         backend.profiles.add(ACCOUNT_ID, "Medications", JsonObject().apply {
@@ -232,6 +232,16 @@ class ProfileActivityTest {
         waitFor { summaryCard(2)?.findViewById<View>(R.id.card_action_button)?.isShown == true }
         click(summaryCard(2)!!.findViewById(R.id.card_action_button))
         waitFor { text(root, "Church") != null }
+    }
+
+    /** Waits up to 30 s for a step of the sign-in (its key exchange is slow on a loaded machine), running the main looper as time passes. */
+    private fun awaitSignIn(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            assertTrue("not signed in", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
     }
 
     /** Clicks a view the way a finger does, past the app's shared double-click guard. */
