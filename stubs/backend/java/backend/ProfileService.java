@@ -1,8 +1,9 @@
 /*
  * Stand-in for the backend's emergency profile service (MpersProfiles.svc): OData-style collections per
  * account (Contacts, Addresses, Medications, Physicians, Limitations, Requests, Automobiles) and the
- * account's ProfileInfo, in memory. GET X answers {"d":[...]}, POST X adds (an ID is given when the
- * client sends none) and PUT X('id') replaces, both answering {"d":{...}}; DELETE X('id') removes.
+ * account's ProfileInfo (its one profile, there from the start, whose ID is the account's id), in memory.
+ * GET X answers {"d":[...]}, POST X adds (an ID is given when the client sends none) and PUT X('id')
+ * replaces, both answering {"d":{...}}; DELETE X('id') removes.
  * A request without an Authorization header is refused; an unknown id answers 404.
  */
 package backend;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +34,40 @@ public final class ProfileService {
         server.route(PATH, this::handle);
     }
 
+    /** Another client of the profile adds a record to the account's collection (the app's path names the account in Base64). */
+    public void add(String accountId, String collection, JsonObject record) {
+        Map<String, JsonObject> records = records(accountId, collection);
+        synchronized (records) {
+            records.put(record.get("ID").getAsString(), record);
+        }
+    }
+
+    /** Another client of the profile removes a record from the account's collection. */
+    public void remove(String accountId, String collection, String id) {
+        Map<String, JsonObject> records = records(accountId, collection);
+        synchronized (records) {
+            records.remove(id);
+        }
+    }
+
+    private Map<String, JsonObject> records(String accountId, String collection) {
+        return collection(Base64.getEncoder().encodeToString(accountId.getBytes(StandardCharsets.UTF_8)), collection);
+    }
+
+    /** The account's collection; its ProfileInfo holds the account's one profile from the start, whose ID is the account's id. */
+    private Map<String, JsonObject> collection(String account, String collection) {
+        return accounts.computeIfAbsent(account, k -> new ConcurrentHashMap<>()).computeIfAbsent(collection, k -> {
+            Map<String, JsonObject> records = new LinkedHashMap<>();
+            if (collection.equals("ProfileInfo")) {
+                String id = new String(Base64.getMimeDecoder().decode(account), StandardCharsets.UTF_8);
+                JsonObject profile = new JsonObject();
+                profile.addProperty("ID", id);
+                records.put(id, profile);
+            }
+            return records;
+        });
+    }
+
     private void handle(HttpExchange exchange) throws Exception {
         String[] tail = BackendServer.tail(exchange);
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -45,8 +82,7 @@ public final class ProfileService {
         Matcher keyed = KEYED.matcher(tail[1]);
         String collection = keyed.matches() ? keyed.group(1) : tail[1];
         String id = keyed.matches() ? keyed.group(2) : null;
-        Map<String, JsonObject> records = accounts.computeIfAbsent(tail[0].trim(), k -> new ConcurrentHashMap<>())
-                .computeIfAbsent(collection, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> records = collection(tail[0].trim(), collection);
         synchronized (records) {
             switch (exchange.getRequestMethod()) {
                 case "GET": {
