@@ -114,7 +114,7 @@ public final class WebResources implements ILoggable {
      * NullPointerException.
      */
     public static String getPushRegistrationUrl(String registrationId) {
-        return String.format(PUSH_REGISTRATION_URL, getHostUrl(), new String(Base64.encode(registrationId.getBytes(), Base64.DEFAULT)), ApplicationIds.BASE_64_ENCODED_LIVELY_WEARABLE_APP_ID);
+        return String.format(PUSH_REGISTRATION_URL, getHostUrl(), new String(Base64.encode(registrationId.getBytes(), Base64.NO_WRAP)), ApplicationIds.BASE_64_ENCODED_LIVELY_WEARABLE_APP_ID);
     }
 
     public static String getSubscriptionUrl() {
