@@ -22,10 +22,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prireria.lively.R;
 import com.prireria.lively.core.CoreValidator;
+import com.prireria.lively.remote.command.RemoteCommandsTest;
 import com.prireria.lively.remote.contacts.ContactsService;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
-import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.setup.AuthenticationStatus;
 
 import org.junit.After;
@@ -72,11 +71,7 @@ public class ContactSyncTest
         MisccryptoHost.install("LIVELY0001");
         mBackend = BackendServer.start(8080);
         mBroker = new Broker();
-        Broker.trust();
-        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-        MqttSettings settings = configuration.getMqttSettings();
-        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
-                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+        RemoteCommandsTest.useBroker(mBroker);
         ContactsProviderStandIn.install();
         shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         // A phone whose setup is finished, with its SIM in.

@@ -16,12 +16,10 @@ import com.cydatia.core.CoreService;
 import com.google.gson.JsonParser;
 import com.prireria.lively.application.RemoteServiceConnectionProvider;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.IDatabaseComponent;
 import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
 import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
-import com.prireria.lively.utilities.Future;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -76,52 +68,28 @@ public class RemoteCommandsTest
     public void signInAndConnect() throws Exception
     {
         AndroidKeyStoreProvider.install();
-        // The factory keeps one database a process; the service (built once the main looper runs) starts
-        // on a new one, as in a fresh process.
-        for (String name : new String[] {"sDatabaseFuture", "sCreatingDatabase"})
-        {
-            Field field = DatabaseComponentFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("sDatabaseFuture")
-                    ? new Future<IDatabaseComponent>(CountDownLatch::new) : new AtomicBoolean(false));
-        }
-        DatabaseComponentFactory.createDatabase(RuntimeEnvironment.getApplication());
         mBackend = BackendServer.start(8080);
         mBroker = new Broker();
-        Broker.trust();
-        // The qa environment names localhost; the port is the broker's TLS port.
-        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-        MqttSettings settings = configuration.getMqttSettings();
-        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
-                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+        useBroker(mBroker);
         signIn(mBackend);
 
         awaitSubscription(false);
+    }
+
+    /** Names the broker in the app's MQTT settings (the qa environment names localhost; the port is its TLS port) and trusts it. */
+    public static void useBroker(Broker broker) throws Exception
+    {
+        Broker.trust();
+        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
+        MqttSettings settings = configuration.getMqttSettings();
+        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), broker.getTlsPort(),
+                settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
     }
 
     /** Signs the started app in through the UI's binder, as its screens do: the number, then the key store's one-time code. */
     public static void signIn(BackendServer backend) throws Exception
     {
         backend.keyStore.addSubscriber(MDN);
-        // The qa environment names the key store under /api/KeyStore/, where the stand-in serves it at the root.
-        backend.route("/api/KeyStore/", exchange ->
-        {
-            HttpURLConnection forward = (HttpURLConnection) new URL(backend.url()
-                    + exchange.getRequestURI().getPath().substring("/api/KeyStore/".length())).openConnection();
-            forward.setRequestMethod(exchange.getRequestMethod());
-            forward.setRequestProperty("Content-Type", "application/json");
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            if (body.length > 0)
-            {
-                forward.setDoOutput(true);
-                forward.getOutputStream().write(body);
-            }
-            int status = forward.getResponseCode();
-            InputStream answer = status < 400 ? forward.getInputStream() : forward.getErrorStream();
-            BackendServer.respond(exchange, status, answer == null ? null
-                    : new String(answer.readAllBytes(), StandardCharsets.UTF_8));
-        });
-
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
                 && RemoteServiceConnectionProvider.get().isServiceBound());
         IRemoteServiceConnection connection = RemoteServiceConnectionProvider.get();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.location.Location;
 
 import com.google.gson.JsonObject;
-import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.remote.command.RemoteCommandsTest;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
-import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
-import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import devicebackend.Broker;
@@ -34,56 +29,21 @@ import keystore.AndroidKeyStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 public class LocationPublishingTest
 {
-    private static final String MDN = "5555550124";
-
     private BackendServer mBackend;
     private Broker mBroker;
     private CommandSender mSender;
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException
-    {
-        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
-        {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no " + what);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Before
     public void signInAndConnect() throws Exception
     {
         AndroidKeyStoreProvider.install();
         mBackend = BackendServer.start(8080);
-        mBackend.keyStore.addSubscriber(MDN);
         // Only a test makes a subscription paid.
         mBackend.subscriptions.setActive("5star 1.0", true);
         mBroker = new Broker();
-        Broker.trust();
-        IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-        MqttSettings settings = configuration.getMqttSettings();
-        configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), mBroker.getTlsPort(),
-            settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
-        await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
-            && RemoteServiceConnectionProvider.get().isServiceBound());
-        IRemoteServiceMessageSender ui = RemoteServiceConnectionProvider.get().getMessageSender();
-        await("components", () ->
-        {
-            try
-            {
-                ui.shouldUpdateFirmware();
-                return true;
-            }
-            catch (NullPointerException noComponentYet)
-            {
-                return false;
-            }
-        });
-        ui.setMdn(MDN);
-        await("code", () -> mBackend.keyStore.codeFor(MDN) != null);
-        ui.setOneTimeCode(mBackend.keyStore.codeFor(MDN));
+        RemoteCommandsTest.useBroker(mBroker);
+        RemoteCommandsTest.signIn(mBackend);
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
-        await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
-            && !preferences.getAccountStatus().getSerialId().isEmpty());
         mSender = new CommandSender(mBroker.getUri(), preferences.getAccountStatus().getSerialId());
     }
 

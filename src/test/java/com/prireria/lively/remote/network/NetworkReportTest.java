@@ -14,9 +14,6 @@ import android.telephony.TelephonyManager;
 import com.cydatia.core.CoreService;
 import com.prireria.lively.core.CoreValidator;
 import com.prireria.lively.remote.command.RemoteCommandsTest;
-import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
-import com.prireria.lively.remote.database.configuration.models.system.MqttSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +50,7 @@ public class NetworkReportTest
         try (BackendServer backend = BackendServer.start(8080); Broker broker = new Broker();
                 CommandSender sender = new CommandSender(broker.getUri(), core.imei))
         {
-            Broker.trust();
-            IConfigurationStorage configuration = DatabaseComponentFactory.getConfigurationStorage();
-            MqttSettings settings = configuration.getMqttSettings();
-            configuration.setMqttSettings(new MqttSettings(settings.getEndpoint(), broker.getTlsPort(),
-                    settings.getKeepAliveInterval(), settings.getEventTopic(), settings.getCommandTopic(), settings.getLogTopic()));
+            RemoteCommandsTest.useBroker(broker);
 
             // The device's events reach the backend once it has authenticated itself and connected.
             ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
