@@ -5,7 +5,8 @@
  * GATT connection (reported once, as a real link does) and offers the GATT layout of the wearable
  * engine's stand-in (stubs/sdk StandInLivelyWearableDevice): its service with the claim, login,
  * alert (notifying), firmware version, firmware data, event log and control characteristics, and
- * the battery service. Reads answer the device's values; writes are taken.
+ * the battery service. Reads answer the device's values; writes are taken. A firmware image it has
+ * been sent is applied on the control command: the version that follows the command becomes its own.
  */
 package wearable;
 
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 public final class LivelyWearable {
     public static final String NAME = "Prireria Lively";
@@ -42,6 +45,9 @@ public final class LivelyWearable {
             "0000aa07-0000-1000-8000-00805f9b34fb"}; // control
     private static final String ALERT_UUID = "0000aa03-0000-1000-8000-00805f9b34fb";
     private static final String FIRMWARE_VERSION_UUID = "0000aa04-0000-1000-8000-00805f9b34fb";
+    private static final String FIRMWARE_DATA_UUID = "0000aa05-0000-1000-8000-00805f9b34fb";
+    private static final String CONTROL_UUID = "0000aa07-0000-1000-8000-00805f9b34fb";
+    private static final byte APPLY_FIRMWARE = 2;
     private static final String EVENT_LOG_UUID = "0000aa06-0000-1000-8000-00805f9b34fb";
     private static final String BATTERY_SERVICE_UUID = "0000180f-0000-1000-8000-00805f9b34fb";
     private static final String BATTERY_LEVEL_UUID = "00002a19-0000-1000-8000-00805f9b34fb";
@@ -52,13 +58,16 @@ public final class LivelyWearable {
     private final BluetoothAdapter mAdapter;
     private final BluetoothDevice mDevice;
     private final ScanResult mAdvertisement;
-    private final int mFirmwareBuild;
+    private final BluetoothGattCharacteristic mFirmwareVersion;
+    private boolean mImageReceived;
 
     /** A wearable in reach with the given address, whose firmware has the given build number. */
     public LivelyWearable(Context context, String address, int firmwareBuild) throws ReflectiveOperationException {
         mAdapter = context.getSystemService(BluetoothManager.class).getAdapter();
         mDevice = mAdapter.getRemoteDevice(address);
-        mFirmwareBuild = firmwareBuild;
+        // [bootloader minor, bootloader major, application minor, application build (4 bytes)]
+        mFirmwareVersion = characteristic(FIRMWARE_VERSION_UUID, BluetoothGattCharacteristic.PROPERTY_READ,
+                ByteBuffer.allocate(7).put(new byte[] {1, 3, 2}).putInt(firmwareBuild).array());
         byte[] name = NAME.getBytes(StandardCharsets.UTF_8);
         byte[] record = ByteBuffer.allocate(10 + 2 + name.length)
                 .put(new byte[] {2, 0x01, 0x06}) // flags
@@ -94,9 +103,7 @@ public final class LivelyWearable {
         BluetoothGattCharacteristic alert = characteristic(ALERT_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, null);
         alert.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(CLIENT_CONFIGURATION_UUID), BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(alert);
-        // [bootloader minor, bootloader major, application minor, application build (4 bytes)]
-        service.addCharacteristic(characteristic(FIRMWARE_VERSION_UUID, BluetoothGattCharacteristic.PROPERTY_READ,
-                ByteBuffer.allocate(7).put(new byte[] {1, 3, 2}).putInt(mFirmwareBuild).array()));
+        service.addCharacteristic(mFirmwareVersion);
         // an event log with no session: its end of file
         service.addCharacteristic(characteristic(EVENT_LOG_UUID, BluetoothGattCharacteristic.PROPERTY_READ, new byte[] {(byte) 0xFE}));
         BluetoothGattService battery = new BluetoothGattService(UUID.fromString(BATTERY_SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -104,8 +111,19 @@ public final class LivelyWearable {
         link.addDiscoverableService(service);
         link.addDiscoverableService(battery);
         link.allowCharacteristicNotification(alert);
-        link.setGattCallback(new OneConnection(link.getGattCallback()));
+        link.setGattCallback(new OneConnection(link.getGattCallback(), this::take));
         link.notifyConnection(mDevice.getAddress());
+    }
+
+    /** Takes a write: the blocks of a firmware image, then the command that applies it. */
+    private void take(BluetoothGattCharacteristic written) {
+        byte[] value = written.getValue();
+        if (written.getUuid().toString().equals(FIRMWARE_DATA_UUID)) {
+            mImageReceived = true;
+        } else if (written.getUuid().toString().equals(CONTROL_UUID) && value[0] == APPLY_FIRMWARE && mImageReceived) {
+            mFirmwareVersion.setValue(Arrays.copyOfRange(value, 1, value.length));
+            mImageReceived = false;
+        }
     }
 
     private static BluetoothGattCharacteristic characteristic(String uuid, int properties, byte[] value) {
@@ -118,10 +136,12 @@ public final class LivelyWearable {
     /** Hands the app's callback what the link reports; a link already up is not reported up again. */
     private static final class OneConnection extends BluetoothGattCallback {
         private final BluetoothGattCallback mApp;
+        private final Consumer<BluetoothGattCharacteristic> mDevice;
         private boolean mConnected;
 
-        OneConnection(BluetoothGattCallback app) {
+        OneConnection(BluetoothGattCallback app, Consumer<BluetoothGattCharacteristic> device) {
             mApp = app;
+            mDevice = device;
         }
 
         @Override
@@ -150,6 +170,7 @@ public final class LivelyWearable {
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            mDevice.accept(characteristic);
             mApp.onCharacteristicWrite(gatt, characteristic, status);
         }
 

@@ -61,7 +61,7 @@ public class LivelyWearableTest
                 | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException
+    static void await(String what, BooleanSupplier condition) throws InterruptedException
     {
         for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20))
         {
@@ -92,22 +92,21 @@ public class LivelyWearableTest
         return new BluetoothGattService[] {wearable, battery};
     }
 
-    @Before
-    public void pairTheWearable() throws Exception
+    /** The started app's remote service as the UI binds it, with Bluetooth on and its permissions granted. */
+    static IRemoteServiceMessageSender remoteService(Application application) throws InterruptedException
     {
-        shadowOf(mApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT);
-        mPreferences = DatabaseComponentFactory.getPreferenceStorage();
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
             && RemoteServiceConnectionProvider.get().isServiceBound());
-        mUi = RemoteServiceConnectionProvider.get().getMessageSender();
+        IRemoteServiceMessageSender ui = RemoteServiceConnectionProvider.get().getMessageSender();
         // The service's components hear UI requests once built (the device component answers this one).
         await("components", () ->
         {
             try
             {
-                mUi.shouldUpdateFirmware();
+                ui.shouldUpdateFirmware();
                 return true;
             }
             catch (NullPointerException noComponentYet)
@@ -115,6 +114,15 @@ public class LivelyWearableTest
                 return false;
             }
         });
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return ui;
+    }
+
+    @Before
+    public void pairTheWearable() throws Exception
+    {
+        mPreferences = DatabaseComponentFactory.getPreferenceStorage();
+        mUi = remoteService(mApplication);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(MAC);
         shadowOf(device).setGattConnectionInterceptor(gatt ->
@@ -125,8 +133,7 @@ public class LivelyWearableTest
             shadowOf(gatt).notifyConnection(MAC);
         });
 
-        // Bluetooth is on and the wearable advertises nearby.
-        shadowOf(adapter).setEnabled(true);
+        // The wearable advertises nearby.
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
             new ScanResult(device, ScanRecord.parseFromBytes(ADVERTISEMENT), -50, 0));
 

@@ -31,7 +31,7 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
     static final String FIRMWARE_VERSION_UUID = "0000aa04-0000-1000-8000-00805f9b34fb";
     static final String FIRMWARE_DATA_UUID = "0000aa05-0000-1000-8000-00805f9b34fb";
     static final String EVENT_LOG_UUID = "0000aa06-0000-1000-8000-00805f9b34fb";
-    /** [command]: RESET, or APPLY_FIRMWARE followed by the target version */
+    /** [command]: RESET, or APPLY_FIRMWARE followed by the target version in the firmware version's layout */
     static final String CONTROL_UUID = "0000aa07-0000-1000-8000-00805f9b34fb";
     static final String BATTERY_SERVICE_UUID = "0000180f-0000-1000-8000-00805f9b34fb";
     static final String BATTERY_LEVEL_UUID = "00002a19-0000-1000-8000-00805f9b34fb";
@@ -273,10 +273,13 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
 
                         @Override
                         public void onFirmwareVersionAvailable(byte minorVersion, byte majorVersion, byte buildVersionLowByte, int buildVersion) {
-                            write(CONTROL_UUID, new byte[] {COMMAND_APPLY_FIRMWARE, minorVersion, majorVersion, buildVersionLowByte}, result);
+                            write(CONTROL_UUID, ByteBuffer.allocate(8).put(COMMAND_APPLY_FIRMWARE).put(minorVersion).put(majorVersion)
+                                    .put(buildVersionLowByte).putInt(buildVersion).array(), result);
                         }
                     });
-                }, () -> {
+                }, null);
+                // The device runs the new image: its version is read again.
+                run(result -> mCharacteristicHandler.onReadCharacteristic(SERVICE_UUID, FIRMWARE_VERSION_UUID, result), () -> {
                     mState = LivelyWearableState.LOGGED_IN;
                     mFirmwareHandler.onFirmwareUpdateFinished();
                 });
