@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 
+import com.prireria.lively.remote.command.RemoteCommandsTest;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.models.LivelyWearableStatus;
 import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
@@ -21,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import backend.BackendServer;
+import devicebackend.Broker;
+import devicebackend.CommandSender;
+import keystore.AndroidKeyStoreProvider;
 import wearable.LivelyWearable;
 
 /**
@@ -57,5 +64,37 @@ public class FirmwareUpdateTest
         assertEquals(34, (int) kept.getFirmwareBuildNumber());
         assertEquals("2.3.0.34", kept.getFirmwareVersion());
         assertFalse(ui.shouldUpdateFirmware());
+    }
+
+    @Test
+    public void aTransferTheWearableRefusesIsReportedToTheBackendAsFailed() throws Exception
+    {
+        AndroidKeyStoreProvider.install();
+        try (BackendServer backend = BackendServer.start(8080); Broker broker = new Broker())
+        {
+            RemoteCommandsTest.useBroker(broker);
+            RemoteCommandsTest.signIn(backend);
+            IRemoteServiceMessageSender ui = LivelyWearableTest.remoteService(mApplication);
+            new LivelyWearable(mApplication, "AA:BB:CC:DD:EE:03", 33).advertise();
+            ui.startDeviceSearch();
+            LivelyWearableTest.await("login", () -> posted(AppNotification.FirmwareUpdateAvailable));
+            // The wearable takes no more writes.
+            BluetoothGatt link = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:03"))
+                .getBluetoothGatts().get(0);
+            shadowOf(link).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
+
+            try (CommandSender sender = new CommandSender(broker.getUri(),
+                DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId()))
+            {
+                ui.updateFirmware();
+
+                CommandSender.Event failed = RemoteCommandsTest.nextEventOn(sender, "/firmware/failed");
+                assertNotNull("failed event", failed);
+                assertEquals(FirmwareUpdateErrorCode.MaximumNumberOfTransferAttempts.getValue(),
+                    failed.body().getAsJsonObject("Args").get("ErrorCode").getAsInt());
+            }
+            assertFalse(posted(AppNotification.FirmwareUpdateComplete));
+            assertEquals(33, (int) DatabaseComponentFactory.getPreferenceStorage().getLivelyWearableStatus().getFirmwareBuildNumber());
+        }
     }
 }
