@@ -16,10 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.JobIntentService;
 
 import com.prireria.lively.R;
-import com.prireria.lively.application.RemoteServiceConnectionProvider;
+import com.prireria.lively.remote.command.RemoteCommandsTest;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
-import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
-import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,28 +97,7 @@ public class AccountAuthenticationActivityTest
     public static String signIn(BackendServer backend) throws Exception
     {
         AndroidKeyStoreProvider.install();
-        backend.keyStore.addSubscriber(MDN);
-        await(() -> RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound());
-        IRemoteServiceMessageSender sender = RemoteServiceConnectionProvider.get().getMessageSender();
-        // The service's components hear the UI once built (the device component answers this one).
-        await(() ->
-        {
-            try
-            {
-                sender.shouldUpdateFirmware();
-                return true;
-            }
-            catch (NullPointerException noComponentYet)
-            {
-                return false;
-            }
-        });
-        sender.setMdn(MDN);
-        await(() -> backend.keyStore.codeFor(MDN) != null);
-        sender.setOneTimeCode(backend.keyStore.codeFor(MDN));
-        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
-        await(() -> preferences.getAccountStatus().getSerialId() != null && !preferences.getAccountStatus().getSerialId().isEmpty());
-        return preferences.getAccountStatus().getSerialId();
+        return RemoteCommandsTest.signIn(backend);
     }
 
     /** Types the digits on the screen's number pad and taps its primary button. */

@@ -87,7 +87,7 @@ public class RemoteCommandsTest
     }
 
     /** Signs the started app in through the UI's binder, as its screens do: the number, then the key store's one-time code. */
-    public static void signIn(BackendServer backend) throws Exception
+    public static String signIn(BackendServer backend) throws Exception
     {
         backend.keyStore.addSubscriber(MDN);
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
@@ -112,6 +112,7 @@ public class RemoteCommandsTest
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
         await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
                 && !preferences.getAccountStatus().getSerialId().isEmpty());
+        return preferences.getAccountStatus().getSerialId();
     }
 
     /**
