@@ -3,7 +3,6 @@ package com.prireria.lively.remote.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,7 @@ public class FirmwareUpdateTest
         try (BackendServer backend = BackendServer.start(8080); Broker broker = new Broker())
         {
             RemoteCommandsTest.useBroker(broker);
-            RemoteCommandsTest.signIn(backend);
+            String serialId = RemoteCommandsTest.signIn(backend);
             IRemoteServiceMessageSender ui = LivelyWearableTest.remoteService(mApplication);
             new LivelyWearable(mApplication, "AA:BB:CC:DD:EE:03", 33).advertise();
             ui.startDeviceSearch();
@@ -83,8 +82,7 @@ public class FirmwareUpdateTest
                 .getBluetoothGatts().get(0);
             shadowOf(link).setWriteCharacteristicResult(BluetoothGatt.GATT_FAILURE);
 
-            try (CommandSender sender = new CommandSender(broker.getUri(),
-                DatabaseComponentFactory.getPreferenceStorage().getAccountStatus().getSerialId()))
+            try (CommandSender sender = new CommandSender(broker.getUri(), serialId))
             {
                 ui.updateFirmware();
 
