@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -16,12 +18,15 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
+import com.prireria.lively.MainActivity;
+import com.prireria.lively.R;
 import com.prireria.lively.application.RemoteServiceConnectionProvider;
 import com.prireria.lively.event.EventType;
 import com.prireria.lively.event.Orientation;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
+import com.prireria.lively.remote.notifications.AppNotificationChannel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +144,19 @@ public class LivelyWearableTest
     {
         assertEquals(MAC, mPreferences.getLivelyWearableStatus().getMacAddress());
         assertEquals(40, (int) mPreferences.getLivelyWearableStatus().getFirmwareBuildNumber());
+    }
+
+    @Test
+    public void theServicesNotificationShowsTheWearableConnectedOffTheLockScreen()
+    {
+        Notification shown = shadowOf((NotificationManager) mApplication.getSystemService(Application.NOTIFICATION_SERVICE))
+            .getNotification(null, 100);
+        assertEquals(AppNotificationChannel.LivelyWearableConnection.getId(), shown.getChannelId());
+        assertEquals(mApplication.getString(R.string.service_notification_title_connected),
+            shadowOf(shown).getContentTitle().toString());
+        assertEquals(Notification.VISIBILITY_SECRET, shown.visibility);
+        assertEquals(MainActivity.class.getName(),
+            shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

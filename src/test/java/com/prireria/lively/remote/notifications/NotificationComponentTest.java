@@ -5,18 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.os.PowerManager;
 
 import androidx.lifecycle.LifecycleService;
 
 import com.cydatia.core.CoreService;
+import com.prireria.lively.R;
 import com.prireria.lively.core.CoreValidator;
 import com.prireria.lively.event.BatteryLevel;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.device.DeviceState;
 import com.prireria.lively.remote.setup.AuthenticationStatus;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
@@ -94,5 +99,72 @@ public class NotificationComponentTest
         ShadowLooper.idleMainLooper();
         assertEquals(TimeUnit.MINUTES.toMillis(5),
             mNotifications.getNotification(null, AppNotification.Setup.getId()).getTimeoutAfter());
+    }
+
+    @Test
+    public void theWearablesConnectionNotificationSkipsConnectingAndHoldsAQuickChange()
+    {
+        // The wearable was last known connected.
+        DatabaseComponentFactory.getPreferenceStorage().setLivelyWearableConnectionStatus(true);
+        NotificationComponent component = component();
+
+        component.updateLivelyWearableStatus(DeviceState.Connecting);
+        component.updateLivelyWearableStatus(DeviceState.Disconnected);
+        Notification shown = mNotifications.getNotification(null, AppNotification.LivelyWearableConnection.getId());
+        assertEquals(Notification.VISIBILITY_PUBLIC, shown.visibility);
+        assertEquals(mApplication.getString(R.string.service_notification_title_disconnected),
+            shadowOf(shown).getContentTitle().toString());
+
+        // A change within a minute of the last one waits for the window to pass.
+        component.updateLivelyWearableStatus(DeviceState.Connected);
+        assertEquals(Notification.VISIBILITY_PUBLIC,
+            mNotifications.getNotification(null, AppNotification.LivelyWearableConnection.getId()).visibility);
+    }
+
+    @Test
+    public void theConnectionWindowShowsOnlyTheNewestStateOnceItHasBeenQuiet() throws Exception
+    {
+        WindowFilter<DeviceState> filter = new WindowFilter<>(200, TimeUnit.MILLISECONDS);
+        LinkedBlockingQueue<DeviceState> shown = new LinkedBlockingQueue<>();
+        for (DeviceState state : new DeviceState[] {DeviceState.Disconnected, DeviceState.NoDevice, DeviceState.Connected})
+        {
+            filter.init(() -> DeviceState.Connected).sample(state).process(shown::add);
+        }
+
+        assertEquals(DeviceState.Disconnected, shown.poll());
+        assertEquals(DeviceState.Connected, shown.poll(5, TimeUnit.SECONDS));
+        assertNull(shown.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void theServicesStartAsksTheUserBackForAPermissionTakenAfterOnboarding() throws Exception
+    {
+        // Onboarding is done: its stored steps, the battery exemption and the location Android grants.
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        preferences.setMicrophonePermissionsGranted(true);
+        preferences.setTermsAndConditionsAccepted(true);
+        preferences.setKeyExchangeSuccessful();
+        preferences.setPhoneCallsPermissionsGranted(true);
+        preferences.setLivelyClaimedAtLeastOnce();
+        preferences.setFiveStarTestCalled();
+        preferences.setReadContactsPermissionGranted(true);
+        preferences.setSetupIsCompleteStatus(true);
+        preferences.setAccountConfirmationCompleted(true);
+        shadowOf(mApplication.getSystemService(PowerManager.class))
+            .setIgnoringBatteryOptimizations(mApplication.getPackageName(), true);
+        // The phone and contacts permissions are not granted.
+        shadowOf(mApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
+
+        // The remote service starts as the app's start binds it.
+        for (int i = 0; i < 500 && mNotifications.getNotification("UserActionNeeded", 114) == null; i++)
+        {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertPosted(AppNotification.UserActionNeeded, "UserActionNeeded");
+
+        Notifications.clearUserActionNeededNotification(mApplication);
+        assertNull(mNotifications.getNotification("UserActionNeeded", 114));
     }
 }
