@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /**
@@ -57,6 +59,16 @@ public class NotificationComponentTest
         Notification posted = mNotifications.getNotification(tag, notification.getId());
         assertNotNull(notification.name(), posted);
         assertEquals(notification.getChannel().getId(), posted.getChannelId());
+    }
+
+    /** Runs the main looper until the condition holds: the remote service starts on it and its components on their own thread. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException
+    {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++)
+        {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -85,20 +97,21 @@ public class NotificationComponentTest
     }
 
     @Test
-    public void theSetupNotificationFollowsTheStatusAndSuccessTimesOut()
+    public void theSetupNotificationFollowsTheStatusAndSuccessTimesOut() throws Exception
     {
         CoreService.install(mApplication);
         CoreValidator.init(mApplication);
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
         preferences.setAuthenticationStatus(AuthenticationStatus.Started.INSTANCE);
         component().initialize();
-        ShadowLooper.idleMainLooper();
+        // The service's start shows the wearable's status under the setup id until its component posts the setup.
+        Supplier<Notification> setup = () -> mNotifications.getNotification(null, AppNotification.Setup.getId());
+        idleUntil(() -> setup.get() != null && AppNotificationChannel.Setup.getId().equals(setup.get().getChannelId()));
         assertPosted(AppNotification.Setup, null);
 
         preferences.setAuthenticationStatus(AuthenticationStatus.Success.INSTANCE);
-        ShadowLooper.idleMainLooper();
-        assertEquals(TimeUnit.MINUTES.toMillis(5),
-            mNotifications.getNotification(null, AppNotification.Setup.getId()).getTimeoutAfter());
+        idleUntil(() -> setup.get() != null && setup.get().getTimeoutAfter() > 0);
+        assertEquals(TimeUnit.MINUTES.toMillis(5), setup.get().getTimeoutAfter());
     }
 
     @Test
@@ -157,11 +170,7 @@ public class NotificationComponentTest
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECORD_AUDIO);
 
         // The remote service starts as the app's start binds it.
-        for (int i = 0; i < 500 && mNotifications.getNotification("UserActionNeeded", 114) == null; i++)
-        {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> mNotifications.getNotification("UserActionNeeded", 114) != null);
         assertPosted(AppNotification.UserActionNeeded, "UserActionNeeded");
 
         Notifications.clearUserActionNeededNotification(mApplication);
