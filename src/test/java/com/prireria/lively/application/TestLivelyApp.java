@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.core.app.JobIntentService;
+
 import com.prireria.lively.remote.authentication.CredentialsFactory;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.IDatabaseComponent;
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -38,6 +41,10 @@ public class TestLivelyApp extends LivelyApp
             setStatic(DatabaseComponentFactory.class, "sDatabaseFuture", new Future<IDatabaseComponent>(CountDownLatch::new));
             setStatic(DatabaseComponentFactory.class, "sCreatingDatabase", new AtomicBoolean(false));
             setStatic(CredentialsFactory.class, "authenticationComponent", null);
+            // JobIntentService keeps each service's enqueuer, and with it the job scheduler of the process's first test.
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
         }
         catch (ReflectiveOperationException e)
         {

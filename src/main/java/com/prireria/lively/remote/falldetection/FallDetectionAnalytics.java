@@ -66,8 +66,7 @@ public class FallDetectionAnalytics implements IFallDetectionAnalytics, ILoggabl
     {
         trace( );
 
-        // Any update other than a move into OK, including OK to OK, takes the deactivated branch
-        // below.
+        // An update that leaves the status OK (OK to OK) sends nothing.
         if ( hasFallDetectionEligibilityChanged( previousSubscriptionStatus, newSubscriptionStatus ) )
         {
             info( "Now eligible for fall detection." );
@@ -76,7 +75,7 @@ public class FallDetectionAnalytics implements IFallDetectionAnalytics, ILoggabl
             mMessageSender.sendAttachmentFallDetectionEligibleMessage( getAttachmentId( ) );
             mMessageSender.sendAttachmentFallDetectionActivatedMessage( getAttachmentId( ) );
         }
-        else
+        else if ( newSubscriptionStatus != SubscriptionStatus.OK )
         {
             info( "Fall detection now disabled" );
 
@@ -91,7 +90,7 @@ public class FallDetectionAnalytics implements IFallDetectionAnalytics, ILoggabl
         trace( );
 
         // The call state is sampled when this message is built.
-        mMessageSender.sendAttachmentFallDetectionLevelChangedMessage( getAttachmentId( ), isCallInProgress( ), currentLevel, previousLevel, timeOnCurrentLevelMillis );
+        mMessageSender.sendAttachmentFallDetectionLevelChangedMessage( getAttachmentId( ), isCallInProgress( ), previousLevel, currentLevel, timeOnCurrentLevelMillis );
     }
 
     @Override
