@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothManager;
 import android.telephony.TelephonyManager;
 
@@ -116,12 +116,8 @@ public class FallDetectionAnalyticsTest
         assertNotNull(nextEventOn(mSender, "/falldetection/deactivated"));
     }
 
-    /**
-     * The paired wearable's event log holds a new fall-detection level: its change is reported with the levels in
-     * their order and with the phone's call state as the telephony service tells it (off hook: on a call).
-     */
-    @Test
-    public void aLoggedLevelChangeIsReportedWithThePhonesCallState() throws Exception
+    /** The wearable the UI's search pairs, with fall detection paid: the app's link to it, its services discovered. */
+    private BluetoothGatt pairTheWearableWithFallDetectionPaid() throws Exception
     {
         shadowOf(mApplication).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_PHONE_STATE);
@@ -133,29 +129,39 @@ public class FallDetectionAnalyticsTest
         mBackend.subscriptions.setActive("FallDetection", true);
         runQueuedWork(SubscriptionService.class, GET_SUBSCRIPTION);
         assertNotNull(nextEventOn(mSender, "/falldetection/activated"));
+        BluetoothGatt link = null;
+        for (BluetoothGatt gatt : shadowOf(mApplication.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC)).getBluetoothGatts())
+        {
+            if (gatt.getService(WEARABLE_SERVICE) != null) link = gatt;
+        }
+        return link;
+    }
+
+    /**
+     * The paired wearable's event log holds a new fall-detection level: its change is reported with the levels in
+     * their order and with the phone's call state as the telephony service tells it (off hook: on a call).
+     */
+    @Test
+    public void aLoggedLevelChangeIsReportedWithThePhonesCallState() throws Exception
+    {
+        BluetoothGatt link = pairTheWearableWithFallDetectionPaid();
         int before = mPreferences.getLivelyWearableStatus().getFallDetectionLevel();
 
-        JsonObject idle = loggedLevel(before + 3);
+        JsonObject idle = loggedLevel(link, before + 3);
         assertFalse(idle.get("OnCall").getAsBoolean());
         assertEquals(before, idle.get("PreviousLevel").getAsInt());
         assertEquals(before + 3, idle.get("Level").getAsInt());
 
         shadowOf(mApplication.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        JsonObject onCall = loggedLevel(before + 1);
+        JsonObject onCall = loggedLevel(link, before + 1);
         assertTrue(onCall.get("OnCall").getAsBoolean());
         assertEquals(before + 3, onCall.get("PreviousLevel").getAsInt());
     }
 
     /** The Args of the level change the wearable's event log reports, holding a session begun a minute ago at the level. */
-    private JsonObject loggedLevel(int level) throws Exception
+    private JsonObject loggedLevel(BluetoothGatt link, int level) throws Exception
     {
-        // The wearable's service as the app's last link to it discovered it.
-        BluetoothGattService service = null;
-        for (BluetoothGatt gatt : shadowOf(mApplication.getSystemService(BluetoothManager.class).getAdapter().getRemoteDevice(MAC)).getBluetoothGatts())
-        {
-            if (gatt.getService(WEARABLE_SERVICE) != null) service = gatt.getService(WEARABLE_SERVICE);
-        }
-        service.getCharacteristic(UUID.fromString("0000aa06-0000-1000-8000-00805f9b34fb")).setValue(ByteBuffer.allocate(14)
+        link.getService(WEARABLE_SERVICE).getCharacteristic(UUID.fromString("0000aa06-0000-1000-8000-00805f9b34fb")).setValue(ByteBuffer.allocate(14)
                 .put((byte) 0xFF).putLong(System.currentTimeMillis() - 60_000).put((byte) 0xE5).putShort((short) 0)
                 .put((byte) level).put((byte) 0xFE).array());
         DeviceDataSyncReceiver.sendDataSyncRequest(mApplication);
@@ -163,5 +169,20 @@ public class FallDetectionAnalyticsTest
         assertNotNull(changed);
         assertEquals(MAC, changed.body().get("AttachmentId").getAsString());
         return changed.body().getAsJsonObject("Args");
+    }
+
+    /** The wearable's mode alert that it now hangs on its lanyard reports fall detection enabled (capable). */
+    @Test
+    public void theWearablesLanyardModeAlertReportsFallDetectionEnabled() throws Exception
+    {
+        BluetoothGatt link = pairTheWearableWithFallDetectionPaid();
+        BluetoothGattCharacteristic alert = link.getService(WEARABLE_SERVICE).getCharacteristic(UUID.fromString("0000aa03-0000-1000-8000-00805f9b34fb"));
+        byte[] lanyard = {5, 2};
+        alert.setValue(lanyard);
+        shadowOf(link).getGattCallback().onCharacteristicChanged(link, alert, lanyard);
+
+        CommandSender.Event capable = nextEventOn(mSender, "/falldetection/capable");
+        assertNotNull(capable);
+        assertEquals(MAC, capable.body().get("AttachmentId").getAsString());
     }
 }
