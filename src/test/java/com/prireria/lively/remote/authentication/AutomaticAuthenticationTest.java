@@ -58,7 +58,7 @@ public class AutomaticAuthenticationTest
     private static final String DEVICES = "https://www.vendor.example/devices";
     private static final String USERS = "https://www.vendor.example/users";
 
-    private static CoreService sCore;
+    public static CoreService sCore;
 
     /** The phone the core service runs on: its core, key store and misccrypto HAL, its setup done, its SIM and Wi-Fi up. */
     public static class CorePhoneApp extends TestLivelyApp
