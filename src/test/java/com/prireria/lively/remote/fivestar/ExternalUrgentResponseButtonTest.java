@@ -42,7 +42,7 @@ import backend.BackendServer;
 @Config(application = AutomaticAuthenticationTest.CorePhoneApp.class)
 public class ExternalUrgentResponseButtonTest
 {
-    private static final String CALL_STATE = "com.prireria.lively.fivestar.broadcast.";
+    static final String CALL_STATE = "com.prireria.lively.fivestar.broadcast.";
 
     private final Application application = RuntimeEnvironment.getApplication();
     private BackendServer mBackend;
@@ -76,21 +76,22 @@ public class ExternalUrgentResponseButtonTest
         // The lock screen's press asks to confirm the call on the call screen.
         press("long", "lockscreen");
         await("confirmation", () -> lastBroadcast(CALL_STATE + "CALL_CONFIRMATION") != null);
-        await("call screen", this::callScreenStarted);
+        await("call screen", ExternalUrgentResponseButtonTest::callScreenStarted);
 
         // A long press calls; during the countdown a short press shows the call screen again.
         press("long", "navigation");
         await("countdown", () -> lastBroadcast(CALL_STATE + "CALL_COUNTDOWN") != null);
-        await("countdown's call screen", this::callScreenStarted);
+        await("countdown's call screen", ExternalUrgentResponseButtonTest::callScreenStarted);
         press("short", "navigation");
-        await("call screen again", this::callScreenStarted);
+        await("call screen again", ExternalUrgentResponseButtonTest::callScreenStarted);
         RemoteServiceConnectionProvider.get().getMessageSender().endFiveStarCall();
         await("cancelled", () -> lastBroadcast(CALL_STATE + "CALL_CANCELLED") != null);
     }
 
     /** The button's press as the core broadcasts it, handed to the running remote service. */
-    private void press(String type, String source) throws Exception
+    static void press(String type, String source) throws Exception
     {
+        Application application = RuntimeEnvironment.getApplication();
         application.sendBroadcast(new Intent("com.prireria.lively.action.URGENT_RESPONSE_BUTTON_PRESSED")
                 .setPackage(application.getPackageName())
                 .putExtra("com.prireria.extras.BUTTON_PRESS", type)
@@ -99,8 +100,9 @@ public class ExternalUrgentResponseButtonTest
         deliverRemoteServiceStarts();
     }
 
-    private Intent lastBroadcast(String action)
+    static Intent lastBroadcast(String action)
     {
+        Application application = RuntimeEnvironment.getApplication();
         Intent last = null;
         for (Intent intent : shadowOf(application).getBroadcastIntents())
         {
@@ -110,8 +112,9 @@ public class ExternalUrgentResponseButtonTest
     }
 
     /** Whether the call screen is among the activities started since the last look. */
-    private boolean callScreenStarted()
+    static boolean callScreenStarted()
     {
+        Application application = RuntimeEnvironment.getApplication();
         boolean started = false;
         for (Intent intent; (intent = shadowOf(application).getNextStartedActivity()) != null; )
         {
