@@ -86,8 +86,16 @@ public final class CommandSender implements AutoCloseable {
             public void deliveryComplete(IMqttDeliveryToken token) {
             }
         });
-        mClient.connect().waitForCompletion(10000);
-        mClient.subscribe("device/" + serialId + "/event/#", 1).waitForCompletion(10000);
+        // A connection the broker drops while it is still being set up is made again (before any event is awaited).
+        for (int attempt = 1; ; attempt++) {
+            try {
+                mClient.connect().waitForCompletion(10000);
+                mClient.subscribe("device/" + serialId + "/event/#", 1).waitForCompletion(10000);
+                return;
+            } catch (MqttException e) {
+                if (attempt == 3 || e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
+            }
+        }
     }
 
     /** Publishes a command with a Ttl ttlMillis from now (negative: already expired); returns its Id. */
@@ -130,7 +138,12 @@ public final class CommandSender implements AutoCloseable {
 
     @Override
     public void close() throws MqttException {
-        if (mClient.isConnected()) mClient.disconnect().waitForCompletion(5000);
+        try {
+            if (mClient.isConnected()) mClient.disconnect().waitForCompletion(5000);
+        } catch (MqttException e) {
+            // The broker may close the connection before the client has marked its disconnect done.
+            if (e.getReasonCode() != MqttException.REASON_CODE_CONNECTION_LOST) throw e;
+        }
         mClient.close();
     }
 
