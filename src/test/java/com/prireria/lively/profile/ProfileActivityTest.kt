@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.gson.JsonObject
 import com.prireria.lively.R
-import com.prireria.lively.application.RemoteServiceConnectionProvider
+import com.prireria.lively.remote.command.RemoteCommandsTest
 import com.prireria.lively.remote.database.DatabaseComponentFactory
 import com.prireria.lively.tabs.TabbedActivityTest.text
 import com.prireria.lively.tabs.TabbedActivityTest.waitFor
@@ -41,16 +41,8 @@ class ProfileActivityTest {
         SingleClickListener.lastTimeClicked = 0
         AndroidKeyStoreProvider.install()
         backend = BackendServer.start(8080)
-        backend.keyStore.addSubscriber(MDN)
-        // The phone signs in through the remote service, as the onboarding's number and code screens have it do.
-        awaitSignIn { RemoteServiceConnectionProvider.hasRemoteServiceConnection() && RemoteServiceConnectionProvider.get().isServiceBound }
-        val sender = RemoteServiceConnectionProvider.get().messageSender
-        awaitSignIn { runCatching { sender.shouldUpdateFirmware() }.isSuccess }
-        sender.setMdn(MDN)
-        awaitSignIn { backend.keyStore.codeFor(MDN) != null }
-        sender.setOneTimeCode(backend.keyStore.codeFor(MDN))
+        RemoteCommandsTest.signIn(backend)
         val preferences = DatabaseComponentFactory.getPreferenceStorage()
-        awaitSignIn { !preferences.accountStatus.serialId.isNullOrEmpty() }
         // the device's account, as the remote service stores it once the phone is authenticated
         preferences.setAccountId(ACCOUNT_ID)
         backend.profiles.add(ACCOUNT_ID, "Medications", JsonObject().apply {
@@ -253,16 +245,6 @@ class ProfileActivityTest {
         waitFor { text(root, "Church") != null }
     }
 
-    /** Waits up to 30 s for a step of the sign-in (its key exchange is slow on a loaded machine), running the main looper as time passes. */
-    private fun awaitSignIn(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            assertTrue("not signed in", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
-    }
-
     /** Clicks a view the way a finger does, past the app's shared double-click guard. */
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -271,7 +253,6 @@ class ProfileActivityTest {
     }
 
     private companion object {
-        const val MDN = "5555550123"
         const val ACCOUNT_ID = "account-1"
     }
 }

@@ -107,9 +107,11 @@ public class RemoteCommandsTest
             }
         });
         connection.getMessageSender().setMdn(MDN);
-        await("code", () -> backend.keyStore.codeFor(MDN) != null);
-        connection.getMessageSender().setOneTimeCode(backend.keyStore.codeFor(MDN));
+        // The code is typed once the app has stored the number its keys were taken for (a code sent earlier ends
+        // the key exchange still under way).
         IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        await("number stored", () -> preferences.getAccountStatus().hasMdn());
+        connection.getMessageSender().setOneTimeCode(backend.keyStore.codeFor(MDN));
         await("serial id", () -> preferences.getAccountStatus().getSerialId() != null
                 && !preferences.getAccountStatus().getSerialId().isEmpty());
         return preferences.getAccountStatus().getSerialId();
