@@ -78,7 +78,7 @@ public class NotificationComponent implements INotificationComponent, INotificat
                                  IPermissionCheckHelper permissionCheckHelper,
                                  Lazy<MainScheduledExecutorService> mainScheduledExecutorServiceLazy)
     {
-        // Starting value, so a refresh before any real update sends NoDevice through the filter.
+        // Starting value, so a refresh before any real update posts NoDevice.
         mDeviceState = DeviceState.NoDevice;
         mService = service;
         mBlockStatusReceiver = blockStatusReceiver;
@@ -203,10 +203,9 @@ public class NotificationComponent implements INotificationComponent, INotificat
     @Override
     synchronized public void refreshLivelyWearableStatus()
     {
-        // Reentrant: this lock is already held when updateLivelyWearableStatus takes it. An
-        // unchanged state re-posts nothing, because the filter emits only when the newest state
-        // differs from the last one it emitted.
-        updateLivelyWearableStatus(mDeviceState);
+        // Posted at once, past the filter, which emits no state equal to the last it emitted: the
+        // notification the user blocked and unblocked comes back with the current state.
+        mNotificationManager.showNotification(AppNotification.LivelyWearableConnection.getId(), Notifications.buildLivelyWearableConnectionNotification(mService, mDeviceState, mPreferenceStorage.getLivelyWearableStatus()));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.prireria.lively.remote.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Intent;
 
 import com.prireria.lively.MainActivity;
 import com.prireria.lively.R;
@@ -164,6 +166,26 @@ public class LivelyWearableTest
         assertEquals(Notification.VISIBILITY_SECRET, shown.visibility);
         assertEquals(MainActivity.class.getName(),
             shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void unblockingTheAppsNotificationsShowsTheWearablesConnectionAgain() throws Exception
+    {
+        NotificationManager notifications = mApplication.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(null, 100));
+
+        // Android takes the blocked app's notifications away and tells the app of each change.
+        shadowOf(notifications).setNotificationsEnabled(false);
+        notifications.cancelAll();
+        mApplication.sendBroadcast(new Intent(NotificationManager.ACTION_APP_BLOCK_STATE_CHANGED)
+            .setPackage(mApplication.getPackageName()).putExtra(NotificationManager.EXTRA_BLOCKED_STATE, true));
+        shadowOf(notifications).setNotificationsEnabled(true);
+        mApplication.sendBroadcast(new Intent(NotificationManager.ACTION_APP_BLOCK_STATE_CHANGED)
+            .setPackage(mApplication.getPackageName()).putExtra(NotificationManager.EXTRA_BLOCKED_STATE, false));
+
+        await("connection notification", () -> shadowOf(notifications).getNotification(null, 100) != null);
+        assertEquals(mApplication.getString(R.string.service_notification_title_connected),
+            shadowOf(shadowOf(notifications).getNotification(null, 100)).getContentTitle().toString());
     }
 
     @Test
