@@ -34,6 +34,7 @@ public final class BackendServer implements Closeable {
     public final ProfileService profiles;
     public final LinkService link;
     public final MedsService meds;
+    public final LocationService locations;
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -47,6 +48,7 @@ public final class BackendServer implements Closeable {
         profiles = new ProfileService(this);
         link = new LinkService(this, subscriptions);
         meds = new MedsService(this, subscriptions);
+        locations = new LocationService(this, tokens);
     }
 
     /** A server on a free loopback port, answering until {@link #close}. */
