@@ -28,7 +28,7 @@ public final class LinkService {
     private final Map<String, JsonObject> pending = new LinkedHashMap<>();
     /** Accepted invites (invited users) by Id. */
     private final Map<String, JsonObject> accepted = new LinkedHashMap<>();
-    /** Grants by the invited user's id: the permission ids given. */
+    /** Grants by the invited user's id: the permission ids given (numbers, as the app sends them). */
     private final Map<String, JsonArray> grants = new LinkedHashMap<>();
 
     LinkService(BackendServer server, SubscriptionService subscriptions) {
@@ -51,9 +51,19 @@ public final class LinkService {
         user.addProperty("Status", "Active");
         accepted.put(userId, user);
         JsonArray given = new JsonArray();
-        invite.getAsJsonArray("Permissions").forEach(permission -> given.add(permission.getAsJsonObject().get("Id")));
+        invite.getAsJsonArray("Permissions").forEach(permission -> given.add(permission.getAsJsonObject().get("Id").getAsInt()));
         grants.put(userId, given);
         return userId;
+    }
+
+    /** The permission ids given to the invited user. */
+    public synchronized JsonArray grants(String userId) {
+        return grants.get(userId).deepCopy();
+    }
+
+    /** The invited user (Enabled while any permission is given). */
+    public synchronized JsonObject invitedUser(String userId) {
+        return accepted.get(userId).deepCopy();
     }
 
     private synchronized void handle(HttpExchange exchange) throws Exception {

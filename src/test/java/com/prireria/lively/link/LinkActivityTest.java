@@ -3,6 +3,7 @@ package com.prireria.lively.link;
 import static com.prireria.lively.authentication.AccountAuthenticationActivityTest.runQueuedWork;
 import static com.prireria.lively.tabs.TabbedActivityTest.text;
 import static com.prireria.lively.tabs.TabbedActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.prireria.lively.R;
 import com.prireria.lively.authentication.AccountAuthenticationActivityTest;
@@ -43,6 +47,45 @@ public class LinkActivityTest
     @Test
     public void anInviteIsSentListedThenCancelled() throws Exception
     {
+        sendInvite();
+
+        openDetail("Ann Lee " + activity.getString(R.string.manage_invites_pending_invite_message));
+        activity.findViewById(R.id.invite_secondary_button).performClick();
+        answerDialog(activity.getString(R.string.invite_action_remove_confirmation));
+        answerDialog(activity.getString(R.string.invite_action_deleted));
+        awaitInvitesButton(activity.getString(R.string.my_invites_empty_button_text));
+    }
+
+    /** An invite once accepted loses its location grant in its detail, then is removed there: each reaches the backend. */
+    @Test
+    public void anAcceptedInvitesLocationGrantIsWithdrawnThenTheInviteRemoved() throws Exception
+    {
+        sendInvite();
+        awaitInvitesButton(activity.getString(R.string.my_invites_button_text));
+        String userId = backend.link.accept(new ViewModelProvider(activity).get(LinkViewModel.class)
+                .getPendingInvites().getValue()[0].getInvitationId());
+        // The Link screens open again, listing the invite as accepted.
+        activity = Robolectric.buildActivity(LinkActivity.class,
+                LinkActivity.Companion.getLaunchIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        openDetail("Ann Lee");
+        CheckBox location = activity.findViewById(R.id.invite_location_checkbox);
+        waitFor(location::isChecked);
+        location.performClick();
+        activity.findViewById(R.id.invite_primary_button).performClick();
+        answerDialog(activity.getString(R.string.invite_action_saved));
+        assertEquals("[2]", backend.link.grants(userId).toString());
+
+        openDetail("Ann Lee");
+        activity.findViewById(R.id.invite_secondary_button).performClick();
+        answerDialog(activity.getString(R.string.invite_action_deleted));
+        waitFor(() -> !backend.link.invitedUser(userId).get("Enabled").getAsBoolean());
+        assertEquals("[]", backend.link.grants(userId).toString());
+    }
+
+    /** Signs in with Link paid and opens the Link screens, then sends an invite to Ann Lee from them. */
+    private void sendInvite() throws Exception
+    {
         backend = BackendServer.start(8080);
         AccountAuthenticationActivityTest.signIn(backend);
         // Signed in, the service asks the account's id.
@@ -62,16 +105,15 @@ public class LinkActivityTest
         assertTrue(send.isEnabled());
         send.performClick();
         answerDialog(activity.getString(R.string.send_invite_dialog_title));
+    }
 
+    /** Opens the detail of the invite listed under the label from the Link screen. */
+    private void openDetail(String label) throws InterruptedException
+    {
         tapInvitesButton(activity.getString(R.string.my_invites_button_text));
-        String listed = "Ann Lee " + activity.getString(R.string.manage_invites_pending_invite_message);
-        waitFor(() -> text(activity.getWindow().getDecorView(), listed) != null);
-        ((View) text(activity.getWindow().getDecorView(), listed).getParent()).performClick();
+        waitFor(() -> text(activity.getWindow().getDecorView(), label) != null);
+        ((View) text(activity.getWindow().getDecorView(), label).getParent()).performClick();
         waitFor(() -> activity.findViewById(R.id.invite_secondary_button) != null);
-        activity.findViewById(R.id.invite_secondary_button).performClick();
-        answerDialog(activity.getString(R.string.invite_action_remove_confirmation));
-        answerDialog(activity.getString(R.string.invite_action_deleted));
-        awaitInvitesButton(activity.getString(R.string.my_invites_empty_button_text));
     }
 
     /** Waits for the Link screen's My invites card to show, its button reading the label (the count's). */
