@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.os.RemoteException;
 
 import com.prireria.connectionservice.InsecureConnectionService;
+import com.prireria.database.DatabaseFactory;
 import com.prireria.logging.Log;
 import com.prireria.mqttapplicationclient.IMqttApplicationClient;
 import com.prireria.mqttapplicationclient.MqttApplicationClientFactory;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -67,6 +69,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
+import devicebackend.Broker;
 
 /**
  * The MQTT client as the app joins it (ConnectionController over the xpmf client adapter, over
@@ -83,6 +87,8 @@ public class MqttClientTest {
     private final BlockingQueue<String> mBackendReceived = new LinkedBlockingQueue<>();
     private final ScheduledExecutorService mScheduler = Executors.newSingleThreadScheduledExecutor();
     private IConnection mLastConnection;
+    /** The app's database, which the client's persistence is kept in; none unless a test opens it. */
+    private IDatabase mDatabase;
     private ISimpleCredentials mCredentials = new ISimpleCredentials() {
         @Override
         public Login getLogin(boolean badLogin) {
@@ -187,6 +193,39 @@ public class MqttClientTest {
         assertEquals("device/d1/event/power/status early", mBackendReceived.poll(5, TimeUnit.SECONDS));
         assertTrue(published.getWithTimeout(5000));
         session.stop(1000);
+    }
+
+    /**
+     * A durable event published while the broker is down waits in the app's database: the client the
+     * next process builds over it sends it once the broker is back.
+     */
+    @Test
+    public void anEventHeldWhileTheBrokerIsDownLeavesFromTheNextProcess() throws Exception {
+        Broker broker = new Broker();
+        broker.close();
+        mPort = broker.getPort();
+        String location = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mqtt.sqlite").getPath();
+        mDatabase = DatabaseFactory.openDatabase(location, "", 1000).get();
+        IMqttSession session = startSession(null);
+        session.getClient().publish("device/d1/event/power/status",
+                new MqttMessage(0, "offline".getBytes(StandardCharsets.UTF_8), QualityOfService.AtLeastOnce, false, false));
+        session.stop(1000);
+        while (!session.isStopped()) {
+            Thread.sleep(10);
+        }
+
+        try (Broker back = new Broker(broker.getPort(), broker.getTlsPort())) {
+            org.eclipse.paho.client.mqttv3.MqttClient backend = new org.eclipse.paho.client.mqttv3.MqttClient(
+                    back.getUri(), "backend-events", new MemoryPersistence());
+            backend.connect();
+            backend.subscribe("device/d1/event/#", (topic, message) ->
+                    mBackendReceived.add(topic + " " + new String(message.getPayload(), StandardCharsets.UTF_8)));
+            mDatabase = DatabaseFactory.openDatabase(location, "", 1000).get();
+            IMqttSession next = startSession(null);
+            assertEquals("device/d1/event/power/status offline", mBackendReceived.poll(10, TimeUnit.SECONDS));
+            next.stop(1000);
+            backend.disconnect();
+        }
     }
 
     /**
@@ -342,7 +381,7 @@ public class MqttClientTest {
         @Override public ISimpleCredentials getSimpleCredentials() { return mCredentials; }
         @Override public IConnectionService getConnectionService() { return mConnectionService; }
         @Override public IAsyncTaskExecutor getAsyncTaskExecutor() { return mExecutor; }
-        @Override public IDatabase getDatabase() { return null; }
+        @Override public IDatabase getDatabase() { return mDatabase; }
         @Override public long getAttempt() { return 0; }
         @Override public int getInitialConnectDelay() { return 0; }
         @Override public String getUri() { return "127.0.0.1"; }

@@ -29,12 +29,16 @@ public abstract class MqttPersistenceService {
 
     /**
      * The client's subscriptions and the durable messages it holds while not connected, kept in
-     * memory for the life of the client; the database is not written: the broker keeps a session's
-     * subscriptions (clean session off).
+     * the database, so they outlive the app's process; in memory for the life of the client when
+     * no database is given. Null when the database's tables can't be made.
      */
     @CheckForNull
     public static MqttPersistence getDatabaseBacked(@CheckForNull IDatabase database) {
-        return new MemoryMqttPersistence();
+        if (database == null) {
+            return new MemoryMqttPersistence();
+        }
+        DatabaseMqttPersistence persistence = new DatabaseMqttPersistence(database);
+        return persistence.createStorage() ? persistence : null;
     }
 
     private static final class CppProxy extends MqttPersistenceService

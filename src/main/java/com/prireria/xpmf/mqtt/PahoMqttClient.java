@@ -63,6 +63,11 @@ final class PahoMqttClient extends MqttClient {
         mLogger = logger;
         if (persistence != null) {
             mSubscriptions.addAll(persistence.getCurrentSubs());
+            // Messages an earlier client left held keep their ids; new ones are numbered after them.
+            MsgIterator held = persistence.getPendingMsgIter();
+            while (held != null && held.hasMore()) {
+                mLastHeldId = Math.max(mLastHeldId, held.getNextMsg().getPacketId());
+            }
         }
         mClient = new MqttAsyncClient(SERVER_URI, clientId, new MemoryPersistence());
         mClient.setManualAcks(true);
