@@ -25,6 +25,7 @@ import com.prireria.lively.remote.messaging.RemoteServiceBoundActivity;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.subscription.SubscriptionStatus;
+import com.prireria.lively.tabs.home.BatteryChangeInstructionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
-/** The main screen as the user sees it: its tabs, the home tab's cards for the app's state, a card's buttons. */
+/** The main screen as the user sees it: its tabs, the home and services tabs' cards for the app's state, a card's buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class TabbedActivityTest
@@ -141,6 +142,40 @@ public class TabbedActivityTest
         Intent feedback = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("yes", feedback.getStringExtra("happy_key"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPairedWearableLowOnBatteryTheSetupsSuccessAndVoiceServicesShowTheirCards() throws InterruptedException
+    {
+        IPreferenceStorage preferences = DatabaseComponentFactory.getPreferenceStorage();
+        preferences.setTermsAndConditionsAccepted(true);
+        // Only a test sets a subscription paid.
+        preferences.setFiveStarSubscriptionStatus(SubscriptionStatus.OK);
+        ActivityController<TabbedActivity> controller = Robolectric.buildActivity(TabbedActivity.class).setup();
+        TabbedActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+
+        // A wearable is paired while the screen is open, and its battery runs low.
+        preferences.setMacAddress("00:11:22:33:44:55");
+        preferences.setAverageBatteryVoltage(DatabaseComponentFactory.getConfigurationStorage().getLivelyWearableSettings().getLowBatteryLevel());
+        String battery = activity.getString(R.string.card_battery_level_low_title);
+        waitFor(() -> card(root, battery) != null);
+        text(card(root, battery), activity.getString(R.string.show_me_how)).performClick();
+        assertEquals(BatteryChangeInstructionsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        String success = activity.getString(R.string.card_success_card_title);
+        text(card(root, success), activity.getString(R.string.dismiss)).performClick();
+        waitFor(() -> card(root, success) == null);
+
+        // The voice services card's button only logs.
+        ((TabLayout) activity.findViewById(R.id.tabs_title_layout)).getTabAt(1).select();
+        String voice = activity.getString(R.string.card_voice_services_card_title);
+        waitFor(() -> card(root, voice) != null);
+        text(card(root, voice), activity.getString(R.string.setup_voice)).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

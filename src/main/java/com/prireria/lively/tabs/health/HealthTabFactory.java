@@ -10,11 +10,13 @@ import com.prireria.lively.R;
 import com.prireria.lively.core.CoreValidator;
 import com.prireria.lively.remote.database.events.IEventStorage;
 import com.prireria.lively.tabs.Tab;
+import com.prireria.lively.tabs.cards.AddStepCountCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.CardUpdateCallback;
 import com.prireria.lively.tabs.cards.ICard;
 import com.prireria.lively.tabs.cards.ICardViewHolderFactory;
 import com.prireria.lively.tabs.cards.StepCountCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.StepHistoryCardViewHolderFactory;
+import com.prireria.lively.tabs.cards.addstepcount.AddStepCountCard;
 import com.prireria.lively.tabs.cards.dailyhealthtip.DailyHealthTipCard;
 import com.prireria.lively.tabs.cards.dailyhealthtip.DailyHealthTipCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.stepcount.StepCountCard;
@@ -50,6 +52,7 @@ public final class HealthTabFactory {
         List<ICard> testCards = new ArrayList<>();
         testCards.add(DailyHealthTipCard.create(applicationContext));
         testCards.add(StepCountCard.create(cardUpdateCallback, eventStorage));
+        testCards.add(AddStepCountCard.create(cardUpdateCallback));
         testCards.add(StepHistoryCard.create(cardUpdateCallback, eventStorage));
 
         // Keyed by each card's CARD_TYPE, which is its layout id. A card in the list with no entry
@@ -57,6 +60,7 @@ public final class HealthTabFactory {
         SparseArray<ICardViewHolderFactory> cardViewHolderFactories = new SparseArray<>();
         cardViewHolderFactories.put(DailyHealthTipCard.CARD_TYPE, new DailyHealthTipCardViewHolderFactory());
         cardViewHolderFactories.put(StepCountCard.CARD_TYPE, new StepCountCardViewHolderFactory());
+        cardViewHolderFactories.put(AddStepCountCard.CARD_TYPE, new AddStepCountCardViewHolderFactory());
         cardViewHolderFactories.put(StepHistoryCard.CARD_TYPE, new StepHistoryCardViewHolderFactory());
 
         // The icon is chosen once, when the tab is created. A later change in core availability

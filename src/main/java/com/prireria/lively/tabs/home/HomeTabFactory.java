@@ -16,6 +16,7 @@ import com.prireria.lively.permissions.PermissionCheckHelper;
 import com.prireria.lively.remote.database.configuration.IConfigurationStorage;
 import com.prireria.lively.tabs.Tab;
 import com.prireria.lively.tabs.cards.AddLivelyWearableCardViewHolderFactory;
+import com.prireria.lively.tabs.cards.BatteryLevelCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.CardUpdateCallback;
 import com.prireria.lively.tabs.cards.Covid19ViewHolderFactory;
 import com.prireria.lively.tabs.cards.EmergencyProfileViewHolderFactory;
@@ -25,9 +26,11 @@ import com.prireria.lively.tabs.cards.ICardViewHolderFactory;
 import com.prireria.lively.tabs.cards.MissingPermissionCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.NoDataCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.NoNotificationsCardViewHolderFactory;
+import com.prireria.lively.tabs.cards.SuccessCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.UrgentResponseUpsellCardHolderFactory;
 import com.prireria.lively.tabs.cards.addlivelywearable.AddLivelyWearableCard;
 import com.prireria.lively.tabs.cards.addurgentresponse.UrgentResponseUpsellCard;
+import com.prireria.lively.tabs.cards.batterylevel.BatteryLevelCard;
 import com.prireria.lively.tabs.cards.covid19.Covid19Card;
 import com.prireria.lively.tabs.cards.device.DeviceCard;
 import com.prireria.lively.tabs.cards.device.DeviceCardViewHolderFactory;
@@ -40,6 +43,7 @@ import com.prireria.lively.tabs.cards.missingpermission.MissingPermissionCardFac
 import com.prireria.lively.tabs.cards.missingpermission.MissingPermissionCardType;
 import com.prireria.lively.tabs.cards.nodata.NoDataCard;
 import com.prireria.lively.tabs.cards.nonotifications.NoNotificationsCard;
+import com.prireria.lively.tabs.cards.success.SuccessCard;
 import com.prireria.lively.tracking.ViewLabel;
 import com.prireria.lively.utilities.IPermissionRequestHelper;
 import com.prireria.logging.Log;
@@ -105,7 +109,9 @@ public final class HomeTabFactory
         cards.addAll(MissingPermissionCardFactory.createMissingPermissionCards(Collections.singletonList(MissingPermissionCardType.ContactsAccess), permissionCheckHelper,
             permissionRequestHelper, cardUpdateCallback, context));
 
+        cards.add(SuccessCard.create(cardUpdateCallback));
         cards.add(DeviceCard.create(context, cardUpdateCallback, batteryLevelHelper));
+        cards.add(BatteryLevelCard.create(context, cardUpdateCallback, batteryLevelHelper));
         cards.add(UrgentResponseUpsellCard.create(cardUpdateCallback));
         cards.add(AddLivelyWearableCard.create(context, dataSettingsDataSource, dataSource, cardUpdateCallback));
         cards.add(Covid19Card.create(cardUpdateCallback));
@@ -120,7 +126,9 @@ public final class HomeTabFactory
         cardViewHolderFactories.put(LocationsCard.CARD_TYPE, new LocationsCardViewHolderFactory(locationSettingsHelper));
         cardViewHolderFactories.put(NoDataCard.CARD_TYPE, new NoDataCardViewHolderFactory());
         cardViewHolderFactories.put(MissingPermissionCard.CARD_TYPE, new MissingPermissionCardViewHolderFactory());
+        cardViewHolderFactories.put(SuccessCard.CARD_TYPE, new SuccessCardViewHolderFactory());
         cardViewHolderFactories.put(DeviceCard.CARD_TYPE, new DeviceCardViewHolderFactory());
+        cardViewHolderFactories.put(BatteryLevelCard.CARD_TYPE, new BatteryLevelCardViewHolderFactory());
         cardViewHolderFactories.put(UrgentResponseUpsellCard.CARD_TYPE, new UrgentResponseUpsellCardHolderFactory());
         cardViewHolderFactories.put(AddLivelyWearableCard.CARD_TYPE, new AddLivelyWearableCardViewHolderFactory());
         cardViewHolderFactories.put(Covid19Card.CARD_TYPE, new Covid19ViewHolderFactory());

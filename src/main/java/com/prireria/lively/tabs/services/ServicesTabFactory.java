@@ -19,6 +19,7 @@ import com.prireria.lively.tabs.cards.LinkUpsellViewHolderFactory;
 import com.prireria.lively.tabs.cards.LinkViewHolderFactory;
 import com.prireria.lively.tabs.cards.MoreInfoCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.UrgentCareCardViewHolderFactory;
+import com.prireria.lively.tabs.cards.VoiceServicesCardViewHolderFactory;
 import com.prireria.lively.tabs.cards.addurgentcare.AddUrgentCareCard;
 import com.prireria.lively.tabs.cards.customersupport.CustomerSupportCard;
 import com.prireria.lively.tabs.cards.customersupport.CustomerSupportCardViewHolderFactory;
@@ -28,6 +29,7 @@ import com.prireria.lively.tabs.cards.link.LinkCard;
 import com.prireria.lively.tabs.cards.linkupsell.LinkUpsellCard;
 import com.prireria.lively.tabs.cards.moreinfo.MoreInfoCard;
 import com.prireria.lively.tabs.cards.urgentcare.UrgentCareCard;
+import com.prireria.lively.tabs.cards.voiceservices.VoiceServicesCard;
 import com.prireria.lively.tracking.ViewLabel;
 
 import java.util.ArrayList;
@@ -65,10 +67,11 @@ public final class ServicesTabFactory
         cards.add(AddUrgentCareCard.create(cardUpdateCallback));
         cards.add(FallDetectionOffCard.create(cardUpdateCallback));
         cards.add(FallDetectionOnCard.create(cardUpdateCallback));
+        cards.add(VoiceServicesCard.create(cardUpdateCallback));
         cards.add(MoreInfoCard.create());
 
         // The factories are looked up by CARD_TYPE, so their order here need not match the card
-        // order above. Each of the eight card types added above must have an entry.
+        // order above. Each of the nine card types added above must have an entry.
         final SparseArray<ICardViewHolderFactory> cardViewHolderFactories = new SparseArray<>();
         cardViewHolderFactories.put(CustomerSupportCard.CARD_TYPE, new CustomerSupportCardViewHolderFactory());
         cardViewHolderFactories.put(LinkCard.CARD_TYPE, new LinkViewHolderFactory());
@@ -77,6 +80,7 @@ public final class ServicesTabFactory
         cardViewHolderFactories.put(UrgentCareCard.CARD_TYPE, new UrgentCareCardViewHolderFactory());
         cardViewHolderFactories.put(FallDetectionOffCard.CARD_TYPE, new FallDetectionOffCardViewHolderFactory());
         cardViewHolderFactories.put(FallDetectionOnCard.CARD_TYPE, new FallDetectionOnCardViewHolderFactory());
+        cardViewHolderFactories.put(VoiceServicesCard.CARD_TYPE, new VoiceServicesCardViewHolderFactory());
         cardViewHolderFactories.put(MoreInfoCard.CARD_TYPE, new MoreInfoCardViewHolderFactory());
 
         // Only the icon depends on core availability. The title always uses tab_services_title,

@@ -3,6 +3,7 @@ package com.prireria.lively.tabs.health;
 import static com.prireria.lively.tabs.TabbedActivityTest.card;
 import static com.prireria.lively.tabs.TabbedActivityTest.text;
 import static com.prireria.lively.tabs.TabbedActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.prireria.lively.remote.device.xpmf.handlers.AlertHandler;
 import com.prireria.lively.remote.mqtt.IMessageSender;
 import com.prireria.lively.remote.notifications.INotificationComponent;
 import com.prireria.lively.tabs.TabbedActivity;
+import com.prireria.lively.tabs.upsellscreens.addsensorstepcounting.AddSensorStepCountingActivity;
+import com.prireria.lively.views.SingleClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +40,17 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The health tab's step count card shows the steps in the paired wearable's event log, and its button asks for a sync. */
+/**
+ * The health tab's step count card shows the steps in the paired wearable's event log, and its button asks for a sync;
+ * with no wearable, the tab offers counting steps with the phone's sensor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class HealthTabTest
@@ -98,6 +105,30 @@ public class HealthTabTest
         }, new IntentFilter("com.prireria.lively.remote.device.action.DEVICE_DATA_SYNC"), Context.RECEIVER_NOT_EXPORTED);
         ((View) text(card(root, title), activity.getString(R.string.refresh_steps)).getParent()).performClick();
         waitFor(() -> syncRequests.size() == 1);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withNoWearableTheTabOffersThePhonesStepCountingUntilChosen() throws InterruptedException
+    {
+        ActivityController<TabbedActivity> controller = Robolectric.buildActivity(TabbedActivity.class).setup();
+        TabbedActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) activity.findViewById(R.id.tabs_title_layout)).getTabAt(2).select();
+        View root = activity.getWindow().getDecorView();
+        String title = activity.getString(R.string.card_add_step_title);
+        waitFor(() -> card(root, title) != null);
+
+        // Both buttons ignore a click within half a second of the last one, on any button.
+        SingleClickListener.Companion.setLastTimeClicked(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card(root, title).findViewById(R.id.card_primary_button).performClick();
+        Intent offer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddSensorStepCountingActivity.class.getName(), offer.getComponent().getClassName());
+        View countSteps = Robolectric.buildActivity(AddSensorStepCountingActivity.class, offer).setup().get().findViewById(R.id.card_primary_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        countSteps.performClick();
+        waitFor(() -> card(root, title) == null);
         controller.pause().stop().destroy();
     }
 }

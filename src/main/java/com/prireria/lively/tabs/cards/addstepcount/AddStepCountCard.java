@@ -1,8 +1,10 @@
 package com.prireria.lively.tabs.cards.addstepcount;
 
 import com.prireria.lively.R;
+import com.prireria.lively.dispatcher.DataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateObserver;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.tabs.cards.ICard;
 import com.prireria.lively.tabs.cards.ICardUpdateCallback;
@@ -25,6 +27,17 @@ public final class AddStepCountCard implements ICard, IDataUpdateObserver, ILogg
 
     private boolean mIsPaired;
     private boolean mUserSelectSensor;
+
+    /**
+     * Creates an instance of the {@link AddStepCountCard} class.
+     *
+     * @param cardUpdateCallback The callback used to refresh the card.
+     * @return The new instance of the {@link AddStepCountCard} class.
+     */
+    public static AddStepCountCard create(ICardUpdateCallback cardUpdateCallback)
+    {
+        return new AddStepCountCard(DatabaseComponentFactory.getPreferenceStorage(), DataUpdateDispatcher.getInstance(), cardUpdateCallback);
+    }
 
     /**
      * Both flags are read here so that isVisible gives a correct answer even before initialize

@@ -3,10 +3,12 @@ package com.prireria.lively.tabs.cards.batterylevel;
 import android.content.Context;
 
 import com.prireria.lively.R;
+import com.prireria.lively.dispatcher.DataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateObserver;
 import com.prireria.lively.event.BatteryLevel;
 import com.prireria.lively.helpers.IBatteryLevelHelper;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.database.preferences.models.LivelyWearableStatus;
 import com.prireria.lively.tabs.cards.ICard;
@@ -31,6 +33,20 @@ public class BatteryLevelCard implements ICard, IDataUpdateObserver, ILoggable
     private String mCriticalBatteryLevelHeader;
     private String mLowBatteryLevelDescriptionText;
     private String mCriticalBatteryLevelDescriptionText;
+
+    /**
+     * Factory method to create an instance of BatteryLevelCard class
+     *
+     * @param context The context.
+     * @param cardUpdateCallback The callback used to trigger card updates.
+     * @param batteryLevelHelper The helper for voltages and battery levels
+     * @return an instance of BatteryLevelCard class.
+     */
+    public static BatteryLevelCard create(Context context, ICardUpdateCallback cardUpdateCallback, IBatteryLevelHelper batteryLevelHelper)
+    {
+        return new BatteryLevelCard(DatabaseComponentFactory.getPreferenceStorage(), DataUpdateDispatcher.getInstance(),
+                cardUpdateCallback, context, batteryLevelHelper);
+    }
 
     /**
      * The status is read here as well as in initialize, so isVisible and the getters answer from

@@ -1,8 +1,10 @@
 package com.prireria.lively.tabs.cards.voiceservices;
 
 import com.prireria.lively.R;
+import com.prireria.lively.dispatcher.DataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateDispatcher;
 import com.prireria.lively.dispatcher.IDataUpdateObserver;
+import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.subscription.SubscriptionStatus;
 import com.prireria.lively.tabs.cards.ICard;
@@ -37,6 +39,18 @@ public class VoiceServicesCard implements ICard, IDataUpdateObserver, ILoggable 
      * The current subscription status.
      */
     private SubscriptionStatus mSubscriptionStatus;
+
+    /**
+     * Creates an instance of the {@link VoiceServicesCard} class.
+     *
+     * @param cardUpdateCallback The callback used to refresh the card.
+     * @return The new instance of the {@link VoiceServicesCard} class.
+     */
+    public static VoiceServicesCard create(ICardUpdateCallback cardUpdateCallback) {
+        return new VoiceServicesCard(DatabaseComponentFactory.getPreferenceStorage(),
+                                     DataUpdateDispatcher.getInstance(),
+                                     cardUpdateCallback);
+    }
 
     /**
      * Initializes a new instance of the {@link VoiceServicesCard} class.
