@@ -2,9 +2,10 @@
  * Stand-in for the phone's core system service (package com.cydatia.core), a host this machine lacks:
  * the CommandHandler binder the app binds through ServiceResolver, answering each command of
  * core/client/detail/Command.kt from its own state (the phone's identity and SIM, permission grants,
- * app-op modes, the urgent-response buttons, the SMS inbox, reboots and resets), and its spam and
- * blocked-number lists (CoreNumbersProvider). install() registers it the way the host would be found
- * under Robolectric: the package installed, the bind answered, the providers registered.
+ * app-op modes, the urgent-response buttons, the SMS inbox, reboots and resets; the network report from the
+ * phone's telephony state), and its spam and blocked-number lists (CoreNumbersProvider). install() registers
+ * it the way the host would be found under Robolectric: the package installed, the bind answered, the providers
+ * registered.
  */
 package com.cydatia.core;
 
@@ -13,6 +14,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.telephony.CellIdentityLte;
+import android.telephony.CellSignalStrengthLte;
+import android.telephony.NetworkRegistrationInfo;
+import android.telephony.ServiceState;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 
 import com.cydatia.core.client.ButtonStatus;
 import com.cydatia.core.client.CommandHandler;
@@ -21,10 +28,12 @@ import com.cydatia.core.client.detail.Command;
 import com.squareup.moshi.JsonWriter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,6 +41,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import okio.Buffer;
 
@@ -145,6 +155,30 @@ public class CoreService extends CommandHandler.Stub {
                 report.putString("simProvisioned", String.valueOf(simProvisioned));
                 report.putString("iccid", iccid);
                 report.putString("mdn", mdn);
+                // The radio as the telephony service sees it: the network types, the service state's roaming and
+                // the band of its LTE cell, the LTE signal.
+                TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+                report.putString("VoiceNetworkType", TelephonyManager.getNetworkTypeName(telephony.getVoiceNetworkType()));
+                report.putString("DataNetworkType", TelephonyManager.getNetworkTypeName(telephony.getDataNetworkType()));
+                ServiceState serviceState = telephony.getServiceState();
+                if (serviceState != null) {
+                    report.putString("Roaming", String.valueOf(serviceState.getRoaming()));
+                    for (NetworkRegistrationInfo registration : serviceState.getNetworkRegistrationInfoList()) {
+                        if (registration.getCellIdentity() instanceof CellIdentityLte) {
+                            report.putString("Band", Arrays.stream(((CellIdentityLte) registration.getCellIdentity()).getBands())
+                                    .mapToObj(String::valueOf).collect(Collectors.joining(",")));
+                        }
+                    }
+                }
+                SignalStrength signalStrength = telephony.getSignalStrength();
+                if (signalStrength != null) {
+                    report.putString("SignalStrength", String.valueOf(signalStrength.getLevel()));
+                    for (CellSignalStrengthLte lte : signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class)) {
+                        report.putString("RSRP", String.valueOf(lte.getRsrp()));
+                        report.putString("RSRQ", String.valueOf(lte.getRsrq()));
+                        report.putString("SNR", String.valueOf(lte.getRssnr()));
+                    }
+                }
                 return reply(true, report);
             }
             return reply(false, null);

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.telephony.AccessNetworkConstants;
+import android.telephony.NetworkRegistrationInfo;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
@@ -19,6 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellSignalStrengthLteBuilder;
+import org.robolectric.shadows.NetworkRegistrationInfoTestBuilder;
+import org.robolectric.shadows.SignalStrengthBuilder;
+
+import java.util.List;
 
 import backend.BackendServer;
 import devicebackend.Broker;
@@ -67,7 +75,15 @@ public class NetworkReportTest
 
             ServiceState outOfService = new ServiceState();
             outOfService.setState(ServiceState.STATE_OUT_OF_SERVICE);
+            // The LTE cell the phone roams on (band 13), its signal.
+            outOfService.addNetworkRegistrationInfo(NetworkRegistrationInfoTestBuilder.newBuilder()
+                    .setDomain(NetworkRegistrationInfo.DOMAIN_CS).setTransportType(AccessNetworkConstants.TRANSPORT_TYPE_WWAN)
+                    .setRoamingType(ServiceState.ROAMING_TYPE_DOMESTIC)
+                    .setCellIdentity(CellIdentityLteBuilder.newBuilder().setBands(new int[] {13}).build()).build());
             shadowOf(telephony).setServiceState(outOfService);
+            shadowOf(telephony).setVoiceNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+            shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                    .setCellSignalStrengths(List.of(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).build())).build());
             shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
             shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
             // The report sent as the network component registered (the phone idle) came before; this one tells of the call.
@@ -79,6 +95,10 @@ public class NetworkReportTest
             }
             while (!report.json.toString().contains("\"LastCallStatus\":\"Failed\""));
             assertTrue(report.json.toString().contains("\"AgentTriggered\":false"));
+            // The core's reading of the phone's radio: the network type, the LTE cell's band and signal, roaming.
+            String args = report.json.toString();
+            assertTrue(args, args.contains("\"VoiceNetworkType\":\"LTE\"") && args.contains("\"Band\":\"13\"")
+                    && args.contains("\"RSRP\":-100") && args.contains("\"Roaming\":\"true\""));
         }
     }
 }
