@@ -3,8 +3,9 @@
  * contacts, their data rows and groups in SQLite, with the contacts and data views the app's queries read. Each
  * raw contact is its own aggregate contact (contact id = raw contact id, lookup key = that id). Only the URIs and
  * columns the app uses: raw_contacts (and /#), data, data/phones, groups, contacts (filtered by the account_name
- * and account_type query parameters) and contacts/lookup/<key>. A delete removes the rows. Every change notifies
- * the contacts URI; a batch is one transaction with one notification at its end.
+ * and account_type query parameters), contacts/<id>/data (that contact's data rows) and contacts/lookup/<key>.
+ * A delete removes the rows. Every change notifies the contacts URI; a batch is one transaction with one
+ * notification at its end.
  */
 package contacts;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 public class ContactsProviderStandIn extends ContentProvider
 {
-    private static final int RAW_CONTACTS = 1, RAW_CONTACT = 2, DATA = 3, PHONES = 4, GROUPS = 5, CONTACTS = 6, LOOKUP = 7;
+    private static final int RAW_CONTACTS = 1, RAW_CONTACT = 2, DATA = 3, PHONES = 4, GROUPS = 5, CONTACTS = 6, LOOKUP = 7, CONTACT_DATA = 8;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static
@@ -41,6 +42,7 @@ public class ContactsProviderStandIn extends ContentProvider
         MATCHER.addURI(ContactsContract.AUTHORITY, "groups", GROUPS);
         MATCHER.addURI(ContactsContract.AUTHORITY, "contacts", CONTACTS);
         MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/lookup/*", LOOKUP);
+        MATCHER.addURI(ContactsContract.AUTHORITY, "contacts/#/data", CONTACT_DATA);
     }
 
     private SQLiteDatabase mDatabase;
@@ -108,6 +110,11 @@ public class ContactsProviderStandIn extends ContentProvider
                 view = "data_view";
                 conditions.add("mimetype = ?");
                 args.add(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+                break;
+            case CONTACT_DATA:
+                view = "data_view";
+                conditions.add("contact_id = ?");
+                args.add(uri.getPathSegments().get(1));
                 break;
             case GROUPS:
                 view = "groups";
