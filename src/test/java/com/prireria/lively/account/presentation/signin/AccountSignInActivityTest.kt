@@ -1,8 +1,13 @@
 package com.prireria.lively.account.presentation.signin
 
+import android.hardware.biometrics.BiometricPrompt as FrameworkPrompt
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.biometric.BiometricFragment
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import backend.AccountService
 import backend.BackendServer
 import com.prireria.lively.R
@@ -16,6 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.util.ReflectionHelpers
 
 /** The account sign-in screen against the account service stand-in ("qa" environment). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +45,35 @@ class AccountSignInActivityTest {
         await { dialog()?.isShowing == true }
         assertEquals(signIn.getString(R.string.account_info_invalid_user), dialog()!!.findViewById<TextView>(R.id.dialogTitle).text.toString())
         assertFalse(signIn.isFinishing)
+    }
+
+    @Test
+    fun signedInOnceWithBiometricsTheScreenOpenedAgainSignsInThroughThePrompt() {
+        AndroidKeyStoreProvider.install()
+        val first = Robolectric.buildActivity(AccountSignInActivity::class.java).setup().get()
+        first.findViewById<EditText>(R.id.account_login_email_address_input).setText(AccountService.TEST_EMAIL)
+        first.findViewById<EditText>(R.id.accountLoginPasswordInput).setText(AccountService.TEST_PASSWORD)
+        first.findViewById<View>(R.id.accountPasswordUseBiometrics).performClick()
+        first.findViewById<View>(R.id.accountLoginButton).performClick()
+        authenticate(first)
+        await { first.isFinishing }
+
+        val again = Robolectric.buildActivity(AccountSignInActivity::class.java).setup().get()
+        await { again.supportFragmentManager.fragments.any { it is BiometricFragment } }
+        authenticate(again)
+        await { again.isFinishing }
+        assertEquals(AccountSignInActivity.LOGIN_SUCCESS, shadowOf(again).resultIntent.getIntExtra(AccountSignInActivity.SUCCESS_KEY, -1))
+    }
+
+    /**
+     * Robolectric has no biometric service: the shown prompt gets the success a device gives, which carries the
+     * cipher the prompt was opened with (Robolectric's own success leaves it out).
+     */
+    private fun authenticate(signIn: AccountSignInActivity) {
+        val crypto = ReflectionHelpers.callInstanceMethod<BiometricPrompt.CryptoObject>(
+            ViewModelProvider(signIn)[BiometricViewModel::class.java], "getCryptoObject")
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        ReflectionHelpers.getField<FrameworkPrompt.AuthenticationCallback>(session, "callback").onAuthenticationSucceeded(
+            FrameworkPrompt.AuthenticationResult(FrameworkPrompt.CryptoObject(crypto.cipher!!), FrameworkPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC))
     }
 }
