@@ -1,7 +1,6 @@
 package com.prireria.lively.link
 
 import android.app.Activity.RESULT_OK
-import com.prireria.lively.tabs.cards.ICard
 import android.content.Intent
 import android.os.Bundle
 import android.util.SparseArray
@@ -26,6 +25,7 @@ import com.prireria.lively.permissions.location.GrantBackgroundLocationPermissio
 import com.prireria.lively.permissions.location.GrantForegroundLocationPermissionActivity
 import com.prireria.lively.profile.cards.IOverviewCardViewHolderFactory
 import com.prireria.lively.tabs.cards.CardUpdateCallback
+import com.prireria.lively.tabs.cards.ICard
 import com.prireria.logging.ILoggable
 
 /**

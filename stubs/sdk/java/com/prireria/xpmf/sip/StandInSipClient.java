@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the SIP stack behind SipClient (the maker's native library, absent here), with its
+ * remote peer: no signalling or audio goes on the wire. A call with an account and a number goes
+ * through initiated, dialing and ringing; the peer answers after a second, unless the configured
+ * ringing timeout is shorter (the call ends with NO_ANSWER). Hang-up ends it. A call without an
+ * account, domain or number is refused with a CONFIGURATION_ERROR.
+ */
 package com.prireria.xpmf.sip;
 
 import com.prireria.xpmf.logger.ILogger;
@@ -7,13 +14,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Stand-in for the SIP stack behind SipClient (the maker's native library, absent here), with its
- * remote peer: no signalling or audio goes on the wire. A call with an account and a number goes
- * through initiated, dialing and ringing; the peer answers after a second, unless the configured
- * ringing timeout is shorter (the call ends with NO_ANSWER). Hang-up ends it. A call without an
- * account, domain or number is refused with a CONFIGURATION_ERROR.
- */
 final class StandInSipClient extends SipClient {
     private static final long ANSWER_DELAY_MILLIS = 1000;
     private static int sLastCallId;

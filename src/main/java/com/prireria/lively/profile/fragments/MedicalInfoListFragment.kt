@@ -1,7 +1,6 @@
 package com.prireria.lively.profile.fragments
 
 import android.os.Bundle
-import com.prireria.lively.profile.cards.IOverviewCardViewHolderFactory
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +12,7 @@ import com.prireria.lively.R
 import com.prireria.lively.databinding.FragmentBasicInfoListBinding
 import com.prireria.lively.profile.ProfileViewModel
 import com.prireria.lively.profile.adapters.OverviewRecyclerViewAdapter
+import com.prireria.lively.profile.cards.IOverviewCardViewHolderFactory
 import com.prireria.lively.profile.cards.conditions.ConditionsCard
 import com.prireria.lively.profile.cards.conditions.ConditionsCardFactory
 import com.prireria.lively.profile.cards.conditions.ConditionsViewHolderFactory

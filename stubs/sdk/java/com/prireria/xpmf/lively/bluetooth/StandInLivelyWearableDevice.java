@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the wearable engine behind ILivelyWearableDevice.createDevice (the maker's native
+ * library, absent here). It runs the session with the device through the app's own handlers:
+ * scan (for the claimed device, or any Lively wearable), connect, discover services, pair (claim
+ * with the account's serial id), log in, switch on the device's alert notifications, read the
+ * battery level and the firmware version, then report alerts (battery, button press, fall, panic,
+ * mode, storage, connection parameters, steps), event logs and firmware updates block by block. The GATT
+ * layout below is the stand-in's own: the device's real protocol belongs to the absent library.
+ * A failed request is retried as often as the configuration allows, then the device is dropped.
+ */
 package com.prireria.xpmf.lively.bluetooth;
 
 import com.prireria.xpmf.async.DelayStatus;
@@ -11,16 +21,6 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 
-/**
- * Stand-in for the wearable engine behind ILivelyWearableDevice.createDevice (the maker's native
- * library, absent here). It runs the session with the device through the app's own handlers:
- * scan (for the claimed device, or any Lively wearable), connect, discover services, pair (claim
- * with the account's serial id), log in, switch on the device's alert notifications, read the
- * battery level and the firmware version, then report alerts (battery, button press, fall, panic,
- * mode, storage, connection parameters, steps), event logs and firmware updates block by block. The GATT
- * layout below is the stand-in's own: the device's real protocol belongs to the absent library.
- * A failed request is retried as often as the configuration allows, then the device is dropped.
- */
 final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
     static final String SERVICE_UUID = "0000aa00-0000-1000-8000-00805f9b34fb";
     static final String CLAIM_UUID = "0000aa01-0000-1000-8000-00805f9b34fb";

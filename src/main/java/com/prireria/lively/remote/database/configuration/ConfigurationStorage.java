@@ -385,11 +385,9 @@ public class ConfigurationStorage implements IConfigurationStorage, ILoggable {
             // The interval is kept as an integer preference and is widened to long only after
             // reading. Whatever is stored is bounded by the integer range of the preference.
             long breadcrumbLocationUpdateInterval = sharedPreferences
-                    .getInteger("location_analytics_breadcrumb_location_update_interval", defaultSettings.getBreadcrumbLocationUpdateInterval())
-                    ;
+                    .getInteger("location_analytics_breadcrumb_location_update_interval", defaultSettings.getBreadcrumbLocationUpdateInterval());
             long escalatedLocationUpdateInterval = sharedPreferences
-                    .getInteger("location_analytics_escalated_location_update_interval", defaultSettings.getEscalatedLocationUpdateInterval())
-                    ;
+                    .getInteger("location_analytics_escalated_location_update_interval", defaultSettings.getEscalatedLocationUpdateInterval());
             LocationAnalyticSettings settings =
                     new LocationAnalyticSettings(breadcrumbLocationUpdateInterval, escalatedLocationUpdateInterval);
 
