@@ -229,6 +229,39 @@ class ProfileActivityTest {
     }
 
     @Test
+    fun aNewPhysicianCanBeSavedOnlyWhenItsRequiredFieldsAndEmailAreRight() {
+        openProfile()
+        showMedications("1")
+        openPhysicians()
+        click(text(root, root.context.getString(R.string.medications_card_action_title)))
+        waitFor { root.findViewById<View>(R.id.practice_field)?.isShown == true }
+        val save = root.findViewById<View>(R.id.action_save_button)
+        // The masked phone reports a change; Save stays off while the required name is empty.
+        fill(R.id.phone_primary to "5125550100")
+        assertFalse(save.isEnabled)
+        fill(R.id.name_field to "Dr. Ann Lee")
+        assertTrue(save.isEnabled)
+        fill(R.id.email_field to "ann@")
+        assertFalse(save.isEnabled)
+        fill(R.id.email_field to "ann@clinic.example")
+        assertEquals(root.context.getString(R.string.saved_medication), answerDialog(R.id.action_save_button))
+
+        showMedications("1")
+        waitFor { root.findViewById<TextView>(R.id.card_physicians_counter).text == "1" }
+        openPhysicians()
+        waitFor { text(root, "Dr. Ann Lee") != null }
+    }
+
+    /** Opens the medical information and scrolls to its physicians card. */
+    private fun openPhysicians() {
+        click(summaryCard(3)!!.findViewById(R.id.card_action_button))
+        waitFor {
+            root.findViewById<RecyclerView>(R.id.profile_overview_recycler_view)?.scrollToPosition(2)
+            text(root, root.context.getString(R.string.medications_card_action_title)) != null
+        }
+    }
+
+    @Test
     fun aFrequentLocationAddedFromItsListIsListed() {
         openProfile()
         waitFor { summaryCard(2)?.findViewById<View>(R.id.card_action_button)?.isShown == true }

@@ -21,6 +21,7 @@ abstract class BaseFormComponent : LinearLayout, IBaseFormComponent, IFormCompon
             if (null != value) {
                 componentText.addTextChangedListener(this)
             }
+            mIsComponentValid = isValid()
             field = value
         }
 

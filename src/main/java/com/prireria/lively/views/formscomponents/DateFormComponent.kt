@@ -41,12 +41,12 @@ class DateFormComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
             if (value != null) {
                 setupTextWatcher()
             }
+            mIsComponentValid = isValid()
             field = value
         }
 
     /**
-     * Starts false, so the first text change reports a transition only if the component is already
-     * valid.
+     * Starts from isValid() when a listener is set, so a text change reports only a real transition.
      */
     override var mIsComponentValid: Boolean = false
 

@@ -21,8 +21,7 @@ import com.prireria.lively.utilities.InputEmojiFilter
 class EditTextComponent : LinearLayout, IBaseFormComponent, IFormComponentWatcher {
     private var mIsRequired = false
     /**
-     * Starts false and changes only in onTextChanged, so it can differ from isValid() until the
-     * first edit.
+     * Starts from isValid() when a listener is set and changes only in onTextChanged.
      */
     override var mIsComponentValid: Boolean = false
         get() = field
@@ -38,6 +37,7 @@ class EditTextComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
             if (value != null) {
                 setupTextWatcher()
             }
+            mIsComponentValid = isValid()
             field = value
         }
     private var mTextAreaPadding: Int = 10

@@ -59,6 +59,7 @@ import com.prireria.logging.ILoggable
                 set(value) {
                     //register listener if new value not null
                     if (value != null) setupItemSelectedListener()
+                    mIsComponentValid = isValid()
                     // The spinner listener is attached only once a non-null listener arrives, so
                     // nothing is wired while initialize applies the XML selection. Setting null
                     // later keeps the spinner listener, which still tracks mIsComponentValid but
@@ -193,8 +194,8 @@ import com.prireria.logging.ILoggable
              */
             override fun isValid(): Boolean {
                 trace()
-                // Checks the current position on demand. mIsComponentValid changes only through
-                // onItemSelected.
+                // Checks the current position on demand. mIsComponentValid starts from this when a
+                // listener is set and changes only through onItemSelected.
                 return verifyValidation(binding.spinner.selectedItemPosition)
             }
 
@@ -260,8 +261,7 @@ import com.prireria.logging.ILoggable
             ) {
                 trace()
                 val isValid = isValid()
-                // Notifies only when validity flips. mIsComponentValid starts false, so on an
-                // optional field the first selection, even position 0, reports a change to valid.
+                // Notifies only when validity flips.
                 if (mIsComponentValid != isValid) {
                     mIsComponentValid = isValid
                     mFormComponentListener?.onValidationChanged()
