@@ -48,10 +48,15 @@ class ForcedUpdateHandler(private val context: Context) : LifecycleObserver {
                     // See if the minimum supported version is greater than the current running version.
                     if (versionName != null) {
                         val buildVersion = "4.34.1.12883"
-                        // This is a plain string comparison, not a numeric one. For example,
-                        // "4.9.0" > "4.34.1.12883" because '9' > '3', while "10.0" <
-                        // "4.34.1.12883" because '1' < '4'.
-                        if (buildVersion != "00.00.00" && versionName > buildVersion) {
+                        // The dotted parts are compared as numbers, from the first: the first that
+                        // differs decides, and a missing part counts as 0. For example, "10.0" >
+                        // "4.34.1.12883" > "4.9.0".
+                        val minimum = versionName.split(".").map { it.toInt() }
+                        val build = buildVersion.split(".").map { it.toInt() }
+                        val newer = (0 until maxOf(minimum.size, build.size))
+                            .map { minimum.getOrElse(it) { 0 }.compareTo(build.getOrElse(it) { 0 }) }
+                            .firstOrNull { it != 0 } == 1
+                        if (buildVersion != "00.00.00" && newer) {
                             showUpdateNeeded()
                         }
                     }

@@ -22,8 +22,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The application the tests run (robolectric.properties names it): LivelyApp as the manifest names it, with the
- * one step of Android's start that Robolectric leaves out. Android creates the content providers the manifest
- * declares, highest initOrder first, after attachBaseContext and before Application.onCreate. The environment
+ * steps of Android's start that Robolectric leaves out. Android names the app's main process after its package
+ * (ApplicationInfo.processName, which WorkManager compares with the running process's name to schedule work only in
+ * the main one), and creates the content providers the manifest declares, highest initOrder first, after
+ * attachBaseContext and before Application.onCreate. The environment
  * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/). Each
  * test is a new process: the program's process-wide singletons (the database, the authentication component) start
  * empty, as they would on a device, and Retrofit answers on the main thread, as on a device.
@@ -51,6 +53,7 @@ public class TestLivelyApp extends LivelyApp
             throw new IllegalStateException(e);
         }
         getSharedPreferences("LivelyConfig", MODE_PRIVATE).edit().putString("environment", LivelyConfig.ENVIRONMENT_QA).commit();
+        getApplicationInfo().processName = getPackageName();
         try
         {
             ProviderInfo[] providers = getPackageManager()
