@@ -103,6 +103,12 @@ public final class AndroidKeyStoreProvider extends Provider {
             return entries.containsKey(alias) ? new Date() : null;
         }
 
+        /** Gives entries without a password, as the device's store does. */
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            return entries.get(alias);
+        }
+
         /** Takes entries with any protection (the device's KeyProtection included). */
         @Override
         public void engineSetEntry(String alias, KeyStore.Entry entry, KeyStore.ProtectionParameter protection) {
