@@ -126,8 +126,8 @@ class ComponentFactory implements IComponent, ILoggable {
     // waiting on the latch, so creation could not start until the timeout.
     mExecutorService = Executors.newSingleThreadExecutor();
     mComponents = new ArrayList<>();
-    // Created and initialized here rather than on the executor, so its getter never waits. It is
-    // kept out of mComponents and shut down separately.
+    // Created and initialized here rather than on the executor, so the components built there can
+    // register with it. It is kept out of mComponents and shut down separately.
     mRemoteServiceMessagingComponent = RemoteServiceMessagingFactory.createComponent();
     mRemoteServiceMessagingComponent.initialize();
   }
@@ -462,8 +462,10 @@ class ComponentFactory implements IComponent, ILoggable {
    * @return the {@linkplain IRemoteServiceMessagingComponent} implementation
    */
   IRemoteServiceMessagingComponent getRemoteServiceMessagingComponent() {
-    // No wait is needed because the component is fully set up in the constructor.
+    // The service hands out its binder from here: clients connected to it are answered by the
+    // components (e.g. shouldUpdateFirmware by the device component), so it waits for them too.
     trace();
+    waitUntilReady();
     return mRemoteServiceMessagingComponent;
   }
 

@@ -33,19 +33,7 @@ public class RemoteServiceTest
         IRemoteServiceConnection connection = RemoteServiceConnectionProvider.get();
         assertTrue(connection.isServiceBound());
 
-        // The binder answers at once; the device component answers once the service has built it.
-        Boolean answer = null;
-        for (int i = 0; i < 200 && answer == null; i++)
-        {
-            try
-            {
-                answer = connection.getMessageSender().shouldUpdateFirmware();
-            }
-            catch (NullPointerException noComponentYet)
-            {
-                Thread.sleep(50);
-            }
-        }
-        assertTrue(answer);
+        // The service hands out its binder once it has built its components: the device component answers.
+        assertTrue(connection.getMessageSender().shouldUpdateFirmware());
     }
 }

@@ -17,22 +17,30 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 
 import com.prireria.lively.MainActivity;
 import com.prireria.lively.R;
 import com.prireria.lively.application.RemoteServiceConnectionProvider;
 import com.prireria.lively.event.EventType;
 import com.prireria.lively.event.Orientation;
+import com.prireria.lively.remote.RemoteService;
 import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
+import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
 import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
 import com.prireria.lively.remote.notifications.AppNotificationChannel;
+import com.prireria.lively.tabs.TabbedActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.ByteBuffer;
@@ -106,19 +114,6 @@ public class LivelyWearableTest
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
             && RemoteServiceConnectionProvider.get().isServiceBound());
         IRemoteServiceMessageSender ui = RemoteServiceConnectionProvider.get().getMessageSender();
-        // The service's components hear UI requests once built (the device component answers this one).
-        await("components", () ->
-        {
-            try
-            {
-                ui.shouldUpdateFirmware();
-                return true;
-            }
-            catch (NullPointerException noComponentYet)
-            {
-                return false;
-            }
-        });
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         return ui;
     }
@@ -188,6 +183,24 @@ public class LivelyWearableTest
         shadowOf(mGatt).getGattCallback().onCharacteristicChanged(mGatt, mAlert, lanyard);
 
         await("orientation", () -> mPreferences.getLivelyWearableStatus().getOrientation() == Orientation.LanyardRegular);
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void theMainScreenOpenedAgainShowsThePairedWearable() throws Exception
+    {
+        // The app's process ends, its remote service with it. The main screen is opened again: the app starts anew
+        // (TestLivelyApp's start, the process's singletons emptied) and the screen's connection reaches the new remote
+        // service while that still builds its components.
+        IRemoteServiceConnection connection = RemoteServiceConnectionProvider.get();
+        mApplication.unbindService((ServiceConnection) connection);
+        ShadowLooper.idleMainLooper();
+        TabbedActivity main = Robolectric.buildActivity(TabbedActivity.class).setup().get();
+        mApplication.onCreate();
+        mApplication.bindService(new Intent(mApplication, RemoteService.class), (ServiceConnection) connection, Context.BIND_AUTO_CREATE);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(main.findViewById(R.id.device_card).isShown());
     }
 
     @Test

@@ -117,9 +117,9 @@ public class NotificationComponentTest
     @Test
     public void theWearablesConnectionNotificationSkipsConnectingAndHoldsAQuickChange()
     {
-        // The wearable was last known connected.
-        DatabaseComponentFactory.getPreferenceStorage().setLivelyWearableConnectionStatus(true);
         NotificationComponent component = component();
+        // The wearable was last known connected (set after the app's remote service has started, which clears it).
+        DatabaseComponentFactory.getPreferenceStorage().setLivelyWearableConnectionStatus(true);
 
         component.updateLivelyWearableStatus(DeviceState.Connecting);
         component.updateLivelyWearableStatus(DeviceState.Disconnected);
