@@ -71,8 +71,9 @@ public final class EnvironmentConfig
         @Override public int getStepCountingOffloadPeriod() { return 60 * MINUTE; }
         @Override public int getStepCountingResolution() { return 15 * MINUTE; }
         @Override public int getNumberOfLocations() { return 10; }
-        @Override public int getCriticalBatteryLevel() { return 5; }
-        @Override public int getLowBatteryLevel() { return 20; }
+        // Levels of the wearable's battery voltage, in millivolts (BatteryLevelHelper compares its average with them)
+        @Override public int getCriticalBatteryLevel() { return 3500; }
+        @Override public int getLowBatteryLevel() { return 3700; }
         @Override public int getScanTimeout() { return 2 * MINUTE; }
         @Override public int getConnectDeviceTimeout() { return 30 * SECOND; }
         @Override public int getDisconnectDeviceTimeout() { return 10 * SECOND; }

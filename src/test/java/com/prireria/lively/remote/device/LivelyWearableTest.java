@@ -31,6 +31,7 @@ import com.prireria.lively.remote.database.DatabaseComponentFactory;
 import com.prireria.lively.remote.database.preferences.IPreferenceStorage;
 import com.prireria.lively.remote.messaging.IRemoteServiceConnection;
 import com.prireria.lively.remote.messaging.IRemoteServiceMessageSender;
+import com.prireria.lively.remote.notifications.AppNotification;
 import com.prireria.lively.remote.notifications.AppNotificationChannel;
 import com.prireria.lively.tabs.TabbedActivity;
 
@@ -173,6 +174,20 @@ public class LivelyWearableTest
 
         await("steps", () -> DatabaseComponentFactory.getEventStorage()
             .getStepsBetween(start - 1000, System.currentTimeMillis(), EventType.Step) == 12);
+    }
+
+    @Test
+    public void lowVoltageReadingsInTheEventLogPostTheLowBatteryNotification() throws Exception
+    {
+        // A session begun a minute ago: the battery's voltage, 3600 mV, then the end of the file.
+        mEventLog.setValue(ByteBuffer.allocate(15).put((byte) 0xFF).putLong(System.currentTimeMillis() - 60_000L)
+            .put((byte) 0xE6).putShort((short) 0).putShort((short) 3600).put((byte) 0xFE).array());
+
+        DeviceDataSyncReceiver.sendDataSyncRequest(mApplication);
+
+        NotificationManager notifications = (NotificationManager) mApplication.getSystemService(Application.NOTIFICATION_SERVICE);
+        await("low battery", () -> shadowOf(notifications)
+            .getNotification(AppNotification.BatteryLow.getTag(), AppNotification.BatteryLow.getId()) != null);
     }
 
     @Test

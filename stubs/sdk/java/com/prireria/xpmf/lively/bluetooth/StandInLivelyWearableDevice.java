@@ -365,8 +365,9 @@ final class StandInLivelyWearableDevice extends ILivelyWearableDevice {
         @Override
         public void onReadCharacteristicSuccess(String characteristicUuid, byte[] value) {
             if (BATTERY_LEVEL_UUID.equalsIgnoreCase(characteristicUuid) && value.length > 0) {
-                mAlertHandler.onBatteryUpdate(value[0] <= mConfiguration.getCriticalBatteryLevel()
-                        ? BatteryStatus.CRITICAL : BatteryStatus.PERIODIC_UPDATE);
+                // A percentage, while the configuration's critical level is a voltage (millivolts): a critical
+                // battery is told by the device's own battery alert.
+                mAlertHandler.onBatteryUpdate(BatteryStatus.PERIODIC_UPDATE);
             } else if (FIRMWARE_VERSION_UUID.equalsIgnoreCase(characteristicUuid) && value.length >= 7) {
                 int build = ((value[3] & 0xff) << 24) | ((value[4] & 0xff) << 16) | ((value[5] & 0xff) << 8) | (value[6] & 0xff);
                 mFirmwareHandler.onDeviceFirmwareVersionAvailable(value[0], value[1], value[2], build);
