@@ -17,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+// The executor alone, without the app's start (whose WorkManager sets an alarm of its own)
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ExactWhileIdleAsyncTaskExecutorTest
 {
     @Test

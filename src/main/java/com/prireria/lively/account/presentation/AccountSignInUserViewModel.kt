@@ -269,15 +269,16 @@ class AccountSignInUserViewModel @Inject constructor(
     fun syncBiometricsActive() {
         viewModelScope.launch(Dispatchers.IO) {
             // Each value is emitted only when non-null, so a missing entry leaves the flow's
-            // previous value.
-            biometricsUseCase.recover()?.let {
-                _isBiometricsEnabled.emit(it)
+            // previous value. The keys and IV come first: the screen reads them once it sees
+            // biometrics enabled.
+            biometricsUseCase.getIv()?.let {
+                _iv.emit(it)
             }
             biometricsUseCase.getKeys()?.let {
                 _encryptedKeys.emit(it)
             }
-            biometricsUseCase.getIv()?.let {
-                _iv.emit(it)
+            biometricsUseCase.recover()?.let {
+                _isBiometricsEnabled.emit(it)
             }
         }
     }
