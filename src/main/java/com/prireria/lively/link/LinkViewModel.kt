@@ -162,7 +162,9 @@ class LinkViewModel : ViewModel(), ILoggable {
 
     fun getSuggestedInvites() {
         trace()
-        // Does nothing until all three caches are non-null.
+        // The active accepted invites, which the My invites card counts, follow the accepted cache
+        // alone; the suggestions wait until all three caches are non-null.
+        getGrantActiveInvites()
         if (emergencyContacts.value != null && acceptedInvites.value != null && pendingInvites.value != null) {
 
             // Ids of accepted and pending invites
@@ -173,7 +175,6 @@ class LinkViewModel : ViewModel(), ILoggable {
 
             // Get Invite arrays
             val deletedInviteIds = getInviteIdsList()
-            getGrantActiveInvites()
             acceptedInvites.value?.forEach { item ->
                 inviteIds.add(item.InviteId)
             }
