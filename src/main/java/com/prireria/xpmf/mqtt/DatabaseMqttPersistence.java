@@ -6,7 +6,6 @@ import com.prireria.database.helper.IDatabaseHelper;
 import com.prireria.xpmf.database.IDatabase;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -106,18 +105,7 @@ final class DatabaseMqttPersistence extends MqttPersistence {
                     "msg_id, topic, payload, retain, qos FROM " + MESSAGES + " ORDER BY msg_id", new ArrayList<>())));
             return true;
         }).get();
-        final Iterator<QueuedMessage> messages = pending.iterator();
-        return new MsgIterator() {
-            @Override
-            public QueuedMessage getNextMsg() {
-                return messages.next();
-            }
-
-            @Override
-            public boolean hasMore() {
-                return messages.hasNext();
-            }
-        };
+        return MemoryMqttPersistence.iterate(pending.iterator());
     }
 
     @Override

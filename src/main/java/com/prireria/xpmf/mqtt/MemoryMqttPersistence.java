@@ -45,7 +45,13 @@ final class MemoryMqttPersistence extends MqttPersistence {
 
     @Override
     public synchronized MsgIterator getPendingMsgIter() {
-        final Iterator<QueuedMessage> messages = new ArrayList<>(mMessages.values()).iterator();
+        return iterate(new ArrayList<>(mMessages.values()).iterator());
+    }
+
+    /**
+     * The messages as a MsgIterator.
+     */
+    static MsgIterator iterate(final Iterator<QueuedMessage> messages) {
         return new MsgIterator() {
             @Override
             public QueuedMessage getNextMsg() {

@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the main one), and creates the content providers the manifest declares, highest initOrder first, after
  * attachBaseContext and before Application.onCreate. The environment
  * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/). Each
- * test is a new process: the program's process-wide singletons (the database, the authentication component) start
- * empty, as they would on a device, and Retrofit answers on the main thread, as on a device.
+ * test is a new process: the program's process-wide singletons (the database, the authentication component, the
+ * connection to the remote service) start empty, as they would on a device, and Retrofit answers on the main thread, as on a device.
  */
 public class TestLivelyApp extends LivelyApp
 {
@@ -43,6 +43,7 @@ public class TestLivelyApp extends LivelyApp
             setStatic(DatabaseComponentFactory.class, "sDatabaseFuture", new Future<IDatabaseComponent>(CountDownLatch::new));
             setStatic(DatabaseComponentFactory.class, "sCreatingDatabase", new AtomicBoolean(false));
             setStatic(CredentialsFactory.class, "authenticationComponent", null);
+            setStatic(RemoteServiceConnectionProvider.class, "remoteServiceConnection", null);
             // JobIntentService keeps each service's enqueuer, and with it the job scheduler of the process's first test.
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
