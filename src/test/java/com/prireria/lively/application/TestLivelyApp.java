@@ -28,7 +28,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * attachBaseContext and before Application.onCreate. The environment
  * setting that SwitchEnvironmentActivity writes is set to "qa", whose addresses are this machine's (stubs/). Each
  * test is a new process: the program's process-wide singletons (the database, the authentication component, the
- * connection to the remote service) start empty, as they would on a device, and Retrofit answers on the main thread, as on a device.
+ * connection to the remote service) start empty, as they would on a device, and Retrofit answers on the main thread,
+ * as on a device.
  */
 public class TestLivelyApp extends LivelyApp
 {

@@ -93,19 +93,6 @@ public class RemoteCommandsTest
         await("service", () -> RemoteServiceConnectionProvider.hasRemoteServiceConnection()
                 && RemoteServiceConnectionProvider.get().isServiceBound());
         IRemoteServiceConnection connection = RemoteServiceConnectionProvider.get();
-        // The service's components hear UI requests once built (the device component answers this one).
-        await("components", () ->
-        {
-            try
-            {
-                connection.getMessageSender().shouldUpdateFirmware();
-                return true;
-            }
-            catch (NullPointerException noComponentYet)
-            {
-                return false;
-            }
-        });
         connection.getMessageSender().setMdn(MDN);
         // The code is typed once the app has stored the number its keys were taken for (a code sent earlier ends
         // the key exchange still under way).
