@@ -147,7 +147,11 @@ class ExactWhileIdleAsyncTaskExecutor extends AsyncTaskExecutor implements ILogg
                     {
                         // A missing entry means the task was cancelled, already ran, or the
                         // process restarted, since the map lives only in memory.
-                        final Runnable runnable = mDelayedTasks.get(id);
+                        final Runnable runnable;
+                        synchronized (mDelayedTasks)
+                        {
+                            runnable = mDelayedTasks.get(id);
+                        }
                         if (runnable != null)
                         {
                             // Runs the task on the single-thread executor rather than on the
@@ -301,16 +305,22 @@ class ExactWhileIdleAsyncTaskExecutor extends AsyncTaskExecutor implements ILogg
             final PendingIntent pendingIntent = mPendingIntentSupplier.apply(intent);
             // Stored before the alarm is set, so the entry already exists whenever the alarm can
             // fire.
+            synchronized (mDelayedTasks)
+            {
             mDelayedTasks.put(id, () ->
                                   {
                                       trace();
                                       debug("Processing delayed task: " + id);
                                       // Removing the entry first means a second delivery for the
                                       // same id only logs a warning.
-                                      mDelayedTasks.remove(id);
+                                      synchronized (mDelayedTasks)
+                                      {
+                                          mDelayedTasks.remove(id);
+                                      }
                                       mAlarmManager.cancel(pendingIntent);
                                       runnable.run(DelayStatus.NO_ERROR);
                                   });
+            }
 
             // Minutes are truncated: 150000 ms is logged as 2 minutes.
             debug("Scheduling alarm for " + TimeUnit.MILLISECONDS.toMinutes(delayInMillis) + " minutes from now (" + id + ").");
@@ -329,7 +339,10 @@ class ExactWhileIdleAsyncTaskExecutor extends AsyncTaskExecutor implements ILogg
                 {
                     trace();
                     debug("Cancelling delayed task: " + id);
-                    mDelayedTasks.remove(id);
+                    synchronized (mDelayedTasks)
+                    {
+                        mDelayedTasks.remove(id);
+                    }
                     mAlarmManager.cancel(pendingIntent);
                     // Cancelling runs the task with CANCELLED on the calling thread.
                     runnable.run(DelayStatus.CANCELLED);
