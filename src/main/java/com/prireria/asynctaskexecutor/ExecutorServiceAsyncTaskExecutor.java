@@ -10,6 +10,8 @@ import com.prireria.xpmf.async.IRunnable;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /** An IAsyncTaskExecutor implementation that is based on an ExecutorService. */
 class ExecutorServiceAsyncTaskExecutor extends AsyncTaskExecutor implements ILoggable
@@ -31,7 +33,7 @@ class ExecutorServiceAsyncTaskExecutor extends AsyncTaskExecutor implements ILog
         if (runnable != null)
         {
             // A null runnable is ignored and nothing is submitted.
-            mExecutorService.submit(() -> { runnable.run(); });
+            mExecutorService.submit(() -> runLogged(() -> runnable.run()));
         }
     }
 
@@ -45,7 +47,7 @@ class ExecutorServiceAsyncTaskExecutor extends AsyncTaskExecutor implements ILog
         final ScheduledFuture scheduledFuture = mExecutorService.schedule(
                 () ->
                 {
-                    if (delayedRunnable != null) delayedRunnable.run(DelayStatus.NO_ERROR);
+                    if (delayedRunnable != null) runLogged(() -> delayedRunnable.run(DelayStatus.NO_ERROR));
                 },
                 delay,
                 TimeUnit.MILLISECONDS);
@@ -62,10 +64,22 @@ class ExecutorServiceAsyncTaskExecutor extends AsyncTaskExecutor implements ILog
                 {
                     // CANCELLED is delivered on the executor, not on the thread that called
                     // cancel().
-                    mExecutorService.submit( () -> { delayedRunnable.run(DelayStatus.CANCELLED); });
+                    mExecutorService.submit( () -> runLogged(() -> delayedRunnable.run(DelayStatus.CANCELLED)));
                 }
             }
         };
+    }
+
+    private static void runLogged(final Runnable task)
+    {
+        try
+        {
+            task.run();
+        }
+        catch (final RuntimeException | Error e)
+        {
+            Logger.getLogger(ExecutorServiceAsyncTaskExecutor.class.getName()).log(Level.SEVERE, "Task failed", e);
+        }
     }
 
     @Override
