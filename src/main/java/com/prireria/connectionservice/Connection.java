@@ -34,6 +34,11 @@ public class Connection extends IConnection implements ILoggable
     private final Handler mWriteHandler;
 
     /**
+     * True when this connection started its own read and write threads and must quit them.
+     */
+    private boolean mOwnsThreads;
+
+    /**
      * Construct a connection
      *
      * @param socket                   socket for the connection
@@ -65,6 +70,8 @@ public class Connection extends IConnection implements ILoggable
                 socket,
                 connectionStatusHandler
         );
+
+        mOwnsThreads = true;
     }
 
     /**
@@ -106,7 +113,7 @@ public class Connection extends IConnection implements ILoggable
 
         // The synchronized modifier only covers posting. The write itself runs later on the write
         // thread, and this method returns at once.
-        mWriteHandler.post(() ->
+        if (!mWriteHandler.post(() ->
         {
             // Starts as ERROR, so a closed socket, a missing stream or a failed write all report
             // failure. Only a completed write reports NOERROR.
@@ -132,7 +139,11 @@ public class Connection extends IConnection implements ILoggable
             }
 
             handler.sendDone(errorCode);
-        });
+        }))
+        {
+            // The write thread has quit after disconnect.
+            handler.sendDone(ConnectionErrorCode.ERROR);
+        }
     }
 
     /**
@@ -148,7 +159,7 @@ public class Connection extends IConnection implements ILoggable
 
         Assert.notNull(handler);
 
-        mReadHandler.post(() ->
+        if (!mReadHandler.post(() ->
         {
             int bytesFetched = 0;
             byte[] data = new byte[0];
@@ -182,7 +193,11 @@ public class Connection extends IConnection implements ILoggable
             }
 
             handler.receiveDone(errorCode, bytesFetched, data);
-        });
+        }))
+        {
+            // The read thread has quit after disconnect.
+            handler.receiveDone(ConnectionErrorCode.ERROR, 0, new byte[0]);
+        }
     }
 
     /**
@@ -197,7 +212,7 @@ public class Connection extends IConnection implements ILoggable
 
         Assert.notNull(handler);
 
-        mReadHandler.post(() ->
+        if (!mReadHandler.post(() ->
         {
             int bytesFetched = 0;
             byte[] data = new byte[0];
@@ -239,7 +254,11 @@ public class Connection extends IConnection implements ILoggable
 
 
             handler.receiveDone(errorCode, bytesFetched, data);
-        });
+        }))
+        {
+            // The read thread has quit after disconnect.
+            handler.receiveDone(ConnectionErrorCode.ERROR, 0, new byte[0]);
+        }
     }
 
     /**
@@ -273,6 +292,12 @@ public class Connection extends IConnection implements ILoggable
             else
             {
                 mConnectionStatusHandler.connectionStatus(ConnectionStatus.DISCONNECTED);
+            }
+
+            if (mOwnsThreads)
+            {
+                mReadHandler.getLooper().quitSafely();
+                mWriteHandler.getLooper().quitSafely();
             }
         });
     }
