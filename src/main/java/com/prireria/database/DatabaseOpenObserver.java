@@ -58,7 +58,9 @@ class DatabaseOpenObserver extends IDatabaseOpenObserver implements ILoggable {
     try {
       // The fields are written before countDown, so they are visible here once the count has
       // reached zero.
-      mCountDownLatch.await(OPEN_TIMEOUT, OPEN_TIMEOUT_UNIT);
+      if (!mCountDownLatch.await(OPEN_TIMEOUT, OPEN_TIMEOUT_UNIT)) {
+        throw new DatabaseException("Database open timed out!");
+      }
     } catch (InterruptedException ie) {
       ie.printStackTrace();
       throw new DatabaseException("Database open interrupted!");
