@@ -18,7 +18,7 @@ public class HttpClientFactory implements IHttpClientFactory, ILoggable {
     /**
      * Created on first use; later calls return the same instance.
      */
-    public static HttpClientFactory getInstance() {
+    public static synchronized HttpClientFactory getInstance() {
         if (sInstance == null) {
             sInstance = new HttpClientFactory();
         }
