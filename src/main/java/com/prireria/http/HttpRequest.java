@@ -257,6 +257,8 @@ class HttpRequest implements IHttpRequest, ILoggable {
 
     String responseBodyString = DEFAULT_RESPONSE_BODY;
     connection.connect();
+    // Reading the status first makes the error stream available for error responses.
+    connection.getResponseCode();
 
     try (InputStream errorInputStream = connection.getErrorStream();
         OutputStream outputStream = new ByteArrayOutputStream()) {
