@@ -16,6 +16,8 @@ public class JsonConverterException extends Exception
 
    public JsonConverterException(RuntimeException exception)
    {
+      super(exception.getMessage());
+
       set(exception);
    }
 
