@@ -99,7 +99,7 @@ class MainActivity : Hilt_MainActivity(), ILoggable {
 
         // A one-time code link that starts the app arrives here rather than in onNewIntent.
         mOneTimeCodeCandidate = if (intent.action == Intent.ACTION_VIEW) getOneTimeCodeFromUri(intent.data) else null
-        mShouldPlayWelcomeAudio = false
+        mShouldPlayWelcomeAudio = true
     }
 
 
