@@ -13,11 +13,18 @@ import java.util.TimerTask
 
 class SplashscreenActivity : AdobeAnalyticsActivityBaseClass() {
 
+    private var timer: Timer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must be called before super.onCreate.
         installSplashScreen()
         super.onCreate(savedInstanceState)
         displaySplash()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     private fun displaySplash() {
@@ -27,12 +34,14 @@ class SplashscreenActivity : AdobeAnalyticsActivityBaseClass() {
             startActivity(Intent(this, SplashscreenActivitySDK31::class.java))
             finish()
         } else {
-            Timer().schedule(object : TimerTask() {
+            timer = Timer()
+            timer?.schedule(object : TimerTask() {
                 override fun run() {
                     startActivity(Intent(this@SplashscreenActivity, MainActivity::class.java))
                     // The timer fires off the main thread. finish keeps the splash out of the back
                     // stack.
                     finish()
+                    timer?.cancel()
                 }
             }, 1500)
         }
