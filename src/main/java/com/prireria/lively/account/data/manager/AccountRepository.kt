@@ -45,7 +45,7 @@ class AccountRepository @Inject constructor(
      * @param email: email to send forgot password
      */
     suspend fun onForgotPassword(email: String): Resource<ForgotPasswordResponse> {
-        // Stays empty below API 26 or if encoding throws, and is still sent.
+        // Stays empty if encoding throws, and is still sent.
         var base64email =""
         val sdkVersion = Build.VERSION.SDK_INT
         // java.util.Base64 exists only from API 26 (O).
@@ -56,6 +56,8 @@ class AccountRepository @Inject constructor(
                 val emailBase64Bytes: ByteArray = encoder.encode(email.toByteArray())
                 base64email = String(emailBase64Bytes)
             } catch (_: Exception) { }
+        } else {
+            base64email = android.util.Base64.encodeToString(email.toByteArray(), android.util.Base64.NO_WRAP)
         }
 
         // Retrofit percent-encodes the value as a path segment, so any '/' in it stays in one
