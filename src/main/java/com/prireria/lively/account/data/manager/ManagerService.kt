@@ -39,7 +39,7 @@ class ManagerService @Inject constructor(
                 }
             }
             // A null response throws here, and the catch below reports it as the exception text.
-            Resource.Error(ErrorText.ServiceError(response?.message()!! + " " + response?.errorBody()?.source()
+            Resource.Error(ErrorText.ServiceError(response?.message()!! + " " + response?.errorBody()?.string()
                 .toString()),response?.code())
 
         } catch (ex: Exception) {
@@ -86,7 +86,7 @@ class ManagerService @Inject constructor(
                 }
             }
             // A missing response yields an empty error message
-            Resource.Error(ErrorText.ServiceError(response?.let { it.message() + " " + it.errorBody()?.source()
+            Resource.Error(ErrorText.ServiceError(response?.let { it.message() + " " + it.errorBody()?.string()
                 .toString() } ?: ""),response?.code())
 
         }catch (e:Exception) {
