@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.core.view.WindowCompat
 
@@ -58,8 +59,12 @@ class AccountDetailsLegal : ComponentActivity() {
                         .fillMaxSize(),
                     color = MaterialTheme.colors.background
                 ) {
-                    // The tab opens as part of composing this content.
-                    mCustomTabLauncher.launch(customTabsIntent.toString())
+                    // The tab opens once, when this content first enters composition.
+                    LaunchedEffect(Unit) {
+                        if (savedInstanceState == null) {
+                            mCustomTabLauncher.launch(customTabsIntent.toString())
+                        }
+                    }
                 }
             }
         }
