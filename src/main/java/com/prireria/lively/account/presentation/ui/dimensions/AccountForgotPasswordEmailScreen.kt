@@ -19,10 +19,12 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,6 +61,8 @@ fun AccountForgotPasswordView(
     var isLoading by remember { mutableStateOf(false) }
     var showDialog by remember { mutableStateOf(false) }
     var errorCode by remember { mutableStateOf("") }
+    // Saved with the back stack entry, so a success already acted on does not navigate again.
+    var successHandled by rememberSaveable { mutableStateOf(false) }
     val focusManager = LocalFocusManager.current
     // Starts false, so Continue stays disabled until the validator reports a valid address.
     val emailValid by rememberFlow(viewModel.emailValidationState).collectAsState(initial = false)
@@ -70,8 +74,6 @@ fun AccountForgotPasswordView(
     when (uiState) {
         is Resource.Success -> {
             isLoading = false
-
-            navigateTo(navController, DestinationScreen.ForgotPasswordResult)
         }
         is Resource.Loading -> {
             (uiState as Resource.Loading<Any>).data?.let { isLoading = it as Boolean }
@@ -82,6 +84,12 @@ fun AccountForgotPasswordView(
             // Kept as text here. It is turned back into an Int resource id when the dialog is
             // shown.
             errorCode = (uiState as Resource.Error).message.toString()
+        }
+    }
+    LaunchedEffect(uiState) {
+        if (uiState is Resource.Success && !successHandled) {
+            successHandled = true
+            navigateTo(navController, DestinationScreen.ForgotPasswordResult)
         }
     }
     // Held only by remember, so the typed text does not survive recreation of the activity.
@@ -191,6 +199,7 @@ fun AccountForgotPasswordView(
                 // result arrives.
                 Button(
                     onClick = {
+                        successHandled = false
                         viewModel.startLoading()
                         viewModel.onForgotPassword(emailState.text)
                     },
