@@ -1,5 +1,6 @@
 package com.prireria.lively.account.presentation.ui.dimensions
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -143,6 +144,8 @@ private fun openDial(contactNumber : String, context : Context) {
     try {
         context.startActivity(onCallIntent)
     } catch (e: SecurityException) {
+        Toast.makeText(context, "An error occurred", Toast.LENGTH_LONG).show()
+    } catch (e: ActivityNotFoundException) {
         Toast.makeText(context, "An error occurred", Toast.LENGTH_LONG).show()
     }
 }
