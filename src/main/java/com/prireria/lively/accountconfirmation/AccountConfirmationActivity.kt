@@ -114,7 +114,7 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
 
         val address = accountConfirmationData.address
         dataBinding.accountConfirmationLayout.setDetailTitleText(accountConfirmationData.basicInfo?.FullName ?: "")
-        var detailText = address?.Address1
+        var detailText = address?.Address1 ?: ""
         val address2 = address?.Address2 ?: ""
         // A blank second line is dropped, e.g. "12 Main St" and "Apt 4" give "12 Main St, Apt 4",
         // but "12 Main St" and " " give "12 Main St".
@@ -123,7 +123,7 @@ class AccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILoggable
         } else {
             detailText
         }
-        detailText += "<br/>${address?.City}, ${address?.State} ${address?.Zip}"
+        detailText += "<br/>${address?.City ?: ""}, ${address?.State ?: ""} ${address?.Zip ?: ""}"
 
         dataBinding.accountConfirmationLayout.setDetailText(detailText)
     }
