@@ -89,10 +89,10 @@ class AccountConfirmationViewModel : ProfileViewModel(), ILoggable {
 
     private fun handleUpdateResponse(error: Throwable?, callback: (Throwable?) -> Unit) {
         trace()
-        updateError = error
+        updateError = updateError ?: error
         // The callback runs only after both responses have arrived, and loading stops only then.
         if (isBasicInfoLoaded && isAddressLoaded) {
-            callback(error)
+            callback(updateError)
             isLoadingLiveData.value = false
         }
     }
