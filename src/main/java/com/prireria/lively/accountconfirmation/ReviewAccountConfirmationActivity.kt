@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.prireria.lively.R
 import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
@@ -84,6 +86,13 @@ class ReviewAccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILo
         val loadingDialog = loadingDialogBuilder.create()
         // Not cancelable, so the user cannot dismiss it while the update request runs.
         loadingDialog.setCancelable(false)
+
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dialog.dismiss()
+                loadingDialog.dismiss()
+            }
+        })
 
         this.accountConfirmationViewModel.isLoadingLiveData.observe(this, { isLoading ->
 
