@@ -49,7 +49,7 @@ object AdobeAnalyticPostOnboardingEvents {
     fun recommendFeedbackSelection(rating: String) : AdobeExperienceEvent {
         val event = AdobeExperienceEvent()
         event.event.type = AdobeExperienceEventEvent.EventType.interaction
-        event.appState.name = "Additional Feedback:likely to recommend(${rating})"
+        event.interaction.name = "Additional Feedback:likely to recommend(${rating})"
 
         return event
     }
@@ -76,7 +76,7 @@ object AdobeAnalyticPostOnboardingEvents {
     fun feedbackSubmittedScreenLoadButtons(buttonName: String) : AdobeExperienceEvent {
         val event = AdobeExperienceEvent()
         event.event.type = AdobeExperienceEventEvent.EventType.interaction
-        event.appState.name = "Feedback Submitted: ${buttonName}"
+        event.interaction.name = "Feedback Submitted: ${buttonName}"
 
         return event
     }
@@ -95,7 +95,7 @@ object AdobeAnalyticPostOnboardingEvents {
     fun feedbackSubmittedErrorScreenLoadButtons(buttonName: String) : AdobeExperienceEvent {
         val event = AdobeExperienceEvent()
         event.event.type = AdobeExperienceEventEvent.EventType.interaction
-        event.appState.name = "Feedback Error: ${buttonName}"
+        event.interaction.name = "Feedback Error: ${buttonName}"
 
         return event
     }
