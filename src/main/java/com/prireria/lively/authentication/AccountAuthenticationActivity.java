@@ -347,7 +347,7 @@ public class AccountAuthenticationActivity extends RemoteServiceBoundActivity im
             // Cleared so the next resume or service connection does not submit the same code
             // again.
             mOneTimeCodeCandidate = null;
-            showEnterOneTimeCodeScreen();
+            showVerifyingOneTimeCodeScreen();
         } else if (mPreferenceStorage.getAuthenticationStatus().getValue() instanceof AuthenticationStatus.Success) {
             debug("Authentication has already completed");
             // Reuses the success path, which goes straight to the subscription check.
