@@ -449,6 +449,7 @@ public class BluetoothGattHandler implements IBluetoothGattHandler, IBluetoothGa
                     if (mBluetoothGatt != null)
                     {
                         mBluetoothGatt.close();
+                        mBluetoothGatt = null;
                     }
                     // Clearing the device is what lets the next connect() accept an address.
                     mBluetoothDevice = null;
@@ -580,7 +581,11 @@ public class BluetoothGattHandler implements IBluetoothGattHandler, IBluetoothGa
                         {
                             // Completion of the descriptor write is reported through
                             // onDescriptorWrite.
-                            mBluetoothGatt.writeDescriptor(descriptor);
+                            if (!mBluetoothGatt.writeDescriptor(descriptor))
+                            {
+                                error("Unable to set characteristic notification, descriptor write failed.");
+                                errorHandler.onError();
+                            }
                         }
                         else
                         {
@@ -819,7 +824,7 @@ public class BluetoothGattHandler implements IBluetoothGattHandler, IBluetoothGa
         int bondStatus = mBluetoothDevice.getBondState();
         FirebaseAnalyticsEventLogger.logBluetoothBondState(bondStatus);
 
-        if (bondStatus == BluetoothDevice.BOND_BONDED || bondStatus == BluetoothDevice.BOND_NONE)
+        if (bondStatus == BluetoothDevice.BOND_BONDED)
         {
             debug(String.format("Bluetooth device (%s) already bonded, initiating GATT connection", deviceAddress));
             boolean connectResult = mBluetoothGatt.connect();
