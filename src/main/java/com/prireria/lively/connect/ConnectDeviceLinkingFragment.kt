@@ -87,7 +87,7 @@ class ConnectDeviceLinkingFragment : OnboardingAudioFragment(R.raw.instructions_
         @JvmStatic
         fun create(shouldShowCancelButton: Boolean): Fragment {
 
-            val fragment = ConnectDevicePairingFragment()
+            val fragment = ConnectDeviceLinkingFragment()
 
             val bundle = Bundle()
             // Uses the same key as the activity's intent extra; onCreate reads it back from the
