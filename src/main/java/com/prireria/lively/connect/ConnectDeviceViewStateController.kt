@@ -149,6 +149,7 @@ class ConnectDeviceViewStateController(
     private lateinit var workerHandler: Handler
     private var workerThread: HandlerThread? = null
     private val lock = Any()
+    private var isRadioMonitored = false
     private val runnableDeviceNotFound = Runnable {
         stop()
         showDeviceNotFoundDialog()
@@ -216,9 +217,10 @@ class ConnectDeviceViewStateController(
      */
     fun start() {
         trace()
-        // Without an enabled radio and a scanner, this only asks for Bluetooth and retries getting
-        // the scanner. The search then starts from the radio receiver's onTurnedOn.
-        if(BluetoothUtil.isBluetoothEnabled() && bluetoothScanner != null){
+        if (!isRadioMonitored) initializeBluetoothMonitoring()
+        // Without an enabled radio (and, on API 26+, a scanner), this only asks for Bluetooth and
+        // retries getting the scanner. The search then starts from the radio receiver's onTurnedOn.
+        if(BluetoothUtil.isBluetoothEnabled() && (bluetoothScanner != null || !requiresLinking())){
             startSearching()
         }else {
             BluetoothUtil.enableBluetooth()
@@ -231,8 +233,10 @@ class ConnectDeviceViewStateController(
      */
     fun stop() {
         trace()
+        if (requiresLinking()) workerHandler.removeCallbacksAndMessages(null)
         cancelSearch()
         bluetoothRadioBroadcastReceiver.unregister()
+        isRadioMonitored = false
     }
 
     fun quit() {
@@ -373,7 +377,8 @@ class ConnectDeviceViewStateController(
     private fun startSearching() {
         trace()
         info("Starting search for a device.")
-        if(bluetoothScanner != null){
+        if (!isRadioMonitored) initializeBluetoothMonitoring()
+        if(bluetoothScanner == null){
             initBluetoothScanner()
         }
         // Cleared again in finishConnection.
@@ -402,9 +407,9 @@ class ConnectDeviceViewStateController(
                 val appScanPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
                 val appConnectPermissionRequired = ActivityCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S)  {
-                    // Permissions are requested only when both are missing. If just one is
-                    // missing, the else branch goes ahead and scans.
-                    if (appScanPermissionRequired && appConnectPermissionRequired) {
+                    // Permissions are requested when either is missing. Only with both granted
+                    // does the else branch go ahead and scan.
+                    if (appScanPermissionRequired || appConnectPermissionRequired) {
                         activity.requestPermissions(
                             arrayOf(
                                 Manifest.permission.BLUETOOTH_SCAN,
@@ -571,6 +576,7 @@ class ConnectDeviceViewStateController(
             override fun onTurnedOn() = startSearching()
             override fun onTurnedOff() = BluetoothUtil.enableBluetooth()
         })
+        isRadioMonitored = true
     }
 
     private fun hideErrorDialogs() {
