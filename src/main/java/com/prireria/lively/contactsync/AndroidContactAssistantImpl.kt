@@ -70,12 +70,22 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
             return insertNewContact(remoteContact)
         } else {
             // The raw contact row is updated first. Then the name row is updated, and phones and
-            // emails are deleted and inserted again. A group membership row is added on every
-            // update.
+            // emails are deleted and inserted again. Existing group membership rows are deleted and
+            // a new one is added on every update.
             operations.add(getOperationToUpdateRawContacts(remoteContact))
             operations.add(getOperationToUpdateDisplayName(remoteContact, rawContactId))
             operations.addAll(getOperationsToUpdatePhoneNumbers(remoteContact, rawContactId))
             operations.addAll(getOperationsToUpdateEmails(remoteContact, rawContactId))
+            operations.add(
+                ContentProviderOperation.newDelete(ContactsContract.Data.CONTENT_URI)
+                    .withSelection(
+                        ContactsContract.Data.RAW_CONTACT_ID + "=? and " + ContactsContract.Data.MIMETYPE + "=?",
+                        arrayOf(
+                            rawContactId.toString(),
+                            ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE
+                        )
+                    ).build()
+            )
             operations.add(getOperationsToAddContactToGroup(rawContactId, remoteContact))
 
             val results = contentResolver.applyBatch(ContactsContract.AUTHORITY, operations)
@@ -110,19 +120,20 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
      */
     private fun getAllLivelyContacts(): Map<Long, ProviderBasedContact> {
         val allContacts = linkedMapOf<Long, ProviderBasedContact>()
-        val projection = arrayOf(ContactsContract.Contacts._ID)
+        val projection = arrayOf(ContactsContract.RawContacts._ID)
 
+        // The account's raw contacts (not the aggregate contacts), so each id is a raw contact id.
         val cursor = contentResolver.query(
-            AndroidContactAssistant.livelyContactsContractUri,
+            AndroidContactAssistant.rawContactsUri,
             projection,
-            null,
-            null,
+            "${ContactsContract.RawContacts.ACCOUNT_NAME}=? and ${ContactsContract.RawContacts.ACCOUNT_TYPE}=? and ${ContactsContract.RawContacts.DELETED}=0",
+            arrayOf("Lively", "com.prireria.lively.account"),
             null
         )
 
         cursor?.use {
             while (it.moveToNext()) {
-                // This id is used as CONTACT_ID in the RawContacts query and as RAW_CONTACT_ID in
+                // This id is used as _ID in the RawContacts query and as RAW_CONTACT_ID in
                 // the Data query.
                 val contactId = it.rawId
                 allContacts[contactId] = queryContactData(contactId)
@@ -173,7 +184,7 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
     }
 
     private fun queryRawContactsContent(rawId: Long, contact: ProviderBasedContact) {
-        val contactIdSelection = "${ContactsContract.RawContacts.CONTACT_ID}=?"
+        val contactIdSelection = "${ContactsContract.RawContacts._ID}=?"
         val contactIdArgs = arrayOf(rawId.toString())
 
         val cursor = contentResolver.query(
@@ -433,10 +444,10 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
     ): ContentProviderOperation {
         val composite = remoteContact.revisionObjectJsonString
 
-        // Matches on CONTACT_ID using the raw id passed in, and only rewrites the SYNC4 revision
+        // Matches on _ID using the raw id passed in, and only rewrites the SYNC4 revision
         // composite.
         return ContentProviderOperation.newUpdate(AndroidContactAssistant.rawContactsUri)
-            .withSelection(ContactsContract.RawContacts.CONTACT_ID + "=?", arrayOf(rawId.toString()))
+            .withSelection(ContactsContract.RawContacts._ID + "=?", arrayOf(rawId.toString()))
             .withValue(ContactsContract.RawContacts.SYNC4, composite).build()
     }
 
