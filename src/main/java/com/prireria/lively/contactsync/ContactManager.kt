@@ -75,6 +75,7 @@ class ContactManager constructor(
     private val coroutineScope: CoroutineScope
 ) : LifecycleObserver {
     // Suppresses device-change syncs while server changes are being applied
+    @Volatile
     private var doSyncs: Boolean = true
 
     constructor(service: LifecycleService,
@@ -149,13 +150,13 @@ class ContactManager constructor(
                 // Re-reads after applying server data so the baseline includes it; otherwise the
                 // next device sync would report those rows as device changes.
                 updatePrireRiaContactList {
+                    doSyncs = true
                     callback.invoke(true)
                 }
             } catch (e: Exception) {
                 Timber.e(e)
-                callback.invoke(false)
-            } finally {
                 doSyncs = true
+                callback.invoke(false)
             }
         }
     }
@@ -186,6 +187,8 @@ class ContactManager constructor(
         // changes.
         remoteContact.lastModifiedBy = 1
 
+        doSyncs = false
+        try {
         when {
             remoteContact.isNew -> {
                 result = androidContactAssistant.insertNewContact(remoteContact)
@@ -197,8 +200,13 @@ class ContactManager constructor(
                 result = androidContactAssistant.updateExistingContact(remoteContact)
             }
         }
+        } catch (e: Exception) {
+            doSyncs = true
+            throw e
+        }
 
         updatePrireRiaContactList {
+            doSyncs = true
             callback.invoke(result)
         }
     }
