@@ -110,6 +110,18 @@ public class Event implements Parcelable, ILoggable
     }
 
     @Override
+    public int hashCode()
+    {
+        trace();
+
+        // Built from the same fields that equals compares.
+        int result = (int) (mTimestamp ^ (mTimestamp >>> 32));
+        result = 31 * result + mData;
+        result = 31 * result + (mType != null ? mType.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public int describeContents()
     {
         trace();
