@@ -18,7 +18,7 @@ fun <T> Call<T>.enqueue(callback: (throwable: Throwable?, response: Response<T>?
         }
 
         override fun onFailure(call: Call<T>, t: Throwable) {
-            Log.debug(javaClass, t.localizedMessage!!)
+            Log.debug(javaClass, t.localizedMessage ?: t.toString())
 
             callback(t, null)
         }
