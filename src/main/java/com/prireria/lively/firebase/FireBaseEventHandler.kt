@@ -352,7 +352,10 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
 
     override fun logBluetoothConnect(address: String)
     {
-        logEventWithTimeStamp("bluetooth_connect")
+        val bundle = Bundle()
+        bundle.putString("bluetooth_address", address)
+
+        logEventWithTimeStamp("bluetooth_connect", bundle)
     }
 
     override fun logBluetoothDisconnect()
@@ -442,11 +445,11 @@ class FireBaseEventHandler(context: Context) : IFireBaseEventHandler, ILoggable
 
     override fun logBluetoothStartScan(address: String?)
     {
-        // The address bundle is built but not sent with the scan start event.
+        // The address bundle is sent with the scan start event.
         val bundle = Bundle()
         bundle.putString("bluetooth_address", address ?: "none")
 
-        logEventWithTimeStamp("bluetooth_scan_start")
+        logEventWithTimeStamp("bluetooth_scan_start", bundle)
     }
 
     override fun logBluetoothStopScan()
