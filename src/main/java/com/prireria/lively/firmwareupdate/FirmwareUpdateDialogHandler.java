@@ -233,6 +233,7 @@ public class FirmwareUpdateDialogHandler implements IRemoteServiceClientMessageO
         // Drops any cached failed dialog so it is rebuilt with this message and button set.
         // Otherwise the old one would be shown again.
         dismissFirmwareUpdateFailedDialog();
+        dismissFirmwareUpdateInProgressDialog();
         mFirmwareUpdateFailedDialog.showFirmwareUpdateFailedDialog(mContext, message, hasTryAgainButton,
             new FirmwareUpdateFailedDialogListener() {
                 @Override
