@@ -299,7 +299,12 @@ public class FirmwareUpdateInProgressDialogFragment extends FullscreenDialogFrag
                     mSubtitleText.setText(mTransferringDataSubtitle);
 
                     // Self-reposting loop. It keeps running until removeCallbacks is called.
-                    mProgressHandler.postDelayed(this, PROGRESS_UPDATE_INTERVAL_IN_MILLISECONDS);
+                    // stopProgressHandler may null the handler from another thread meanwhile.
+                    Handler handler = mProgressHandler;
+                    if (handler != null)
+                    {
+                        handler.postDelayed(this, PROGRESS_UPDATE_INTERVAL_IN_MILLISECONDS);
+                    }
                 }
             };
         }
@@ -309,8 +314,8 @@ public class FirmwareUpdateInProgressDialogFragment extends FullscreenDialogFrag
     {
         trace();
 
-        // Only the first call creates the handler and posts the runnable. Later calls leave the
-        // running loop to pick up the new field values.
+        // Only a call made while no loop is running creates the handler and posts the runnable.
+        // Later calls leave the running loop to pick up the new field values.
         if (mProgressHandler == null)
         {
             initializeUpdateProgressRunnable();
@@ -328,6 +333,7 @@ public class FirmwareUpdateInProgressDialogFragment extends FullscreenDialogFrag
         if (mProgressHandler != null)
         {
             mProgressHandler.removeCallbacks(mProgressUpdateRunnable);
+            mProgressHandler = null;
         }
     }
 
