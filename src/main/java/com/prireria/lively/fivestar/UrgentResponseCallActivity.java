@@ -435,7 +435,11 @@ public class UrgentResponseCallActivity extends RemoteServiceBoundActivity imple
             AdobeExperiencePlatformHelper.sendEvent(AdobeAnalyticPostOnboardingEvents.INSTANCE.urCallCancelInteractions());
         }
         if (isSupportCall()) {
-            mSipComponent.hangup();
+            if (mSipComponent != null) {
+                mSipComponent.hangup();
+            } else {
+                SipComponentFactory.getSipFuture().registerCompletionObserver(sipComponent -> sipComponent.hangup());
+            }
             finish();
         } else {
             IRemoteServiceMessageSender messageSender = getMessageSender();
