@@ -61,6 +61,13 @@ class LinkActivity : AdobeAnalyticsActivityBaseClass(), ILoggable {
         }
     }
 
+    override fun onDestroy() {
+        if (::mDialog.isInitialized) {
+            mDialog.dismiss()
+        }
+        super.onDestroy()
+    }
+
     private fun initialize() {
         trace()
         binding.centerTitleToolbar.toolbarTitle.text = getString(R.string.link_activity_title)
