@@ -75,8 +75,9 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
         mInviteButton = binding.sendInviteButton;
         mInviteButton.setOnClickListener((event) -> sendInvite());
 
-        // The receiver is created once here; it is registered only between onResume and onPause.
+        // The receiver is created and registered once here; it is unregistered in onDestroy.
         mLinkInviteResponseReceiver = new LinkInviteResponseReceiver(this);
+        mLinkInviteResponseReceiver.register(this);
     }
 
     @Override
@@ -84,9 +85,6 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
     {
         trace();
         super.onResume();
-        // Because the receiver is unregistered in onPause, results broadcast while the screen is
-        // paused are not delivered here.
-        mLinkInviteResponseReceiver.register(this);
 
         // Each time the screen resumes, the invite button is enabled again.
         enableButton();
@@ -97,7 +95,14 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
     {
         trace();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        trace();
         mLinkInviteResponseReceiver.unregister();
+        super.onDestroy();
     }
 
     @Override
