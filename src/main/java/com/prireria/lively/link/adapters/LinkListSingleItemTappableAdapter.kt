@@ -1,6 +1,7 @@
 package com.prireria.lively.link.adapters
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.Build
 import android.view.LayoutInflater
@@ -23,12 +24,18 @@ internal class LinkListSingleItemTappableAdapter<T>(
     private val itemsListHelper: ILivelyItemsListHelper<T>
 ) : RecyclerView.Adapter<ViewHolder>(), ILoggable {
 
+    private var defaultTitleTypeface: Typeface? = null
+    private var defaultTitleTextColors: ColorStateList? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         trace()
         // Inflated without a parent, so the layout_* attributes on the item's root view are not
         // applied.
         val itemCardBinding = ListItemSingleItemTappableBinding.inflate(LayoutInflater.from(fragment.activity as Context))
-        return ViewHolder(itemCardBinding)
+        val holder = ViewHolder(itemCardBinding)
+        defaultTitleTypeface = holder.itemTitle.typeface
+        defaultTitleTextColors = holder.itemTitle.textColors
+        return holder
     }
 
     override fun getItemCount(): Int {
@@ -38,8 +45,10 @@ internal class LinkListSingleItemTappableAdapter<T>(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         trace()
-        // Only pending invite items get restyled. No other branch here sets the typeface or the
-        // text color.
+        // Only pending invite items get restyled. Every other item gets the layout's default
+        // typeface and text color back.
+        holder.itemTitle.typeface = defaultTitleTypeface
+        defaultTitleTextColors?.let { holder.itemTitle.setTextColor(it) }
         if (items[position] is LinkGenericInviteViewModel) {
             val listItem = items[position] as LinkGenericInviteViewModel
             if (listItem.inviteType == LinkGenericInviteViewModel.InviteType.PENDING) {
