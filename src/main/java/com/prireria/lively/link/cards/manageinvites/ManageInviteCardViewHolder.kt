@@ -69,6 +69,7 @@ internal class ManageInviteCardViewHolder(
         }
         // The loader stays visible until showData runs. Cards that are not a LivelyCard never
         // clear it.
+        mCardBody.cardErrorText.visibility = View.GONE
         showLoader(true)
         if (card is LivelyCard) {
             //Display error message when the card reports a failure
