@@ -35,6 +35,7 @@ class MyInvitesCardViewHolder(
     private var mIsGrantsLoaded = false
     private var mIsAcceptedInvitesLoaded = false
     private var mIsPendingInvitesLoaded = false
+    private var mObserversRegistered = false
 
     // Once a failure has been recorded it stays set.
     private var mFailure by Delegates.vetoable(false) { _, old, _ ->
@@ -69,8 +70,16 @@ class MyInvitesCardViewHolder(
 
     private fun registerObservers() {
         trace()
+        if (mObserversRegistered) {
+            // A rebind gets no new delivery from the observers already registered, so the current
+            // values are shown here.
+            showLoader(false)
+            setupUI()
+            return
+        }
+        mObserversRegistered = true
 
-        mLinkViewModel.acceptedInvites.observe(mFragment) {
+        mLinkViewModel.acceptedInvites.observe(mFragment.viewLifecycleOwner) {
             mIsAcceptedInvitesLoaded = true
             // A null value marks a failure, and because mFailure cannot be reset, a later non-null
             // value from any source does not clear it.
@@ -80,7 +89,7 @@ class MyInvitesCardViewHolder(
             setupUI()
         }
 
-        mLinkViewModel.pendingInvites.observe(mFragment) {
+        mLinkViewModel.pendingInvites.observe(mFragment.viewLifecycleOwner) {
             mIsPendingInvitesLoaded = true
             mFailure = null == it
             debug("Received `pendingInvites`: mFailure=$mFailure")
@@ -88,7 +97,7 @@ class MyInvitesCardViewHolder(
             setupUI()
         }
 
-        mLinkViewModel.grants.observe(mFragment) {
+        mLinkViewModel.grants.observe(mFragment.viewLifecycleOwner) {
             mIsGrantsLoaded = true
             mFailure = null == it
             debug("Received `grants`: mFailure=$mFailure")
