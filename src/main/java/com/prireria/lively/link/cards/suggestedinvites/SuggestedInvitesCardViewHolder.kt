@@ -29,6 +29,8 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
      */
     private val mLinkViewModel = ViewModelProvider((fragment.requireActivity() as ViewModelStoreOwner)).get(
         LinkViewModel::class.java)
+    private val mInvitesObserver = Observer<Any?> { handleDataLoaded() }
+    private var mFailureObservedCard: ICard? = null
 
     override fun bindViewHolder(card: ICard) {
         trace()
@@ -43,7 +45,11 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
         // The loader stays visible until a non-empty invite list arrives.
         showLoader(true)
         registerObservers()
-        if(card is LivelyCard) {
+        // observe() does not call an observer already registered, so a rebind shows the current
+        // value here.
+        handleDataLoaded()
+        if(card is LivelyCard && card !== mFailureObservedCard) {
+            mFailureObservedCard = card
             // A failure shows the error text and hides both the loader and the content.
             card.registerFailureObserver {
                 run {
@@ -79,12 +85,9 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
     private fun registerObservers(){
        trace()
 
-        // The observer is bound to the fragment's lifecycle and stops receiving updates once that
-        // lifecycle is destroyed.
-        mLinkViewModel.suggestedInvites.observe(mFragment, Observer{
-                handleDataLoaded()
-            }
-        )
+        // The observer is bound to the fragment's view lifecycle and stops receiving updates once
+        // that view is destroyed.
+        mLinkViewModel.suggestedInvites.observe(mFragment.viewLifecycleOwner, mInvitesObserver)
     }
 
     override fun goNext(item: EmergencyContact) {
