@@ -71,6 +71,12 @@ class MedsWebViewFragment : Fragment(R.layout.meds_webview_layout) {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mWebView = null
+        _binding = null
+    }
+
     private fun validateStatus(status: SignupStatus) {
         when (status) {
             // Pending asks for a timed resync, whose result comes back through the same observer.
@@ -114,7 +120,7 @@ class MedsWebViewFragment : Fragment(R.layout.meds_webview_layout) {
         mWebView?.webViewClient = object : WebViewClient() {
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {   // failure cases
                 // While the last finished page was the login page, load errors show no dialog.
-                if (loginPresent.not()) {
+                if (loginPresent.not() && request?.isForMainFrame == true) {
                     showErrorDialog()
                 }
             }
