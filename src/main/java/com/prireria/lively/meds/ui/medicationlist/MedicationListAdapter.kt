@@ -63,6 +63,8 @@ class MedicationListAdapter(
             }
             if (prescription.name != null) {
                 binding.medDescription.text = prescription.name
+            } else {
+                binding.medDescription.text = null
             }
         }
 
