@@ -115,6 +115,8 @@ public class NetworkUtil {
             int responseCode = conn.getResponseCode();
             if(HttpURLConnection.HTTP_OK != responseCode) {
                 Log.e(TAG, "Failed with response code=" + responseCode);
+                in.close();
+                conn.disconnect();
                 throw new HttpRequestFailedException(responseCode, null);
             }
         }
@@ -156,12 +158,17 @@ public class NetworkUtil {
             // written.
             conn.setFixedLengthStreamingMode(bytes.length);
             OutputStream os = conn.getOutputStream();
-            os.write(bytes);
+            try {
+                os.write(bytes);
+            } finally {
+                os.close();
+            }
             // Reading the response code completes the request. The stream is returned only after a
             // 200.
             int responseCode = conn.getResponseCode();
             if(HttpURLConnection.HTTP_OK != responseCode) {
                 Log.e(TAG, "Failed with response code=" + responseCode);
+                conn.disconnect();
                 throw new HttpRequestFailedException(responseCode, null);
             }
             in = conn.getInputStream();
@@ -185,15 +192,19 @@ public class NetworkUtil {
             throws HttpRequestFailedException, IOException {
         if(urlString != null) {
             HttpURLConnection conn = NetworkUtil.getUrlConnection(urlString, parameters);
-            // The method has to be set before connect().
-            conn.setRequestMethod("DELETE");
-            conn.connect();
+            try {
+                // The method has to be set before connect().
+                conn.setRequestMethod("DELETE");
+                conn.connect();
 
-            int responseCode = conn.getResponseCode();
-            // Only 200 passes here, so a 204 No Content reply to a DELETE also throws.
-            if(HttpURLConnection.HTTP_OK != responseCode) {
-                Log.e(TAG, "Failed with response code=" + responseCode);
-                throw new HttpRequestFailedException(responseCode, null);
+                int responseCode = conn.getResponseCode();
+                // Only 200 passes here, so a 204 No Content reply to a DELETE also throws.
+                if(HttpURLConnection.HTTP_OK != responseCode) {
+                    Log.e(TAG, "Failed with response code=" + responseCode);
+                    throw new HttpRequestFailedException(responseCode, null);
+                }
+            } finally {
+                conn.disconnect();
             }
         }
     }
