@@ -59,10 +59,10 @@ abstract class OnboardingAudioFragment(
     /**
      * Shuts down the audio helper.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         audio.shutdown()
 
-        super.onStop()
+        super.onDestroy()
     }
 
     /**
