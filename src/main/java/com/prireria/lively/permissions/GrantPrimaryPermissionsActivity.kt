@@ -263,12 +263,14 @@ class GrantPrimaryPermissionsActivity : AdobeAnalyticsActivityBaseClass(), IGran
                     // A plain denial leaves the list in place; the trap fragment replaces it when
                     // the user has chosen never to ask again.
                     if (permissionRequestHelper.hasUserSelectedToNeverAskAgain(permissions)) {
-                        supportFragmentManager.beginTransaction()
-                            .replace(
-                                R.id.fragment_container_view,
-                                permissionRequest.getTrapFragment()
-                            )
-                            .commit()
+                        runOnUiThread {
+                            supportFragmentManager.beginTransaction()
+                                .replace(
+                                    R.id.fragment_container_view,
+                                    permissionRequest.getTrapFragment()
+                                )
+                                .commit()
+                        }
                     }
                 }
             }
