@@ -56,6 +56,8 @@ class PermissionsAdapter(private val permissionRequests: List<PermissionRequest>
             holder.enableButton.visibility = View.VISIBLE
             holder.expandImage.visibility = View.VISIBLE
             holder.readyText.visibility = View.GONE
+            holder.detailsLL.visibility = View.GONE
+            holder.expandImage.setImageResource(R.drawable.arrow_down)
             holder.enableButton.setOnClickListener {
                 activity.askPermission(position)
             }
