@@ -69,9 +69,19 @@ class GrantForegroundLocationPermissionActivity : AdobeAnalyticsActivityBaseClas
         AdobeExperiencePlatformHelper.sendEvent(AdobeExperiencePlatformHelper.whereAreYou())
 
         // Runs on every resume, including a return from app settings, so a grant made there moves
-        // on without another tap. This goes to MainActivity whatever startedActivity is.
+        // on without another tap, to the same next step as a grant from the prompt.
         if (this.permissionCheckHelper.arePermissionsGranted(Constants.getRequiredLocationPermissions())) {
-            goToNext()
+            if (startedActivity == "invite") {
+                setResult(Activity.RESULT_OK)
+                finish()
+            } else if (startedActivity == "connect_now" || startedActivity == "fall_detection") {
+                finish()
+                val intent = Intent(this, GrantBackgroundLocationPermissionActivity::class.java)
+                intent.putExtra("activity_name", startedActivity)
+                startActivity(intent)
+            } else {
+                goToNext()
+            }
         }
     }
 
