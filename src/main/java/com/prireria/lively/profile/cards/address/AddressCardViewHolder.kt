@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.address
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.prireria.lively.R
@@ -19,6 +20,7 @@ import com.prireria.logging.ILoggable
 class AddressCardViewHolder(addressCardBinding: ContentAddressCardBinding, internal var fragment: Fragment)
     : CardViewHolder(addressCardBinding.root), ILoggable {
     private var cardBody: ContentCardAddressCardBodyBinding = addressCardBinding.addressCardBody
+    private var basicInfoObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(card: ICard) {
         trace()
@@ -42,11 +44,14 @@ class AddressCardViewHolder(addressCardBinding: ContentAddressCardBinding, inter
             setText(cardBody, viewModel.addressesLiveData.value!!)
         }
 
-        // Refreshes the text whenever basic info changes, while the fragment's lifecycle is at
-        // least started.
-        viewModel.basicInfoLiveData.observe(fragment) {
+        // Refreshes the text whenever basic info changes, while the fragment's view lifecycle is
+        // at least started.
+        basicInfoObserver?.let { viewModel.basicInfoLiveData.removeObserver(it) }
+        val observer = Observer<Any?> {
             setText(cardBody, viewModel.addressesLiveData.value!!)
         }
+        basicInfoObserver = observer
+        viewModel.basicInfoLiveData.observe(fragment.viewLifecycleOwner, observer)
     }
 
     private fun setText(cardBody: ContentCardAddressCardBodyBinding, addresses: List<Address>) {
@@ -78,6 +83,8 @@ class AddressCardViewHolder(addressCardBinding: ContentAddressCardBinding, inter
                 if (!address.PhoneNumber.isNullOrBlank()) {
                     cardBody.cardAddressPhone.text = address.PhoneNumber
                     cardBody.cardAddressPhone.visibility = View.VISIBLE
+                } else {
+                    cardBody.cardAddressPhone.visibility = View.GONE
                 }
             } else {
                 address = Address()
