@@ -40,6 +40,7 @@ class ConditionsViewHolder(
 		model.conditionsLiveData.observe(fragment, Observer {
 			if (it != null) {
 				conditions = it
+				cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, fragment, this)
 			}
 		})
 		// The view model must already hold a conditions list when this binds; a null value throws
