@@ -20,6 +20,8 @@ class EmergencyContactCardViewHolder(emergencyContactCardBinding: ContentEmergen
 
 	private val cardBody: ContentCardHeaderTextDescriptionButtonCountBinding = emergencyContactCardBinding.profileCardBody
 
+	private var contactsObserver: Observer<Any?>? = null
+
 	override fun bindViewHolder(card: ICard) {
 		trace()
 
@@ -74,12 +76,15 @@ class EmergencyContactCardViewHolder(emergencyContactCardBinding: ContentEmergen
 			bindView()
 		}
 
-		viewModel.contactsLiveData.observe(fragment, Observer {
+		contactsObserver?.let { viewModel.contactsLiveData.removeObserver(it) }
+		val observer = Observer<Any?> {
 			if (it != null) {
 				displayLoading(false)
 				bindView()
 			}
-		})
+		}
+		contactsObserver = observer
+		viewModel.contactsLiveData.observe(fragment.viewLifecycleOwner, observer)
 
 		// Only a LivelyCard reports failures; the error state hides both the spinner and the
 		// content.
