@@ -2,6 +2,7 @@ package com.prireria.lively.profile.cards.frequentlocations
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
@@ -21,6 +22,8 @@ class FrequentLocationsViewHolder(
 ) : CardViewHolder(frequentLocationsCardBinding.root), ILoggable {
 
     private val cardBody: ContentCardHeaderTextDescriptionButtonCountBinding = frequentLocationsCardBinding.profileCardBody
+
+    private var addressesObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(card: ICard) {
         trace()
@@ -62,13 +65,16 @@ class FrequentLocationsViewHolder(
             showLoader(false)
             setCounter()
         }
-        // Tied to the fragment's lifecycle, so updates stop once the fragment is destroyed.
-        model.addressesLiveData.observe(fragment) { result ->
+        // Tied to the fragment's view lifecycle, so updates stop once its view is destroyed.
+        addressesObserver?.let { model.addressesLiveData.removeObserver(it) }
+        val observer = Observer<Any?> { result ->
             if (result != null) {
                 showLoader(false)
                 setCounter()
             }
         }
+        addressesObserver = observer
+        model.addressesLiveData.observe(fragment.viewLifecycleOwner, observer)
 
         if (card is LivelyCard) {
             // A failure hides both the loader and the content in favour of the error container,
