@@ -2,6 +2,7 @@ package com.prireria.lively.profile.cards.medicalinformation
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
@@ -29,6 +30,10 @@ class MedicalInformationViewHolder(
     private var isMedicationsLoaded = false
     private var isConditionsLoaded = false
     private var isHospitalsLoaded = false
+
+    private var medicationObserver: Observer<Any?>? = null
+    private var conditionsObserver: Observer<Any?>? = null
+    private var physicianObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(card: ICard) {
         trace()
@@ -93,10 +98,11 @@ class MedicalInformationViewHolder(
             showLoader(true)
             isMedicationsLoaded = false
         }
-        model.medicationLiveData.observe(fragment) {
+        medicationObserver?.let { model.medicationLiveData.removeObserver(it) }
+        medicationObserver = Observer<Any?> {
             isMedicationsLoaded = true
             dataLoaded()
-        }
+        }.also { model.medicationLiveData.observe(fragment.viewLifecycleOwner, it) }
 
         // Conditions
         if (model.conditionsLiveData.value != null) {
@@ -104,11 +110,12 @@ class MedicalInformationViewHolder(
         } else {
             showLoader(true)
             isConditionsLoaded = false
-            model.conditionsLiveData.observe(fragment) {
-                isConditionsLoaded = true
-                dataLoaded()
-            }
         }
+        conditionsObserver?.let { model.conditionsLiveData.removeObserver(it) }
+        conditionsObserver = Observer<Any?> {
+            isConditionsLoaded = true
+            dataLoaded()
+        }.also { model.conditionsLiveData.observe(fragment.viewLifecycleOwner, it) }
 
         // Physicians/Hospitals
 
@@ -117,11 +124,12 @@ class MedicalInformationViewHolder(
         } else {
             showLoader(true)
             isHospitalsLoaded = false
-            model.physicianLiveData.observe(fragment) {
-                isHospitalsLoaded = true
-                dataLoaded()
-            }
         }
+        physicianObserver?.let { model.physicianLiveData.removeObserver(it) }
+        physicianObserver = Observer<Any?> {
+            isHospitalsLoaded = true
+            dataLoaded()
+        }.also { model.physicianLiveData.observe(fragment.viewLifecycleOwner, it) }
 
         // When every list was already present before binding, this call fills the counters without
         // waiting for an observer.
