@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.medications
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -26,6 +27,8 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
 
     private val cardBody: ContentRecyclerSingleItemTappableBinding = medicationsCardBinding.profileCardBody
 
+    private var medicationObserver: Observer<List<Medication>?>? = null
+
     /**
      * This overridden function is used to populate the card with static and dynamic data
      */
@@ -44,13 +47,17 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
 
         // Initializing the view model that houses the observable list used in this function
         val viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(ProfileViewModel::class.java)
-        // The observer is tied to the fragment's lifecycle and is added again on every bind. A
-        // null update is ignored and leaves the list as it was.
-        viewModel.medicationLiveData.observe(fragment as LifecycleOwner) { newMedicationList ->
+        // The observer is tied to the fragment's lifecycle and replaces the one from the previous
+        // bind. A null update is ignored and leaves the list as it was.
+        medicationObserver?.let { viewModel.medicationLiveData.removeObserver(it) }
+        val observer = Observer<List<Medication>?> { newMedicationList ->
             if (newMedicationList != null) {
                 medications = newMedicationList
+                cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(newMedicationList, fragment, this)
             }
         }
+        medicationObserver = observer
+        viewModel.medicationLiveData.observe(fragment as LifecycleOwner, observer)
         // The live data must already hold a list when the card binds; the !! throws a
         // NullPointerException otherwise.
         medications = viewModel.medicationLiveData.value!!
