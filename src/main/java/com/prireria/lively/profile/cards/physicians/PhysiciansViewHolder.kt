@@ -33,6 +33,8 @@ class PhysiciansViewHolder(
 
     private val cardBody: ContentRecyclerSingleItemTappableBinding = physiciansCardBinding.profileCardBody
 
+    private var isObservingPhysicians = false
+
     /**
      * Everything is rebuilt on each bind: texts, click listener, layout manager and adapter.
      */
@@ -42,16 +44,18 @@ class PhysiciansViewHolder(
         // below do not throw.
         fragment.activity ?: return
 
-        lateinit var physicians: List<Physician>
+        var physicians: List<Physician>? = null
         val context = fragment.requireContext()
         val activity = fragment.requireActivity()
 
         val physicianViewModel = ViewModelProvider(activity).get(ProfileViewModel::class.java)
-        // An update only reassigns the local list. The adapter built below keeps the list it was
-        // given.
-        physicianViewModel.physicianLiveData.observe(fragment) { if (it != null) physicians = it }
-        // The physician list must be loaded before binding; a null value throws here.
-        physicians = physicianViewModel.physicianLiveData.value!!
+        // An update rebuilds the adapter with the new list. The observer is registered once per holder.
+        if (!isObservingPhysicians) {
+            isObservingPhysicians = true
+            physicianViewModel.physicianLiveData.observe(fragment) { if (it != null) cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, fragment, this@PhysiciansViewHolder) }
+        }
+        // The physician list may not be loaded yet; the adapter is then set once it arrives.
+        physicians = physicianViewModel.physicianLiveData.value
 
         with(cardBody) {
             cardHeaderTitleText.text = context.getString(R.string.physicians_card_title)
@@ -67,7 +71,7 @@ class PhysiciansViewHolder(
 
             singleItemTappableRecyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
             // This holder supplies item labels and handles item taps.
-            singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(
+            if (physicians != null) singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(
                     physicians,
                     fragment,
                     this@PhysiciansViewHolder)
