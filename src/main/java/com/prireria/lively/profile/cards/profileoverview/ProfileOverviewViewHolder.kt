@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.profileoverview
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
@@ -25,8 +26,12 @@ class ProfileOverviewViewHolder(
 
     private val cardBody = profileCardBinding.profileCardBody
 
+    private var removeLoadObservers: (() -> Unit)? = null
+
     override fun bindViewHolder(card: ICard) {
         trace()
+        removeLoadObservers?.invoke()
+        removeLoadObservers = null
         cardBody.cardHeaderTitleText.setText(R.string.card_profile_overview_title)
         cardBody.cardHeaderDescriptionText.setText(R.string.card_profile_overview_content)
         cardBody.cardActionButton.setText(R.string.card_profile_action_button)
@@ -48,15 +53,21 @@ class ProfileOverviewViewHolder(
                 showLoader(true)
                 // Each observer checks the other source, so the loader hides after whichever of
                 // the two arrives second.
-                vehicleViewModel.basicInfoLiveData.observe(fragment) {
+                val basicInfoObserver = Observer<Any?> {
                     if (vehicleViewModel.addressesLiveData.value != null) {
                         showLoader(false)
                     }
                 }
-                vehicleViewModel.addressesLiveData.observe(fragment) {
+                val addressesObserver = Observer<Any?> {
                     if (vehicleViewModel.basicInfoLiveData.value != null) {
                         showLoader(false)
                     }
+                }
+                vehicleViewModel.basicInfoLiveData.observe(fragment, basicInfoObserver)
+                vehicleViewModel.addressesLiveData.observe(fragment, addressesObserver)
+                removeLoadObservers = {
+                    vehicleViewModel.basicInfoLiveData.removeObserver(basicInfoObserver)
+                    vehicleViewModel.addressesLiveData.removeObserver(addressesObserver)
                 }
             }
         }
