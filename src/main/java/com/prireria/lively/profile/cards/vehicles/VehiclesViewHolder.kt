@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.vehicles
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
@@ -19,6 +20,8 @@ class VehiclesViewHolder(vehiclesCardBinding: ContentVehiclesCardBinding, val fr
     : CardViewHolder(vehiclesCardBinding.root), ILoggable {
 
     val cardBody = vehiclesCardBinding.profileCardBody
+
+    private var vehiclesObserver: Observer<Any?>? = null
 
     override fun bindViewHolder(card: ICard) {
 
@@ -55,22 +58,29 @@ class VehiclesViewHolder(vehiclesCardBinding: ContentVehiclesCardBinding, val fr
             if (vehicles != null) {
                 cardBody.cardCounter.text = vehicles.size.toString()
                 // With 2 vehicles the counter shows "2" and the button opens the list with update
-                // text. An empty list shows "0" and keeps the detail screen.
+                // text. An empty list shows "0" and uses the detail screen.
                 if (vehicles.isNotEmpty()) {
                     nextView = R.id.vehicle_list_fragment
                     cardBody.cardActionButton.text = fragment.getString(R.string.vehicles_action_button_update)
+                } else {
+                    nextView = R.id.vehicle_detail_fragment
+                    cardBody.cardActionButton.text = fragment.getString(R.string.vehicles_list_fragment_button)
                 }
             }
         }
 
         // A null value means not loaded yet. The observer hides the loader and refreshes the
         // counter on every emission.
+        vehiclesObserver?.let { vehicleViewModel.automobileLiveData.removeObserver(it) }
+        vehiclesObserver = null
         if (vehicleViewModel.automobileLiveData.value == null) {
             showLoader(true)
-            vehicleViewModel.automobileLiveData.observe(fragment) {
+            val observer = Observer<Any?> {
                 showLoader(false)
                 setCounter()
             }
+            vehiclesObserver = observer
+            vehicleViewModel.automobileLiveData.observe(fragment, observer)
         } else {
             showLoader(false)
             setCounter()
