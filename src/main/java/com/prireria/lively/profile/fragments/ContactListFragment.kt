@@ -47,6 +47,7 @@ class ContactListFragment : Fragment(), ILivelyItemsListHelper<EmergencyContact>
         viewModel.contactsLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 contacts = it
+                binding.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, this, this)
             }
         }
         // The current value is read directly so the list exists before the adapter is built; this
