@@ -107,12 +107,13 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
     fun deleteCondition(contactId: String) {
         trace()
         val sharedViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        val res = resources
         sharedViewModel.deleteCondition(contactId, {
             if (it == null){
                 sharedViewModel.shouldReturnToMain = true
-                sharedViewModel.dialogTitleLiveData.value = getString(R.string.medical_information_deleted)
+                sharedViewModel.dialogTitleLiveData.value = res.getString(R.string.medical_information_deleted)
             } else {
-                sharedViewModel.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                sharedViewModel.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
             }
         })
     }
