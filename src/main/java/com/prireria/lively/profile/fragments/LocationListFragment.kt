@@ -61,6 +61,8 @@ class LocationListFragment : Fragment(), ILivelyItemsListHelper<Address>, ILogga
             // Null emissions are ignored, so the last non-null list is kept.
             it?.also {
                 addresses = it
+                binding.singleItemTappableRecyclerView.adapter =
+                    ListItemSingleItemTappableAdapter(it, this@LocationListFragment, this@LocationListFragment)
             }
         })
 
@@ -81,7 +83,8 @@ class LocationListFragment : Fragment(), ILivelyItemsListHelper<Address>, ILogga
 
             singleItemTappableRecyclerView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
-                // The adapter gets the list as read at this point, and this fragment serves as
+                // The adapter starts with the list as read at this point and is replaced on each
+                // update, and this fragment serves as
                 // both its label source and its tap handler.
                 adapter = ListItemSingleItemTappableAdapter(addresses!!, this@LocationListFragment, this@LocationListFragment)
             }
