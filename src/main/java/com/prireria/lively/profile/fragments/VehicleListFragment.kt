@@ -61,6 +61,7 @@ class VehicleListFragment : Fragment(), ILivelyItemsListHelper<Automobile>, ILog
             // Null emissions are ignored, so the last non-null list is kept.
             it?.also {
                 vehicles = it
+                binding.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, this@VehicleListFragment, this@VehicleListFragment)
             }
         })
 
