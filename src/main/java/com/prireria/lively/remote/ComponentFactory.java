@@ -118,8 +118,8 @@ class ComponentFactory implements IComponent, ILoggable {
   ComponentFactory(Supplier<LifecycleService> service) {
     Assert.notNull(service);
     mService = service;
-    // Counted down once, and only at the end of a successful creation. If creation throws, it
-    // stays closed and every waiter blocks for the full timeout.
+    // Counted down once, at the end of creation whether it succeeds or throws. After a failure,
+    // waiters return at once with whatever the fields hold.
     mCountDownLatch = new CountDownLatch(1);
     // A single thread runs creation and every runWhenReady task in submission order. Call
     // initialize before runWhenReady: a task queued earlier would occupy the only thread while
@@ -141,8 +141,8 @@ class ComponentFactory implements IComponent, ILoggable {
   public void initialize() {
     trace();
 
-    // initialize returns at once. An exception thrown inside this task is held by the discarded
-    // Future, and the latch stays closed.
+    // initialize returns at once. An exception thrown inside this task is logged, the latch is
+    // released, and the rethrown exception is held by the discarded Future.
     mExecutorService.submit(() -> {
       trace();
       try {
@@ -359,9 +359,10 @@ class ComponentFactory implements IComponent, ILoggable {
         mCountDownLatch.countDown();
 
       } catch (Exception exception) {
-        // The original exception is only logged. The rethrown one carries no cause.
+        // The original exception is logged, and the rethrown one carries it as cause.
         error("Caught exception while creating components!", exception);
-        throw new RuntimeException("Could not create components!");
+        mCountDownLatch.countDown();
+        throw new RuntimeException("Could not create components!", exception);
       }
     });
   }
@@ -390,7 +391,7 @@ class ComponentFactory implements IComponent, ILoggable {
   void runWhenReady(Runnable runnable) {
     trace();
     // Because the executor has one thread, this runs after the creation task has ended. It still
-    // waits on the latch, so after a failed creation it runs only once the timeout elapses.
+    // waits on the latch, which a failed creation also releases.
     mExecutorService.submit(() -> {
       waitUntilReady();
       runnable.run();
