@@ -21,11 +21,16 @@ public class AuthenticationObserverHandler implements AuthenticationComponent.Ob
     {
         trace();
         Assert.notNull(observer);
-        mObservers.add(observer);
+        boolean complete;
+        synchronized (mObservers)
+        {
+            mObservers.add(observer);
+            complete = mAuthenticationComplete;
+        }
 
         // Late registrants are called at once on the caller's thread, so they never miss the
         // event.
-        if (mAuthenticationComplete)
+        if (complete)
         {
             observer.onAuthenticationComplete();
         }
@@ -45,13 +50,13 @@ public class AuthenticationObserverHandler implements AuthenticationComponent.Ob
         trace();
 
         // Only the first completion notifies observers; repeated calls do nothing.
-        if (!mAuthenticationComplete)
+        // A synchronized list needs manual locking while being iterated, or concurrent adds
+        // could break the loop.
+        synchronized (mObservers)
         {
-            mAuthenticationComplete = true;
-            // A synchronized list needs manual locking while being iterated, or concurrent adds
-            // could break the loop.
-            synchronized (mObservers)
+            if (!mAuthenticationComplete)
             {
+                mAuthenticationComplete = true;
                 for (AuthenticationComponent.Observer observer : mObservers)
                 {
                     observer.onAuthenticationComplete();
