@@ -174,6 +174,11 @@ internal class AutomaticAuthenticationComponent(
 
                 isSimPrireRia
             }
+
+            if (isPrireRiaSim == null) {
+                delay(Constants.pollingInterval.toMillis())
+                simState.reset()
+            }
         } while (isPrireRiaSim != true)
 
         // wait for network before we start authenticating
@@ -254,8 +259,8 @@ internal class AutomaticAuthenticationComponent(
                 preferenceStorage.setActivationMilestoneAttempt("")
 
                 // Launches a fresh run in componentScope; the current coroutine then ends. The job
-                // field still refers to the earlier run.
-                runAuthentication()
+                // field is pointed at the new run.
+                job = runAuthentication()
             }
         }
     }
@@ -320,6 +325,10 @@ internal class AutomaticAuthenticationComponent(
 
     inner class SimState {
         private var previousSimState = TelephonyManager.SIM_STATE_UNKNOWN
+
+        fun reset() {
+            previousSimState = TelephonyManager.SIM_STATE_UNKNOWN
+        }
 
         suspend fun waitForSimInserted(waitAction: () -> Unit) {
             pollFor(waitAction) {
@@ -486,6 +495,7 @@ internal class AutomaticAuthenticationComponent(
         if (keyExchangeResult is KeyExchange.Result.Failure) {
             (keyExchangeResult.reason as? HttpException)?.let {
                 if (it.code() == RETIRED_DEVICE_HTTP_STATUS_CODE) {
+                    waitForSMS.cancel()
                     return CompleteReason.FailureRetiredDevice
                 }
             }
