@@ -54,7 +54,12 @@ abstract class RebootingCommandHandler(
         lifecycleOwner.lifecycle.coroutineScope.launch {
             if (appBusyUtility.isAppBusy()) {
                 warn("Received '${command.id}' while busy, command will be aborted")
-                finish(completionHandler, CommandResultStatus.FAILED)
+                // Another command's reboot flag is left for that command to finish
+                if (storage.getProcessingCommand() == command.id) {
+                    finish(completionHandler, CommandResultStatus.FAILED)
+                } else {
+                    completionHandler.onFinish(CommandResult(CommandResultStatus.FAILED, null))
+                }
                 return@launch
             }
 
@@ -70,7 +75,7 @@ abstract class RebootingCommandHandler(
             if (storage.getProcessingCommand() != null) {
                 if (command.id != storage.getProcessingCommand()) {
                     warn("Tried to handle '${command.id}' while '${storage.getProcessingCommand()}' was still processing")
-                    finish(completionHandler, CommandResultStatus.FAILED)
+                    completionHandler.onFinish(CommandResult(CommandResultStatus.FAILED, null))
                     return@launch
                 }
 
