@@ -62,8 +62,8 @@ public final class DatabaseComponentFactory
         Log.trace(DatabaseComponentFactory.class);
         Assert.notNull(context);
 
-        // getAndSet lets only the first caller start creation. Later or concurrent calls return at
-        // once, even if that first attempt failed, so creation is never retried in this process.
+        // getAndSet lets only one caller start creation. Later or concurrent calls return at
+        // once; a failed attempt clears the flag, so a later call can try again.
         if (!sCreatingDatabase.getAndSet(true))
         {
             // Single-threaded executor, also handed to the database component
@@ -84,8 +84,8 @@ public final class DatabaseComponentFactory
                                                      OPEN_TIMEOUT_MS);
 
                     final IDatabase database = databaseProvider.get();
-                    // Exceptions thrown here are caught by the executor's own Future, which is
-                    // discarded. The component is then never set and nobody sees the exception.
+                    // Exceptions thrown here are logged and reported by the catch below, which
+                    // also releases the executor and allows creation to be attempted again.
                     if (database == null)
                     {
                         throw new RuntimeException("Unable to create database!");
@@ -130,12 +130,15 @@ public final class DatabaseComponentFactory
                     // Set last, so readers only ever get a fully built component.
                     sDatabaseFuture.set(databaseComponent);
                 }
-                catch (DatabaseException exception)
+                catch (final Exception exception)
                 {
                     Log.error(DatabaseComponentFactory.class, exception);
                     ExceptionReporter.logException(exception);
-                    // Like the null-database case, this ends the task without setting the
-                    // component.
+                    // Waiters are released with no component, so getDatabaseComponent throws
+                    // instead of blocking forever.
+                    sDatabaseFuture.set(null);
+                    executorService.shutdown();
+                    sCreatingDatabase.set(false);
                     throw new RuntimeException("Unable to create database!");
                 }
             });
