@@ -327,6 +327,7 @@ public class LivelyApplicationSettings implements ILoggable, IVerifiable
             allDigits(mUrgentCareNumber, URGENT_CARE_NUMBER),
             allDigits(mCustomerCareNumber, CUSTOMER_CARE_NUMBER),
             allDigits(mOperatorServicesNumber, OPERATOR_SERVICES_NUMBER),
+            allDigits(mLivelyNotificationsNumber, LIVELY_NOTIFICATIONS_NUMBER),
             greaterThanOrEqualTo(mHttpConnectionTimeout, MINIMUM_HTTP_CONNECTION_TIMEOUT, HTTP_CONNECTION_TIMEOUT),
             greaterThanOrEqualTo(mHttpSocketTimeout, MINIMUM_HTTP_SOCKET_TIMEOUT, HTTP_SOCKET_TIMEOUT),
             notEmpty(mGoogleAnalyticsTrackingId, GOOGLE_ANALYTICS_TRACKING_ID),
