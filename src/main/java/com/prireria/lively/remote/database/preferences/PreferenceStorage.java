@@ -120,13 +120,14 @@ public class PreferenceStorage implements IPreferenceStorage, ILoggable
                 "lively_wearable_status_orientation",
                 "lively_wearable_status_last_battery_voltage",
                 "lively_wearable_status_average_battery_voltage",
+                "lively_wearable_status_battery_voltage_timeStamp",
                 "lively_wearable_status_fall_detection_level",
                 "lively_wearable_status_firmware_build_number",
                 "lively_wearable_status_firmware_version",
                 "lively_wearable_status_attachment_correlation_id");
         // These keys are removed together under the wearable status group. Afterwards
         // getLivelyWearableStatus returns the defaults for them: "" for strings, false, the
-        // default orientation and -1 for the integers.
+        // default orientation, -1 for the integers and 0.0 for the timestamp.
         mSharedPreferencesHelper.removePreferences(tags, LIVELY_WEARABLE_STATUS);
     }
 
