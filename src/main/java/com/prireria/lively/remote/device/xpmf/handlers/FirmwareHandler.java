@@ -78,9 +78,12 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 			firmwareImage = new byte[MAX_FIRMWARE_IMAGE_SIZE];
 			InputStream inputStream = mContext.getAssets().open(mContext.getString(R.string.wearable_firmware_file_name));
 
-			// A single read call is made, so the length is however many bytes that call returns,
-			// up to the buffer size.
-			length = inputStream.read(firmwareImage, 0, firmwareImage.length);
+			// Reads repeat until the end of the stream or until the buffer is full, so the length
+			// is the total bytes read, up to the buffer size.
+			int read;
+			while (length < firmwareImage.length && (read = inputStream.read(firmwareImage, length, firmwareImage.length - length)) != -1) {
+				length += read;
+			}
 			inputStream.close();
 			info("Read " + length + " bytes from the firmware image.");
 
