@@ -162,9 +162,11 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
                 private void playAudio() {
                     /* Beeps only start after the buffer time and are limited in number. */
-                    if (TIME_BEEPS_BUFFER_MS <= msPassed && numBeeps <= MAX_NUMBER_BEEPS) {
-                        mFiveStarAudioHelper.playUrgentResponseNowBeep();
-                        numBeeps++;
+                    synchronized (CallCountdown.this) {
+                        if (TIME_BEEPS_BUFFER_MS <= msPassed && numBeeps <= MAX_NUMBER_BEEPS) {
+                            mFiveStarAudioHelper.playUrgentResponseNowBeep();
+                            numBeeps++;
+                        }
                     }
                 }
 
@@ -237,7 +239,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
      * Called from the cue timer thread, the handler thread and shutdown; it also resets the beep
      * count for the next countdown.
      */
-    private void cancelHapticTimer() {
+    private synchronized void cancelHapticTimer() {
         if (hapticTimer != null) {
             hapticTimer.cancel();
             hapticTimer = null;
