@@ -39,8 +39,8 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     @Override
     public void onSoftwareButtonPress() {
         trace();
-        // The new trigger id is sent with the press, but onStartOutBound replaces it with a fresh
-        // one.
+        // The new trigger id is sent with the press, and onStartOutBound keeps it for the call
+        // messages.
         mTriggerReferenceId = mUuidSupplier.get();
         mMessageSender.sendButtonPressedMessage(ButtonType.Software, mTriggerReferenceId);
         mFireBaseEventHandler.logCallFlowSoftwareButtonPress();
@@ -58,10 +58,13 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     @Override
     public void onStartOutBound(CallCounterpart callCounterpart, CallTransport callTransport, CallTrigger callTrigger) {
         trace();
-        // Fresh ids per outbound call; the saga id is passed both as the first and the fifth
-        // argument.
+        // Fresh saga id per outbound call; the trigger id of the triggering event is kept, and a
+        // fresh one is made only if none is set. The saga id is passed both as the first and the
+        // fifth argument.
         mSagaReferenceId = mUuidSupplier.get();
-        mTriggerReferenceId = mUuidSupplier.get();
+        if (mTriggerReferenceId == null) {
+            mTriggerReferenceId = mUuidSupplier.get();
+        }
         mMessageSender.sendCallStartedOutboundMessage(mSagaReferenceId, callTransport, mTriggerReferenceId, callTrigger, mSagaReferenceId, callCounterpart);
     }
 
