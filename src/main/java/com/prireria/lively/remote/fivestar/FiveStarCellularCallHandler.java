@@ -213,8 +213,8 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
     }
 
     /**
-     * The listener is created and registered on the handler's thread. The timeout starts only
-     * after listen(), so it measures time since registration.
+     * The listener is created and registered on the handler's thread. The timeout starts just
+     * before listen().
      */
     private void startTelephonyListening()
     {
@@ -229,6 +229,12 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
                 public void onServiceStateChanged(ServiceState serviceState)
                 {
                     trace();
+
+                    // A cleared timeout means listening already ended, so this report is ignored.
+                    if (mListenTimeoutFuture == null)
+                    {
+                        return;
+                    }
 
                     // Removing the listener and timeout first means only the first report decides
                     // the outcome.
@@ -255,8 +261,9 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
                 }
             };
 
-            mTelephonyHelper.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+            // Scheduled before listen(), so a report delivered during listen() passes the guard.
             scheduleListenTimeout();
+            mTelephonyHelper.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
         });
     }
 
@@ -282,14 +289,20 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
         // Any earlier timeout is cancelled first, so at most one is pending.
         cancelListenTimeout();
 
-        // Runs on the executor thread. If no service state arrives in time, the listener is
-        // removed and the call fails.
-        mListenTimeoutFuture = mExecutorService.schedule(() ->
+        // Fires on the executor thread and runs on the handler thread. If no service state arrives
+        // in time, the listener is removed and the call fails.
+        mListenTimeoutFuture = mExecutorService.schedule(() -> mHandler.post(() ->
         {
+            if (mListenTimeoutFuture == null)
+            {
+                return;
+            }
+            mListenTimeoutFuture = null;
+
             info("Timed out waiting for telephony service!");
             stopTelephonyListening();
             callFailed("Timed out waiting for telephony service!", 0);
-        },
+        }),
         CELLULAR_CALL_TIMEOUT, TimeUnit.MILLISECONDS);
     }
 
