@@ -478,7 +478,9 @@ public class FiveStarComponent implements IFiveStarComponent, IRemoteServiceMess
         {
             if (mOnCallComplete != null)
             {
-                mOnCallComplete.run();
+                Runnable onCallComplete = mOnCallComplete;
+                mOnCallComplete = null;
+                onCallComplete.run();
             }
         }
     }
