@@ -154,7 +154,7 @@ public class LocationComponent implements ILocationComponent, IDataUpdateObserve
     }
 
     @Override
-    public void shutdown() {
+    public synchronized void shutdown() {
         trace();
         mDataUpdateDispatcher.unregisterObserver(this, IConfigurationStorage.LOCATION_ANALYTICS_SETTINGS);
         mDataUpdateDispatcher.unregisterObserver(this, IPreferenceStorage.ACCOUNT_STATUS);
@@ -195,7 +195,7 @@ public class LocationComponent implements ILocationComponent, IDataUpdateObserve
     }
 
     @Override
-    public void onDataUpdated(String key) {
+    public synchronized void onDataUpdated(String key) {
         trace();
         if (IConfigurationStorage.LOCATION_ANALYTICS_SETTINGS.equals(key)) {
             updateLocationAnalyticsSettings();
@@ -205,14 +205,14 @@ public class LocationComponent implements ILocationComponent, IDataUpdateObserve
     }
 
     @Override
-    public void startBreadcrumbLocationUpdates() {
+    public synchronized void startBreadcrumbLocationUpdates() {
         trace();
         mLocationUpdateMode = LocationUpdateMode.BREADCRUMB;
         restartLocationUpdates();
     }
 
     @Override
-    public void startEscalatedLocationUpdates() {
+    public synchronized void startEscalatedLocationUpdates() {
         trace();
         mLocationUpdateMode = LocationUpdateMode.ESCALATED;
         restartLocationUpdates();
@@ -358,9 +358,16 @@ public class LocationComponent implements ILocationComponent, IDataUpdateObserve
         trace();
         cancelEscalatedLocationTimeout();
         mEscalatedLocationsTimeoutFuture = mScheduledExecutorService.schedule(() -> {
-            debug("Escalated locations have timed out!");
-            // Reuses the public path, so the breadcrumb restart also cancels the escalation timer.
-            startBreadcrumbLocationUpdates();
+            synchronized (LocationComponent.this) {
+                // A timeout that was cancelled or replaced after it began running does nothing.
+                if (mEscalatedLocationsTimeoutFuture == null
+                        || mEscalatedLocationsTimeoutFuture.getDelay(TimeUnit.MILLISECONDS) > 0) {
+                    return;
+                }
+                debug("Escalated locations have timed out!");
+                // Reuses the public path, so the breadcrumb restart also cancels the escalation timer.
+                startBreadcrumbLocationUpdates();
+            }
         }, LOCATION_TIMEOUT_DELAY, TimeUnit.MILLISECONDS);
     }
 
@@ -381,6 +388,7 @@ public class LocationComponent implements ILocationComponent, IDataUpdateObserve
     private void stopLocationUpdates() {
         trace();
         cancelEscalationTimer();
+        cancelEscalatedLocationTimeout();
         // The mode is left unchanged, so a later restart resumes whichever mode was last
         // requested.
         mLocationProvider.stopListening();
