@@ -115,6 +115,7 @@ public class GooglePlayServicesLocationProvider implements ILocationProvider, IL
                     } catch (InterruptedException e) {
                         error(e);
                         ExceptionReporter.logException(e);
+                        Thread.currentThread().interrupt();
                     }
                 });
 
