@@ -4,8 +4,8 @@ import com.prireria.assertions.Assert;
 import com.prireria.lively.remote.device.FirmwareUpdateErrorCode;
 import com.prireria.logging.ILoggable;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Receives messages sent from a remote bound service to a bound-client.
@@ -204,5 +204,5 @@ class RemoteServiceClientMessageReceiver extends IRemoteServiceClientMessenger.S
         }
     }
 
-    private final List<IRemoteServiceClientMessageObserver> mObservers = new ArrayList<>();
+    private final List<IRemoteServiceClientMessageObserver> mObservers = new CopyOnWriteArrayList<>();
 }
