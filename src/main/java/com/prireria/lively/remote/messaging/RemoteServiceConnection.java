@@ -184,8 +184,9 @@ class RemoteServiceConnection
      */
     @Override
     public <S extends ServiceConnection> S removeServiceConnection(Class<S> serviceConnectionClass) {
-        S serviceConnection = serviceConnectionClass.cast(getServiceConnection(serviceConnectionClass));
+        S serviceConnection;
         synchronized(mServiceConnectionLock) {
+            serviceConnection = serviceConnectionClass.cast(getServiceConnection(serviceConnectionClass));
             mServiceConnections.remove(serviceConnection);
         }
         
