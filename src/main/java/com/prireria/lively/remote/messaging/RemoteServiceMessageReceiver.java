@@ -186,9 +186,8 @@ class RemoteServiceMessageReceiver
     public boolean shouldUpdateFirmware() {
         trace();
         
-        // Unboxes the first non-null observer answer. With no answer, an exception is thrown
-        // instead of returning false.
-        return getResponseFromObservers(IRemoteServiceMessageObserver::onShouldUpdateFirmware);
+        // Uses the first non-null observer answer. With no answer, false is returned.
+        return Boolean.TRUE.equals(getResponseFromObservers(IRemoteServiceMessageObserver::onShouldUpdateFirmware));
     }
     
     /**
@@ -205,8 +204,7 @@ class RemoteServiceMessageReceiver
     
     /**
      * Asks observers in registration order and stops at the first non-null answer. Later observers
-     * are not asked. With no observers, or only null answers, a NullPointerException is thrown
-     * toward the caller.
+     * are not asked. With no observers, or only null answers, null is returned.
      */
     private synchronized <T> T getResponseFromObservers(final IObserverResponseRetriever<T> retriever) {
         trace();
@@ -224,7 +222,7 @@ class RemoteServiceMessageReceiver
         }
         
         if (response == null) {
-            throw new NullPointerException("No observers responded to the request!");
+            return null;
         }
         
         return response;
