@@ -94,8 +94,8 @@ class ActivationMilestoneComponent(
     }
 
     override fun logStarted(name: String, args: Map<String, Any>?) {
-        // The attempt must be set before logging, because log() reads the attempt with !! and
-        // would throw without it.
+        // The attempt must be set before logging, because log() reads the attempt and would skip
+        // the record without it.
         componentScope.launch {
             startIfNeeded()
             log(name, true, args)
@@ -178,8 +178,11 @@ class ActivationMilestoneComponent(
     private fun log(name: String, started: Boolean, args: Map<String, Any>? = null) {
         val timestamp = timestampHelper.getTimestamp()
         // Precondition: an attempt has already been stored by startIfNeeded(). A completion logged
-        // before any start fails here inside the coroutine.
-        val attempt = preferenceStorage.getActivationMilestoneStatus().attempt!!
+        // before any start is skipped here with a warning.
+        val attempt = preferenceStorage.getActivationMilestoneStatus().attempt ?: run {
+            Timber.w("No activation milestone attempt; skipping milestone '$name'")
+            return
+        }
         val uptime = getUptime()
 
         if (started) {
