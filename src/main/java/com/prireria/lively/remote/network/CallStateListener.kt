@@ -67,7 +67,7 @@ internal class CallStateListener(
          * @param state The current state (or erroneous state) of the phone.
          * @param phoneNumber The phone number.
          */
-        override fun onCallStateChanged(state: Int, phoneNumber: String) {
+        override fun onCallStateChanged(state: Int, phoneNumber: String?) {
             Timber.d("onCallStateChanged: state=%d, phoneNumber=[%s]", state, phoneNumber)
             // Only the idle state triggers the callback. Android also reports the current state on
             // registration, so this can fire without any call having ended.
