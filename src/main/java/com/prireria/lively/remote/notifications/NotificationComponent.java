@@ -125,9 +125,13 @@ public class NotificationComponent implements INotificationComponent, INotificat
             mAuthenticationStatusObserver = null;
         }
 
-        // Clears every call-related notification, but also posts FiveStarCallCancelled as its last
-        // step.
-        fiveStarCallCancelled();
+        // Clears every call-related notification without posting one.
+        for (AppNotification notification : new AppNotification[] {AppNotification.Calling911,
+                AppNotification.CallingFiveStar, AppNotification.FallDetected, AppNotification.FiveStarCallInProgress,
+                AppNotification.FiveStarCallEnded, AppNotification.FiveStarCallCancelled})
+        {
+            mNotificationManager.cancelNotification(notification);
+        }
         mBlockStatusReceiver.unregister();
         mAudioHelper.shutdown();
         // Stops the filter's own executor; timers it already holds are not cancelled here.
