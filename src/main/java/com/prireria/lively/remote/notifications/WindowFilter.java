@@ -83,7 +83,7 @@ final class WindowFilter<T>
         long now = System.currentTimeMillis();
         long elapsed = now - then;
         int size = stack.size();
-        timer.cancel(true);
+        timer.cancel(false);
         
         if (settled || elapsed < unit.toMillis(duration))
         {
@@ -94,7 +94,7 @@ final class WindowFilter<T>
         }
         else
         {
-            T top = stack.peek();
+            T top = stack.isEmpty() ? state : stack.peek();
             // sample is not synchronized, so a push made while this method ran changes the size;
             // wait another window instead of emitting a stale top.
             if (stack.size() != size)
