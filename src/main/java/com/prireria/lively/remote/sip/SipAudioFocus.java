@@ -96,8 +96,11 @@ class SipAudioFocus implements AudioManager.OnAudioFocusChangeListener, ISipAudi
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if(audioManager == null) return;
         // Saves the level before raising it. A second request without an abandon in between
-        // overwrites the saved level with the maximum.
-        mRestoreVolumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        // keeps the level saved by the first.
+        if(mRestoreVolumeLevel == INVALID_RESTORE_VOLUME_LEVEL)
+        {
+            mRestoreVolumeLevel = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        }
         // Flag 0 changes the volume without showing any volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0);
     }
