@@ -36,6 +36,7 @@ class SyncComponent implements ISyncComponent, ISyncObserver, ILoggable
     private final List<ISyncObserver> mSyncObservers = new ArrayList<>();
     private final LiveData<AuthenticationStatus> mAuthenticationStatusLiveData;
     private final Executor mExecutor;
+    private Observer<AuthenticationStatus> mAuthenticationStatusObserver;
 
     public SyncComponent(ISyncScheduler syncScheduler, IWakeLockUtil wakeLockUtil,
             IPreferenceStorage preferenceStorage, Executor executor)
@@ -82,7 +83,8 @@ class SyncComponent implements ISyncComponent, ISyncObserver, ILoggable
             // LiveData.observeForever must be called on the main thread, so it runs on the
             // executor, which is the main handler executor by default.
             mExecutor.execute(() ->
-                    mAuthenticationStatusLiveData.observeForever(new Observer<AuthenticationStatus>()
+                    mAuthenticationStatusLiveData.observeForever(mAuthenticationStatusObserver =
+                            new Observer<AuthenticationStatus>()
             {
                 @Override
                 public void onChanged(AuthenticationStatus authenticationStatus)
@@ -109,6 +111,16 @@ class SyncComponent implements ISyncComponent, ISyncObserver, ILoggable
     {
         trace();
         mSyncScheduler.cancel();
+
+        // LiveData.removeObserver must also be called on the main thread.
+        mExecutor.execute(() ->
+        {
+            if (mAuthenticationStatusObserver != null)
+            {
+                mAuthenticationStatusLiveData.removeObserver(mAuthenticationStatusObserver);
+                mAuthenticationStatusObserver = null;
+            }
+        });
     }
 
     @Override
