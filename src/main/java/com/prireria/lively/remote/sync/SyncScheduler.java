@@ -17,6 +17,7 @@ class SyncScheduler implements ISyncScheduler, ILoggable
 {
     private final AsyncTaskExecutor mAsyncTaskExecutor;
     private IDelayedTask mDelayedTask;
+    private int mCancelCount;
 
     SyncScheduler(AsyncTaskExecutor asyncTaskExecutor)
     {
@@ -31,6 +32,7 @@ class SyncScheduler implements ISyncScheduler, ILoggable
         Assert.notNull(observer);
         Assert.notNegative(intervalMillis);
 
+        final int cancelCount = mCancelCount;
         IDelayRunnable delayRunnable = new IDelayRunnable()
         {
             @Override
@@ -45,7 +47,13 @@ class SyncScheduler implements ISyncScheduler, ILoggable
                     observer.onSync();
                     // Rescheduled only after onSync returns, so the interval runs from the end of
                     // one sync to the start of the next.
-                    scheduleTask(this, intervalMillis);
+                    synchronized (SyncScheduler.this)
+                    {
+                        if (cancelCount == mCancelCount)
+                        {
+                            scheduleTask(this, intervalMillis);
+                        }
+                    }
                 }
                 else
                 {
@@ -62,6 +70,7 @@ class SyncScheduler implements ISyncScheduler, ILoggable
     {
         trace();
 
+        mCancelCount++;
         if (mDelayedTask != null)
         {
             mDelayedTask.cancel();
