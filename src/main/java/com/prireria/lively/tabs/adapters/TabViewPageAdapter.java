@@ -42,6 +42,10 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
      * its adapter and its callback registration.
      */
     private final SparseArray<CardRecyclerViewAdapter> mCardAdapters;
+    /**
+     * Recycler views of the currently instantiated card pages, keyed by page position.
+     */
+    private final SparseArray<RecyclerView> mCardRecyclerViews;
 
     public TabViewPageAdapter(Context context, List<Tab> tabs, FragmentManager fragmentManager) {
         trace();
@@ -52,6 +56,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
         mfragmentManager = fragmentManager;
 
         mCardAdapters = new SparseArray<>();
+        mCardRecyclerViews = new SparseArray<>();
     }
 
     @Override
@@ -118,6 +123,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
      */
     public void showCardList(final RecyclerView recyclerView, Tab tab, int position) {
         CardRecyclerViewAdapter cardAdapter = mCardAdapters.get(position);
+        mCardRecyclerViews.put(position, recyclerView);
         if (cardAdapter == null) {
             cardAdapter = new CardRecyclerViewAdapter(tab.getCards(), tab.getCardViewHolderFactories());
             // Scrolls to a card when it becomes visible. The observer is registered only once,
@@ -127,7 +133,10 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     trace();
                     super.onItemRangeInserted(positionStart, itemCount);
-                    recyclerView.smoothScrollToPosition(positionStart);
+                    RecyclerView current = mCardRecyclerViews.get(position);
+                    if (current != null) {
+                        current.smoothScrollToPosition(positionStart);
+                    }
                 }
             });
 
@@ -170,6 +179,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
         trace();
         // Only the view is removed; the cached card adapter and any committed fragment stay.
         container.removeView((View) object);
+        mCardRecyclerViews.remove(position);
     }
 
     @Override
