@@ -16,6 +16,7 @@ import com.prireria.lively.tabs.cards.ICard;
 import com.prireria.lively.tabs.cards.ICardUpdateCallback;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
@@ -200,9 +201,12 @@ public class StepHistoryCard implements ICard, IDataUpdateObserver {
         // Paired users count watch Step events. Unpaired users count phone SensorStep events.
         final EventType stepEvent = mIsPaired ? EventType.Step : EventType.SensorStep;
         long timeInMillis = mTimeHelper.currentTimeInMilliseconds();
-        // Steps back in whole 24-hour blocks. The start and end of day below then snap that moment
+        // Steps back in whole calendar days. The start and end of day below then snap that moment
         // to local calendar-day bounds.
-        timeInMillis = timeInMillis - TimeUnit.DAYS.toMillis(day);
+        final Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
+        calendar.setTimeInMillis(timeInMillis);
+        calendar.add(Calendar.DAY_OF_MONTH, -day);
+        timeInMillis = calendar.getTimeInMillis();
         // Day bounds use the device's current default time zone, so the days shift if the zone
         // changes.
         final TimeZone timeZone = TimeZone.getDefault();
@@ -220,6 +224,7 @@ public class StepHistoryCard implements ICard, IDataUpdateObserver {
         final boolean isPaired = mPreferenceStorage.getLivelyWearableStatus().hasMacAddress();
         if (isPaired != mIsPaired) {
             mIsPaired = isPaired;
+            updateStepHistory();
             mCardUpdateCallback.refreshCard(this);
         }
     }
@@ -246,8 +251,10 @@ public class StepHistoryCard implements ICard, IDataUpdateObserver {
         // 10000 is the fallback range when no history has been loaded yet.
         double stepCountRange = 10000;
 
-        if (mStepHistory != null && !mStepHistory.isEmpty()) {
-            stepCountRange = getStepCountRange(Collections.max(mStepHistory));
+        synchronized (mStepHistory) {
+            if (mStepHistory != null && !mStepHistory.isEmpty()) {
+                stepCountRange = getStepCountRange(Collections.max(mStepHistory));
+            }
         }
 
         return stepCountRange;
