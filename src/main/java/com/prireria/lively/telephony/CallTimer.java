@@ -39,13 +39,17 @@ public class CallTimer implements ILoggable
         trace();
         stop();
 
+        mScheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         mScheduledFuture = mScheduledExecutorService.scheduleAtFixedRate(() ->
         {
             trace();
 
             render();
 
-            mCallDurationInMilliseconds = mCallDurationInMilliseconds + MILLISECONDS_IN_A_SECOND;
+            synchronized (this)
+            {
+                mCallDurationInMilliseconds = mCallDurationInMilliseconds + MILLISECONDS_IN_A_SECOND;
+            }
         }, 0, 1, TimeUnit.SECONDS);
     }
 
@@ -57,9 +61,10 @@ public class CallTimer implements ILoggable
             mScheduledFuture.cancel(true);
             mScheduledFuture = null;
         }
+        mScheduledExecutorService.shutdownNow();
     }
 
-    public void setCallDuration(long callDurationInMilliseconds)
+    public synchronized void setCallDuration(long callDurationInMilliseconds)
     {
         trace();
         mCallDurationInMilliseconds = callDurationInMilliseconds;
