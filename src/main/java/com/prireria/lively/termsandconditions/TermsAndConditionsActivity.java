@@ -1,6 +1,7 @@
 package com.prireria.lively.termsandconditions;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -67,6 +68,7 @@ public class TermsAndConditionsActivity extends RemoteServiceBoundActivity imple
     private OnboardingHelper mOnboardingHelper;
     private boolean mJustBrowsing = false;
     private boolean mBottomReached = false;
+    private boolean mMainActivityStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,8 +206,13 @@ public class TermsAndConditionsActivity extends RemoteServiceBoundActivity imple
             @Override
             public void onAcceptSuccess() {
                 trace();
-                // Leaves through the same path as a local accept during onboarding.
-                runOnUiThread(() -> startMainActivity());
+                // Leaves through the same path as a local accept during onboarding, unless that
+                // path has already started MainActivity.
+                runOnUiThread(() -> {
+                    if (!mMainActivityStarted) {
+                        startMainActivity();
+                    }
+                });
             }
 
             @Override
@@ -413,6 +420,7 @@ public class TermsAndConditionsActivity extends RemoteServiceBoundActivity imple
         // CLEAR_TOP: if MainActivity is already in the task, the activities above it are closed,
         // including this one.
         Intent mainActivityIntent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mMainActivityStarted = true;
         startActivity(mainActivityIntent);
     }
 
@@ -465,7 +473,11 @@ public class TermsAndConditionsActivity extends RemoteServiceBoundActivity imple
 
     private void openUrlInBrowser(String url) {
         trace();
-        startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No installed app handles this link; the terms page stays as it is.
+        }
     }
 
     @Override
