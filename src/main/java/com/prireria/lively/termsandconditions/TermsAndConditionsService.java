@@ -166,9 +166,10 @@ public class TermsAndConditionsService extends JobIntentService implements ILogg
                 error("Unable to accept terms and conditions: request failed!");
             }
         } else {
-            // No accept broadcast is sent on this path, so a listener waiting for one receives
-            // nothing.
+            // A failed accept broadcast is sent on this path, so a listener waiting for one
+            // still gets an answer.
             error("Unable to accept terms and conditions, id is not set.");
+            sendAcceptResponse(false);
         }
     }
 
