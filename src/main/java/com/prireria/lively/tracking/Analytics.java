@@ -51,6 +51,7 @@ public class Analytics {
                 // Replays requests that were queued while setup was running.
                 flushRequests();
             });
+            singleThreadExecutor.shutdown();
         }
     }
 
