@@ -71,14 +71,21 @@ public class AudioHelper implements IAudioHelper, ILoggable {
         mExecutorService.submit(() -> {
             trace();
             stopAudio();
-            mMediaPlayer = MediaPlayer.create(mContext, inAudioResource);
+            MediaPlayer player = MediaPlayer.create(mContext, inAudioResource);
+            if (player == null) {
+                if (inObserver != null) {
+                    inObserver.onComplete();
+                }
+                return;
+            }
+            mMediaPlayer = player;
 
             // Releasing and clearing the field on completion means stopAudio, pause and resume
             // find no player afterwards. The observer is optional.
             mMediaPlayer.setOnCompletionListener(mp -> {
                 trace();
-                if (mMediaPlayer != null) {
-                    mMediaPlayer.release();
+                mp.release();
+                if (mMediaPlayer == mp) {
                     mMediaPlayer = null;
                 }
 
@@ -95,9 +102,10 @@ public class AudioHelper implements IAudioHelper, ILoggable {
     public void stopAudio() {
         trace();
 
-        // Only a playing player is stopped and dropped; a paused one stays in the field.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+        // Any held player, playing or paused, is stopped, released and dropped.
+        if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
             mMediaPlayer = null;
         }
     }
