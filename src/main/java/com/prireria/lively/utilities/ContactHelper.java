@@ -318,8 +318,9 @@ public abstract class ContactHelper {
          */
         private Long getGroupRowIdFromContactLookupKey(String lookupKey) {
             String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID};
-            String selection = ContactsContract.CommonDataKinds.GroupMembership.LOOKUP_KEY + " = ?";
-            String[] selectionArgs = {lookupKey};
+            String selection = ContactsContract.CommonDataKinds.GroupMembership.LOOKUP_KEY + " = ? AND " +
+                    ContactsContract.Data.MIMETYPE + " = ?";
+            String[] selectionArgs = {lookupKey, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE};
 
             long groupRowId = 0;
 
@@ -337,19 +338,19 @@ public abstract class ContactHelper {
         }
 
         /**
-         * Collects the CONTACT_ID column of raw contact rows whose display name matches exactly.
+         * Collects the _ID column of raw contact rows whose display name matches exactly.
          * An empty set means nothing matched.
          */
         private Collection<Long> getRawContactIds(String contactName) {
             final Set<Long> result = new HashSet<>();
 
-            String[] projection = {RawContacts.CONTACT_ID, ContactsContract.Contacts.DISPLAY_NAME};
+            String[] projection = {RawContacts._ID, ContactsContract.Contacts.DISPLAY_NAME};
             String selection = ContactsContract.Contacts.DISPLAY_NAME + " = ?";
             String[] selectionArgs = {contactName};
             Cursor cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, projection, selection, selectionArgs, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    result.add(cursor.getLong(cursor.getColumnIndex(RawContacts.CONTACT_ID)));
+                    result.add(cursor.getLong(cursor.getColumnIndex(RawContacts._ID)));
                 }
                 cursor.close();
             }
@@ -508,8 +509,8 @@ public abstract class ContactHelper {
         /**
          * Deletes same-named contacts in the default or hidden group whose numbers differ from the
          * expected ones. After the first match, it also deletes any later matching ones. A
-         * same-named contact outside those groups is never deleted, but it counts as the match, so
-         * every copy in the groups is removed. HashMap order decides which copy counts as first.
+         * same-named contact outside those groups is never deleted and does not count as the
+         * match. HashMap order decides which copy counts as first.
          */
         @Override
         public void checkAndRemoveStaleDefaultContacts(final String name, final List<String> constructedPhoneNumbers) {
@@ -538,7 +539,7 @@ public abstract class ContactHelper {
                         matchedContact = true;
                     }
                 } else {
-                    matchedContact = true;
+                    // Contacts outside the default and hidden groups are left alone.
                 }
             }
         }
