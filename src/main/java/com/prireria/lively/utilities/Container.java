@@ -37,9 +37,9 @@ public class Container<T> implements ILoggable {
     }
 
     /**
-     * Reads the value without the lock that get and set take.
+     * Reads the value under the same lock that get and set take.
      */
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         return mValue == null;
     }
 }
