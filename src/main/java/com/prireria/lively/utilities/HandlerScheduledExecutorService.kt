@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.FutureTask
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
@@ -136,17 +138,16 @@ open class HandlerScheduledExecutorService(
             Callable<V> {
                 // The callable is posted to run on the handler's thread; the scheduler thread does
                 // not run it.
-                val container = Container<V>()
+                val task = FutureTask<V>(callable)
 
-                handler.post {
-                    try {
-                        container.set(callable.call())
-                    } catch (e: Exception) {
-                        // Exceptions thrown by the callable are ignored
-                    }
+                handler.post(task)
+
+                try {
+                    task.get()
+                } catch (e: ExecutionException) {
+                    // Exceptions thrown by the callable fail the returned future
+                    throw e.cause ?: e
                 }
-
-                container.get()
             },
             delay,
             unit
