@@ -22,8 +22,8 @@ class RateAppAlertDialog : DialogFragment(), ILoggable {
     private var _binding: DialogRateAppBinding? = null
     private val binding get() = _binding!!
     /**
-     * Set only by showIfNeedIt, which must run on this instance before its view is created or
-     * onViewCreated throws.
+     * Set by showIfNeedIt, or by onViewCreated when the system recreates this instance without
+     * calling showIfNeedIt.
      */
     private lateinit var mPreferenceStorage: IPreferenceStorage
     private val MARKET_PLACE_URI = "market://details?id="
@@ -59,6 +59,7 @@ class RateAppAlertDialog : DialogFragment(), ILoggable {
         }
 
         // Marked as seen when shown rather than on accept, so either button ends further prompts.
+        if (!::mPreferenceStorage.isInitialized) initiateDataSource()
         mPreferenceStorage.userHasSeenRateAppDialog = true
     }
 
