@@ -177,6 +177,7 @@ class DateFormComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
                     }
                 }, year, month, day)
             }
+            handleBirthdayBehavior()
         }
     }
 
