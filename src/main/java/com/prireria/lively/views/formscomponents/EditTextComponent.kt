@@ -90,7 +90,7 @@ class EditTextComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
 
             // Default of sentence capitalisation, which is replaced below only when the XML gives
             // a nonzero inputType.
-            binding.componentText.inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            binding.componentText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
             drawBorder(false)
 
