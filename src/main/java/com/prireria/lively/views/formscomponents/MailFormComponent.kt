@@ -27,7 +27,7 @@ class MailFormComponent : BaseFormComponent {
 
     override fun addEditTextOptions(component_text: EditText, text: String?) {
         // The email input type replaces any input type set before.
-        component_text.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        component_text.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
         component_text.setText(text, TextView.BufferType.NORMAL)
         // Replaces the whole filter array, so any earlier filters are dropped and input is capped
