@@ -73,7 +73,14 @@ public class UrlLoadingWebViewClient extends WebViewClient
     {
         trace();
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        mContext.startActivity(intent);
+        try
+        {
+            mContext.startActivity(intent);
+        }
+        catch (ActivityNotFoundException ex)
+        {
+            ExceptionReporter.logException(ex);
+        }
     }
 
     private void handleTelephoneUrl(String url)
@@ -81,7 +88,14 @@ public class UrlLoadingWebViewClient extends WebViewClient
         trace();
 
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-        mContext.startActivity(intent);
+        try
+        {
+            mContext.startActivity(intent);
+        }
+        catch (ActivityNotFoundException ex)
+        {
+            ExceptionReporter.logException(ex);
+        }
     }
 
     /**
@@ -103,7 +117,7 @@ public class UrlLoadingWebViewClient extends WebViewClient
             // No local PDF viewer; fall back to the online viewer.
             if (view != null)
             {
-                String formCompletionUrl = PDF_VIEWER_SERVICE + url;
+                String formCompletionUrl = PDF_VIEWER_SERVICE + Uri.encode(url);
                 view.loadUrl(formCompletionUrl);
             }
 
