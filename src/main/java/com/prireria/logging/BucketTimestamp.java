@@ -191,7 +191,11 @@ class BucketTimestamp implements Comparable<BucketTimestamp>
             if (lastBucketIndex != -1)
             {
                 // Find the length of the original bucket data
-                int closingBucketDataIndex = Math.max(logEntry.indexOf(BUCKET_INDEX_PREFIX, lastBucketIndex + 1), logEntry.length());
+                int closingBucketDataIndex = logEntry.indexOf(BUCKET_INDEX_PREFIX, lastBucketIndex + 1);
+                if (closingBucketDataIndex == -1)
+                {
+                    closingBucketDataIndex = logEntry.length();
+                }
 
                 // A '#' segment keeps newEntry false, so its count is incremented instead of
                 // extended.
