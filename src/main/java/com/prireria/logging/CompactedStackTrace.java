@@ -195,6 +195,11 @@ public class CompactedStackTrace {
 
             // Add remaining characters into buffer with the most popular characters at the end
             int activeCharactersCount = activeCharacters.size();
+
+            if (activeCharactersCount == 0) {
+                return sb.toString();
+            }
+
             // 3 means that the last 3 entries, which are the most common, are the only ones that have their weight shown
             int lowAdjustedActiveCharactersCount = Math.max(0, activeCharactersCount - 3);
             int lowestAdjustedThresholdCount = mTallyCodes.get(activeCharacters.get(lowAdjustedActiveCharactersCount));
