@@ -199,8 +199,8 @@ public class Log
 
             for (i = 0; i < bytesPerLine; i++)
             {
-                // Past the end of the array, three spaces keep the text column aligned.
-                if (z + i < data.length)
+                // Past the end of the range, three spaces keep the text column aligned.
+                if (z + i < offset + dataLength)
                 {
                     msg.append(String.format("%02x ", data[z + i]).toUpperCase());
                 }
@@ -212,7 +212,7 @@ public class Log
 
             if (z < data.length)
             {
-                int k = Math.min(bytesPerLine, data.length - z);
+                int k = Math.min(bytesPerLine, offset + dataLength - z);
                 String replacementCode = "" + '\u00b7';
 
                 msg.append(" |  ");
