@@ -68,11 +68,13 @@ public class MqttSequenceNumberProvider implements ISequenceNumberProvider, ILog
             latch.await(1, TimeUnit.MINUTES);
         } catch (InterruptedException e) {
             Log.error(MqttApplicationClientFactory.class, e.getMessage());
+            Thread.currentThread().interrupt();
         }
 
         IMqttSequenceNumberProvider iMqttSequenceNumberProvider = container[0];
         if (iMqttSequenceNumberProvider == null) {
             Log.warn(MqttApplicationClientFactory.class, "Unable to get sequence number provider.");
+            serviceConnection.unbindService();
             // With no provider, the previous number is repeated instead of failing. Before any
             // success, that value is 0.
             return previousSequenceNumber;
@@ -85,6 +87,7 @@ public class MqttSequenceNumberProvider implements ISequenceNumberProvider, ILog
         } catch (RemoteException e) {
             // A failed remote call also repeats the previous number.
             error(e);
+            serviceConnection.unbindService();
             return previousSequenceNumber;
         }
     }
