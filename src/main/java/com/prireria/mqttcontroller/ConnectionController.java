@@ -106,6 +106,10 @@ public class ConnectionController implements IConnectionController, ILoggable
             // Only one session may be active. A second start throws until stop has cleared
             // mMqttSession.
             if (mMqttSession != null) {
+                mMqttClientAdapter.registerConnectionObserver(mMqttSession.mConnectionObserver);
+                if (clientObserver != null) {
+                    mqttSession.deregisterObserver(clientObserver);
+                }
                 throw new IllegalStateException("Connection Controller already started");
             }
             mMqttSession = mqttSession;
@@ -344,6 +348,7 @@ public class ConnectionController implements IConnectionController, ILoggable
                     trace();
                     // From here on MqttClient and reconnect attempts use the new adapter, because
                     // they read this field.
+                    IClientAdapter oldAdapter = mMqttClientAdapter;
                     mMqttClientAdapter = mClientAdapterSupplier.get(mMqttConfiguration);
 
                     //Register the clients observer back on the new adapter to forward the message
@@ -353,7 +358,7 @@ public class ConnectionController implements IConnectionController, ILoggable
                     }
 
                     //Remove this temporary connection observer
-                    mMqttClientAdapter.deregisterConnectionObserver(this);
+                    oldAdapter.deregisterConnectionObserver(this);
 
                     //Add the connection observer back in
                     mMqttClientAdapter.registerConnectionObserver(mConnectionObserver);
