@@ -14,6 +14,7 @@ import com.prireria.logging.ILoggable;
 import com.prireria.persistentstorage.database.versioning.DatabaseVersioning;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -172,6 +173,12 @@ class OpenHelper extends SQLiteOpenHelper implements ILoggable {
         } catch (final JsonIOException | JsonSyntaxException intercepted) {
             // Parse failures become a RuntimeException, which aborts opening the database.
             throw new RuntimeException("Cannot parse JSON file");
+        } finally {
+            try {
+                inputStream.close();
+            } catch (final IOException ignored) {
+                // nothing more to release
+            }
         }
 
         // These checks run in order and each throws. The name inside the file must equal the
