@@ -134,7 +134,9 @@ public class SharedPreferences implements ISharedPreferences, ILoggable {
             try {
                 Cursor cursor = futureCursor.get();
                 // The key column is unique, so the count is at most 1.
-                if (cursor.getCount() > 0) {
+                int count = cursor.getCount();
+                cursor.close();
+                if (count > 0) {
                     // TODO : Maybe propagate exception to future ?
                     return new BaseFuture<>(true);
                 }
@@ -169,6 +171,9 @@ public class SharedPreferences implements ISharedPreferences, ILoggable {
                 Cursor cursor = futureCursor.get();
                 // A null or empty cursor yields an empty map.
                 if (cursor == null || cursor.getCount() <= 0) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     return futureMap;
                 }
 
@@ -184,6 +189,7 @@ public class SharedPreferences implements ISharedPreferences, ILoggable {
 
                     futureMap.get().put(key, value);
                 } while (cursor.moveToNext());
+                cursor.close();
 
             } catch (InterruptedException | ExecutionException e) {
                 error(e);
