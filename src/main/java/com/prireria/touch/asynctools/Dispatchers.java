@@ -57,7 +57,7 @@ public final class Dispatchers {
         @Override
         public void dispatch(Runnable block) {
             // The single-thread executor runs submitted runnables one after another
-            mExecutorService.submit(block);
+            mExecutorService.execute(block);
         }
     }
 
