@@ -99,6 +99,8 @@ public class HandlerFuture<T> implements Future<T>, ILoggable {
             mCountDownLatch.await();
         } catch (InterruptedException e) {
             error(e);
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Interrupted while waiting for the value", e);
         }
 
         return mValue;
@@ -117,6 +119,8 @@ public class HandlerFuture<T> implements Future<T>, ILoggable {
             }
         } catch (InterruptedException e) {
             error(e);
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Interrupted while waiting for the value", e);
         }
 
         return mValue;
