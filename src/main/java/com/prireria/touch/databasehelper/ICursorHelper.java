@@ -29,6 +29,10 @@ public interface ICursorHelper<T> extends ILoggable {
                 cursor.close();
             }
         }
+        else
+        {
+            cursor.close();
+        }
 
         return items;
     }
