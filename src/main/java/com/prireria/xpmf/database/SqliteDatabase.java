@@ -216,6 +216,7 @@ final class SqliteDatabase extends IDatabase {
     private final class Transaction extends ITransaction {
         private boolean mEnded;
         private DatabaseError mError;
+        private final List<Transaction> mNested = new ArrayList<>();
 
         DatabaseError fail(RuntimeException exception) {
             mError = toError(exception);
@@ -236,6 +237,7 @@ final class SqliteDatabase extends IDatabase {
 
         void end() {
             if (!mEnded) {
+                for (int i = mNested.size() - 1; i >= 0; i--) mNested.get(i).end();
                 mEnded = true;
                 mDatabase.endTransaction();
             }
@@ -285,7 +287,9 @@ final class SqliteDatabase extends IDatabase {
         public ITransaction beginTransaction() {
             return run(null, () -> {
                 mDatabase.beginTransaction();
-                return new Transaction();
+                Transaction nested = new Transaction();
+                mNested.add(nested);
+                return nested;
             });
         }
 
