@@ -33,7 +33,7 @@ public final class Login {
 	public String toString() {
 		return "Login{" +
 				"mUsername=" + mUsername +
-				",mPassword=" + mPassword +
+				",mPassword=***" +
 				"}";
 	}
 }
