@@ -337,9 +337,23 @@ final class PahoMqttClient extends MqttClient {
             MsgIterator held = mPersistence != null ? mPersistence.getPendingMsgIter() : null;
             while (held != null && held.hasMore()) {
                 QueuedMessage message = held.getNextMsg();
-                mPersistence.eraseMsg(message.getPacketId());
+                int id = message.getPacketId();
+                IPublishHandler handler = mHeldHandlers.get(id);
                 publish(message.getTopic(), message.getPayload(), message.getQos().ordinal(),
-                        message.getRetainMessage(), mHeldHandlers.remove(message.getPacketId()));
+                        message.getRetainMessage(), new IPublishHandler() {
+                            @Override
+                            public void publishStatusUpdate(MqttClient client, PublishStatus status) {
+                                if (status == PublishStatus.SENT) {
+                                    synchronized (mHeldHandlers) {
+                                        mPersistence.eraseMsg(id);
+                                        mHeldHandlers.remove(id);
+                                    }
+                                }
+                                if (handler != null) {
+                                    handler.publishStatusUpdate(client, status);
+                                }
+                            }
+                        });
             }
         }
     }
