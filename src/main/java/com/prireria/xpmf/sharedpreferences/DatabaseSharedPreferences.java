@@ -40,7 +40,7 @@ final class DatabaseSharedPreferences extends ISharedPreferences {
 
     /**
      * Runs the work in the bound transaction, or in a new transaction of the database that commits
-     * when no call failed. Returns null when the work could not run.
+     * when no call failed. Returns null when the work could not run or its transaction did not commit.
      */
     <T> T run(Work<T> work) {
         if (mTransaction != null) return work.run(mTransaction);
@@ -53,7 +53,9 @@ final class DatabaseSharedPreferences extends ISharedPreferences {
             public boolean onTransaction(ITransaction transaction) {
                 if (transaction == null) return false;
                 result[0] = work.run(transaction);
-                return !transaction.hasError() && transaction.commit();
+                boolean committed = !transaction.hasError() && transaction.commit();
+                if (!committed) result[0] = null;
+                return committed;
             }
 
             @Override
