@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import com.prireria.lively.R
 import com.prireria.lively.adobe.AdobeAnalyticsActivityBaseClass
@@ -119,6 +121,9 @@ class EditAccountInformationActivity : AdobeAnalyticsActivityBaseClass(),
             setView(dialogView)
         }
         val alertDialog = dialogBuilder.create()
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) alertDialog.dismiss()
+        })
 
         dialogView.findViewById<Button>(R.id.button_message).setOnClickListener {
             trace()

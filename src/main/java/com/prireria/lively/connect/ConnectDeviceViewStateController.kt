@@ -241,6 +241,8 @@ class ConnectDeviceViewStateController(
 
     fun quit() {
         stop()
+        connectionErrorDialog.dismiss()
+        deviceNotFoundDialog.dismiss()
         // Stops the worker thread after its queued messages are processed.
         workerThread?.quitSafely()
     }
