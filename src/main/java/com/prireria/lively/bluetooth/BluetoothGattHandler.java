@@ -657,7 +657,11 @@ public class BluetoothGattHandler implements IBluetoothGattHandler, IBluetoothGa
                         }
                         if (descriptorSet)
                         {
-                            mBluetoothGatt.writeDescriptor(descriptor);
+                            if (!mBluetoothGatt.writeDescriptor(descriptor))
+                            {
+                                error("Unable to set characteristic indication, descriptor write failed.");
+                                errorHandler.onError();
+                            }
                         }
                         else
                         {
