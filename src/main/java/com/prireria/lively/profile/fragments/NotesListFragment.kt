@@ -61,6 +61,7 @@ class NotesListFragment : Fragment(), ILivelyItemsListHelper<Note>, ILoggable {
             // Null emissions are ignored, so the last non-null list is kept.
             it?.also {
                 notes = it
+                binding.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, this@NotesListFragment, this@NotesListFragment)
             }
         })
 

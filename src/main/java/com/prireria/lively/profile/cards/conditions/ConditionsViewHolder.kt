@@ -25,6 +25,8 @@ class ConditionsViewHolder(
 
     private val cardBody: ContentRecyclerSingleItemTappableBinding = medicationsCardBinding.profileCardBody
 
+    private var conditionsObserver: Observer<List<Condition>?>? = null
+
     override fun bindViewHolder(card: ICard) {
         trace()
 
@@ -37,12 +39,13 @@ class ConditionsViewHolder(
 		var conditions: List<Condition>
 		val context = fragment.requireContext()
 		val model = ViewModelProvider(fragment.requireActivity()).get(ProfileViewModel::class.java)
-		model.conditionsLiveData.observe(fragment, Observer {
+		conditionsObserver?.let { model.conditionsLiveData.removeObserver(it) }
+		conditionsObserver = Observer<List<Condition>?> {
 			if (it != null) {
 				conditions = it
 				cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(it, fragment, this)
 			}
-		})
+		}.also { model.conditionsLiveData.observe(fragment, it) }
 		// The view model must already hold a conditions list when this binds; a null value throws
 		// here.
 		conditions = model.conditionsLiveData.value!!

@@ -58,9 +58,8 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
         }
         medicationObserver = observer
         viewModel.medicationLiveData.observe(fragment as LifecycleOwner, observer)
-        // The live data must already hold a list when the card binds; the !! throws a
-        // NullPointerException otherwise.
-        medications = viewModel.medicationLiveData.value!!
+        // The list may not be loaded yet; the observer then sets the adapter once it arrives.
+        val loaded = viewModel.medicationLiveData.value
 
         cardBody.cardHeaderTitleText.text = context.getString(R.string.medications_card_title)
         cardBody.descriptionText.text = context.getString(R.string.medications_card_description)
@@ -83,7 +82,7 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
         cardBody.singleItemTappableRecyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
         // This holder is passed to the adapter as its ILivelyItemsListHelper, so labels and taps
         // come from getListItemLabel and goNext.
-        cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(medications, fragment, this)
+        if (loaded != null) cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(loaded, fragment, this)
 
     }
 

@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.notes
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -24,6 +25,8 @@ class NotesViewHolder(notesCardBinding: ContentNotesCardBinding, internal val fr
 
     internal val cardBody: ContentCardHeaderTextDescriptionButtonCountBinding =
         notesCardBinding.profileCardBody
+
+    private var notesObserver: Observer<Any?>? = null
 
     /**
      * This overridden function is used to populate the card with static and dynamic data
@@ -86,10 +89,11 @@ class NotesViewHolder(notesCardBinding: ContentNotesCardBinding, internal val fr
         }
             // A new observer also receives the value already set, so setCounter can run twice on
             // the first bind.
-            viewModel.notesLiveData.observe(fragment as LifecycleOwner) {
+            notesObserver?.let { viewModel.notesLiveData.removeObserver(it) }
+            notesObserver = Observer<Any?> {
                 showLoader(false)
                 setCounter()
-            }
+            }.also { viewModel.notesLiveData.observe(fragment.viewLifecycleOwner, it) }
 
         if (card is LivelyCard) {
             card.registerFailureObserver {
