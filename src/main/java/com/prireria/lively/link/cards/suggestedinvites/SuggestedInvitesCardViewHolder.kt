@@ -43,6 +43,7 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
         mCardBody.suggestedInvitesTitleText.setText(R.string.suggested_invites_title)
         mCardBody.suggestedInvitesDescriptionText.setText(R.string.suggested_invites_message)
         // The loader stays visible until a non-empty invite list arrives.
+        mCardBody.cardErrorText.visibility = View.GONE
         showLoader(true)
         registerObservers()
         // observe() does not call an observer already registered, so a rebind shows the current
