@@ -118,12 +118,13 @@ class ContactDetailFragment : Fragment(), FormValidator.IFormValidatorChangeList
     private fun deleteContact(contactId: String) {
         trace()
         val model = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        val res = resources
         model.deleteContact(contactId) { error: Throwable? ->
             if (error == null) {
                 model.shouldReturnToMain = true
-                model.dialogTitleLiveData.value = getString(R.string.contact_deleted)
+                model.dialogTitleLiveData.value = res.getString(R.string.contact_deleted)
             } else {
-                model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                model.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
             }
         }
     }

@@ -88,12 +88,13 @@ class LocationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeLis
             binding.cardActionDeleteButton.setOnSingleOnClickListener {
                 trace()
                 model.showConfirmModal(requireActivity(), getString(R.string.delete_location_message)) {
+                    val res = resources
                     model.deleteLocation(locationId) { error: Throwable? ->
                         if (error == null) {
                             model.shouldReturnToMain = true
-                            model.dialogTitleLiveData.value = getString(R.string.location_detail_deleted)
+                            model.dialogTitleLiveData.value = res.getString(R.string.location_detail_deleted)
                         } else {
-                            model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                            model.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
                         }
                     }
                 }

@@ -117,13 +117,14 @@ class MedicationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
     internal fun deleteMedication(contactId: String) {
         trace()
         val model = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        val res = resources
         model.deleteMedication(contactId) { error: Throwable? ->
             trace()
             if (error == null) {
                 model.shouldReturnToMain = true
-                model.dialogTitleLiveData.value = getString(R.string.medical_information_deleted)
+                model.dialogTitleLiveData.value = res.getString(R.string.medical_information_deleted)
             } else {
-                model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                model.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
             }
         }
     }

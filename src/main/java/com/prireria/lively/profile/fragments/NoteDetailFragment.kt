@@ -70,12 +70,13 @@ class NoteDetailFragment : Fragment(), FormValidator.IFormValidatorChangeListene
             binding.cardActionDeleteButton.setOnSingleOnClickListener {
                 trace()
                 model.showConfirmModal(requireActivity(), getString(R.string.delete_note_message)) {
+                    val res = resources
                     model.deleteNote(noteId) { error: Throwable? ->
                         if (error == null) {
                             model.shouldReturnToMain = true
-                            model.dialogTitleLiveData.value = getString(R.string.note_deleted)
+                            model.dialogTitleLiveData.value = res.getString(R.string.note_deleted)
                         } else {
-                            model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                            model.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
                         }
                     }
                 }

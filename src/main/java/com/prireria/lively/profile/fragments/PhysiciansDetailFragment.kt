@@ -162,15 +162,16 @@ class PhysiciansDetailFragment : Fragment(), ILoggable, FormValidator.IFormValid
     internal fun deletePhysician(physicianId: String) {
         trace()
         val viewModel = ViewModelProvider(requireActivity()).get(ProfileViewModel::class.java)
+        val res = resources
         viewModel.deletePhysician(physicianId) { error ->
             if (error == null) {
                 //show deleted message
                 viewModel.shouldReturnToMain = true
                 viewModel.dialogTitleLiveData.value =
-                    getString(R.string.medical_information_deleted)
+                    res.getString(R.string.medical_information_deleted)
             } else {
                 viewModel.dialogTitleLiveData.value =
-                    getString(R.string.dialog_message_text_error)
+                    res.getString(R.string.dialog_message_text_error)
             }
         }
     }

@@ -85,12 +85,13 @@ class VehicleDetailFragment : Fragment(), FormValidator.IFormValidatorChangeList
             binding.cardActionDeleteButton.setOnSingleOnClickListener {
                 trace()
                 model.showConfirmModal(requireActivity(), getString(R.string.delete_vehicle_message)) {
+                    val res = resources
                     model.deleteAutomobile(vehicleId) { error: Throwable? ->
                         if (error == null) {
                             model.shouldReturnToMain = true
-                            model.dialogTitleLiveData.value = getString(R.string.automobile_deleted)
+                            model.dialogTitleLiveData.value = res.getString(R.string.automobile_deleted)
                         } else {
-                            model.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                            model.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
                         }
                     }
                 }
