@@ -324,7 +324,7 @@ class AccountSignInUserViewModel @Inject constructor(
      * combined to mask input.
      */
     fun displayPassword(isChecked: Boolean): Int =
-        if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
     enum class AccountScreenType(val status: Int) {
