@@ -1,5 +1,6 @@
 package com.prireria.lively.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -45,7 +46,11 @@ class HealthAndSafetyActivity : AppCompatActivity() {
             Intent.ACTION_DIAL,
             Uri.parse(HEALTH_SAFETY_CONTACT)
         )
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No dialer on this device; the screen stays as it is.
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.prireria.lively.account.presentation.detailpackages
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -50,7 +51,11 @@ class AccountDetailsPackages : com.prireria.lively.account.presentation.detailpa
                         finish()
                     }) {
                         // The number the call button shows; the dialer only pre-fills it.
-                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:18005550199")))
+                        try {
+                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:18005550199")))
+                        } catch (e: ActivityNotFoundException) {
+                            // No dialer on this device; the screen stays as it is.
+                        }
                     }
                 }
             })
