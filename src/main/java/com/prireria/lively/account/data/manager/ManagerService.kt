@@ -67,7 +67,7 @@ class ManagerService @Inject constructor(
             }
             // A null response does not throw here; the absent parts are written as "null" in the
             // message.
-            Resource.Error(ErrorText.ServiceError(response?.message() + " " + response?.errorBody()?.source()
+            Resource.Error(ErrorText.ServiceError(response?.message() + " " + response?.errorBody()?.string()
                 .toString()),response?.code())
 
         } catch (ex: Exception) {
