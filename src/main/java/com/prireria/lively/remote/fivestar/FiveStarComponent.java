@@ -94,6 +94,7 @@ public class FiveStarComponent implements IFiveStarComponent, IRemoteServiceMess
     private Runnable mOnCallComplete;
     private ScheduledFuture<?> mAirplaneModeTimeoutFuture;
     private ScheduledFuture<?> mCompleteCallFuture;
+    private volatile boolean mShuttingDown;
 
     /*********************************************************************************
      *  Lifecycle notifications                                                      *
@@ -196,6 +197,7 @@ public class FiveStarComponent implements IFiveStarComponent, IRemoteServiceMess
         // executor, and that work ends an active SIP call. If a SIP call was running, shutdown
         // hands it over to a cellular call instead of shutting down the cellular handler.
         boolean callInProgress = mFiveStarSipCallHandler.isCallInProgress();
+        mShuttingDown = true;
         endFiveStarCall(false);
 
         if (callInProgress && mLocationEventSource != null)
@@ -409,7 +411,7 @@ public class FiveStarComponent implements IFiveStarComponent, IRemoteServiceMess
                 {
                     mNotificationComponent.fiveStarCallCancelled();
                 }
-                else
+                else if (!mShuttingDown)
                 {
                     mNotificationComponent.fiveStarCallCompleted();
                 }
