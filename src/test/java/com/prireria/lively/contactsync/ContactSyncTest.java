@@ -195,6 +195,13 @@ public class ContactSyncTest
         assertEquals(2, statusOf(mSender.send("Sync", "Contacts",
                 JsonParser.parseString("{\"Contact\":" + contact.replace("Lee", "Ng") + "}").getAsJsonObject(), 60000)));
         assertEquals("Ann Ng", phoneContact("c1")[0]);
+        // The update replaces the contact's group membership instead of adding another.
+        try (Cursor groups = RuntimeEnvironment.getApplication().getContentResolver().query(ContactsContract.Data.CONTENT_URI,
+                null, ContactsContract.Data.MIMETYPE + "=? AND " + ContactsContract.Data.DISPLAY_NAME + "=?",
+                new String[] {ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE, "Ann Ng"}, null))
+        {
+            assertEquals(1, groups.getCount());
+        }
 
         // The server confirms the phone's revision: it becomes the last one synced (it was 1).
         assertEquals(2, statusOf(mSender.send("CompleteSync", "Contacts",

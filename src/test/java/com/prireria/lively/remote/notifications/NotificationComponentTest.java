@@ -97,6 +97,18 @@ public class NotificationComponentTest
     }
 
     @Test
+    public void shutdownLeavesNoCallNotification()
+    {
+        NotificationComponent component = component();
+        component.fiveStarCallInProgress();
+
+        component.shutdown();
+
+        assertNull(mNotifications.getNotification("FiveStarCallInProgress", 110));
+        assertNull(mNotifications.getNotification("FiveStarCallCancelled", AppNotification.FiveStarCallCancelled.getId()));
+    }
+
+    @Test
     public void theSetupNotificationFollowsTheStatusAndSuccessTimesOut() throws Exception
     {
         CoreService.install(mApplication);
