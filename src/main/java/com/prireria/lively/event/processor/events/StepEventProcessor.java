@@ -67,8 +67,8 @@ class StepEventProcessor implements IEventProcessor, ILoggable {
 
             } else if (EventType.Step == event.getType()) {
                 // The event data is the number of steps added to the current session.
-                long stepsleep = event.getData();
-                steps += stepsleep;
+                long stepCount = event.getData();
+                steps += stepCount;
                 // The end timestamp follows the latest step and falls back to the session start
                 // when there are no steps.
                 endTimestamp = event.getTimestamp();
