@@ -50,13 +50,11 @@ class ExactWhileIdleAsyncTaskExecutor extends AsyncTaskExecutor implements ILogg
         // overwrite each other because each intent has its own data URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            // FLAG_UPDATE_CURRENT | FLAG_MUTABLE
-            flags |= 134217728 | 33554432;
+            flags |= PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
         }
         else
         {
-            // FLAG_UPDATE_CURRENT
-            flags |= 134217728;
+            flags |= PendingIntent.FLAG_UPDATE_CURRENT;
         }
 
         return flags;
