@@ -170,7 +170,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
                     }
                 }
 
-            }, 0, 500 /* Note: half of a second. */);
+            }, 0, BASE_PERIOD_MS);
 
             // Runs 260 ms longer than the configured countdown; 10000 ms configured gives 10260.
             final long countdownDurationMs = mConfigurationStorage.getLivelyApplicationSettings().getCallCountdown() + 260;
