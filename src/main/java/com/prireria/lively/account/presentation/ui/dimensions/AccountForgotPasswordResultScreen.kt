@@ -30,6 +30,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.navigation.NavHostController
 import com.prireria.lively.R
+import com.prireria.lively.account.presentation.signin.AccountSignInActivity
 import com.prireria.lively.account.presentation.forgotpassword.AccountForgotPasswordViewModel
 import com.prireria.lively.account.presentation.ui.theme.ExtendedTheme
 import com.prireria.lively.account.presentation.utils.ImageVector
@@ -130,7 +131,7 @@ private fun ComponentActivity?.closeForgotPassword() {
     if (this != null) {
         // The caller receives result code 210 with this activity's own launching intent as the
         // result data. The activity then finishes.
-        this.setResult(210, this.intent)
+        this.setResult(AccountSignInActivity.FORGOT_PASSWORD_SUCCESS, this.intent)
         this.finish()
     }
 }
