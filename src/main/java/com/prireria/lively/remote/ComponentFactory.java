@@ -181,7 +181,7 @@ class ComponentFactory implements IComponent, ILoggable {
         ISyncComponent syncComponent = SyncComponentFactory.create(newIdleAwareExecutor, powerManager);
         mComponents.add(syncComponent);
 
-        IMqttMessagingClientFactory mttMessagingClientFactory = new MqttMessagingClientFactory(
+        IMqttMessagingClientFactory mqttMessagingClientFactory = new MqttMessagingClientFactory(
             newIdleAwareExecutor,
             service,
             authenticationComponent,
@@ -189,19 +189,19 @@ class ComponentFactory implements IComponent, ILoggable {
 
         // Components constructed below receive this sender before any component, including the
         // MQTT client, has been initialized. Initialization happens only in the loop further down.
-        mMessageSender = mttMessagingClientFactory.getMessageSender();
+        mMessageSender = mqttMessagingClientFactory.getMessageSender();
 
         CallFlowHandler callFlowHandler = new CallFlowHandler(new UuidSupplier(), mMessageSender, fireBaseEventHandler);
 
-        IMqttMessagingClient mqttMessagingClient = mttMessagingClientFactory.getMessagingClient();
+        IMqttMessagingClient mqttMessagingClient = mqttMessagingClientFactory.getMessagingClient();
         mComponents.add(mqttMessagingClient);
 
         IFallDetectionAnalytics fallDetectionAnalytics = new FallDetectionAnalytics(
             preferenceStorage,
             mMessageSender);
 
-        CellularTelephonyStateProvider telePhonyStateProvider = new CellularTelephonyStateProvider(service);
-        fallDetectionAnalytics.registerTelephonyStateProvider(telePhonyStateProvider);
+        CellularTelephonyStateProvider telephonyStateProvider = new CellularTelephonyStateProvider(service);
+        fallDetectionAnalytics.registerTelephonyStateProvider(telephonyStateProvider);
 
         ITermsAndConditionsComponent termsAndConditionsComponent = TermsAndConditionsComponentFactory.create(
             service,
