@@ -90,7 +90,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
     @Override
     @SuppressWarnings("PMD.NPathComplexity")
-    public void start(boolean callType, ICountdownObserver observer) {
+    public void start(boolean playCountdownAudio, ICountdownObserver observer) {
         trace();
         // The cue timer limit comes from LivelyConfig, while the CountDownTimer length below comes
         // from mConfigurationStorage.
@@ -128,7 +128,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
                     }
 
                     if (msPassed % AUDIO_HAPTIC_PERIOD_MS == 0) { //check if it's time to fire an alert, this case period equals to 1.5 seconds
-                        if (callType) { //audio cues requested?
+                        if (playCountdownAudio) { //audio cues requested?
                             playAudio();
                         }
                         playHaptic();
@@ -136,7 +136,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
                     /* Friendly note: This plays the Urgent Response audio with a 9 seconds delay from the moment the countdown starts.
                     (Urgent Response is the long voice response asset). */
-                    if (callType && msPassed == START_UR_CALL_AUDIO_MS) {
+                    if (playCountdownAudio && msPassed == START_UR_CALL_AUDIO_MS) {
                         mFiveStarAudioHelper.playCallingUrgentResponseNow();
                     }
 

@@ -160,10 +160,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onEmergencyCallFailed(String phoneNumber, int errorCode) {
+    public void onEmergencyCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowEmergencyCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowEmergencyCallFailed(reason, errorCode);
     }
 
     @Override
@@ -203,10 +203,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onFiveStarCellularCallFailed(String phoneNumber, int errorCode) {
+    public void onFiveStarCellularCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowFiveStarCellularCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowFiveStarCellularCallFailed(reason, errorCode);
     }
 
     @Override
@@ -216,10 +216,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onSipCallFailed(String phoneNumber, int errorCode) {
+    public void onSipCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowSipCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowSipCallFailed(reason, errorCode);
     }
 
     @Override

@@ -169,7 +169,7 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
      * The isCallInProgress guard makes this run once per call. Unlike callEnded, it reports no
      * DISCONNECTED state to the call flow handler. Every caller here passes a mask of 0.
      */
-    private void callFailed(String errorMessage, int causeElevationMask)
+    private void callFailed(String errorMessage, int errorCode)
     {
         trace();
 
@@ -182,7 +182,7 @@ class FiveStarCellularCallHandler implements IFiveStarCellularCallHandler, ITele
 
             if (mCallObserver != null)
             {
-                mCallObserver.onCallFailed(errorMessage, causeElevationMask);
+                mCallObserver.onCallFailed(errorMessage, errorCode);
                 mCallObserver = null;
             }
         }
