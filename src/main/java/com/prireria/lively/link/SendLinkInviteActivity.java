@@ -230,8 +230,8 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
             // The dialog is not cancelable; only its message button closes it, clears the form and
             // re-enables sending.
             dialog.setCancelable(false);
-            final TextView messageText = (TextView) dialog.findViewById(R.id.text_message);
-            final Button messageButton = (Button) dialog.findViewById(R.id.button_message);
+            final TextView messageText = dialog.findViewById(R.id.text_message);
+            final Button messageButton = dialog.findViewById(R.id.button_message);
             final View button_cancel = dialog.findViewById(R.id.button_cancel);
             button_cancel.setVisibility(View.GONE);
             messageText.setText(getString(R.string.link_invitation_successful));
