@@ -56,11 +56,11 @@ internal class LinkListSingleItemTappableAdapter<T>(
                 val currentResources = currentContext.resources
                 // Resources.getFont needs API 26 (O). Older versions load the same font file from
                 // assets.
-                val intObservedSansRegularItalicTypeface: Typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                val sofiaProRegularItalicTypeface: Typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     currentResources.getFont(R.font.sofiapro_regularitalic)
                 else
                     Typeface.createFromAsset(currentContext.assets, "sofiapro-regularitalic.otf")
-                holder.itemTitle.typeface = intObservedSansRegularItalicTypeface
+                holder.itemTitle.typeface = sofiaProRegularItalicTypeface
                 holder.itemTitle.setTextColor(currentResources.getColor(R.color.purple_80, null))
             }
         }

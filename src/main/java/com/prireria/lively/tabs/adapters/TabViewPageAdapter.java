@@ -36,7 +36,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
 
     private final Context mContext;
     private final List<Tab> mTabs;
-    private final FragmentManager mfragmentManager;
+    private final FragmentManager mFragmentManager;
     /**
      * Card adapters keyed by page position. They outlive destroyItem, so a re-created page reuses
      * its adapter and its callback registration.
@@ -53,7 +53,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
         // Copied so that later changes to the caller's list cannot change the page count.
         mTabs = new ArrayList<>();
         mTabs.addAll(tabs);
-        mfragmentManager = fragmentManager;
+        mFragmentManager = fragmentManager;
 
         mCardAdapters = new SparseArray<>();
         mCardRecyclerViews = new SparseArray<>();
@@ -170,7 +170,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
 
         // commit() only schedules the transaction, so the layout is added to the pager before it
         // runs.
-        mfragmentManager.beginTransaction().replace(
+        mFragmentManager.beginTransaction().replace(
                 fragmentContainerView.getId(), fragmentClass, null).commit();
     }
 
