@@ -101,16 +101,16 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 		return firmwareImage;
 	}
 
-	private void determineIfFirmwareNeedsUpdate(byte BootLoaderMinorVersion, byte BootLoaderMajorVersion, byte MainApplicationMinorVersion, int MainApplicationMajorVersion) {
+	private void determineIfFirmwareNeedsUpdate(byte bootloaderMinorVersion, byte bootloaderMajorVersion, byte mainApplicationMinorVersion, int mainApplicationBuildVersion) {
 		trace();
-		mFireBaseEventHandler.logFirmwareFlowDetermineIfFirmwareNeedsUpdate(MainApplicationMajorVersion, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
+		mFireBaseEventHandler.logFirmwareFlowDetermineIfFirmwareNeedsUpdate(mainApplicationBuildVersion, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
 		// Only the last version value is compared with the target build of 34. A device on 33 is
 		// offered the update; 34 or higher is up to date. The other three values are ignored.
-		if (MainApplicationMajorVersion < LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION) {
+		if (mainApplicationBuildVersion < LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION) {
 			mNotificationComponent.firmwareUpdateAvailable();
 			mClientMessageSender.firmwareUpdateAvailable();
 		} else {
-			mClientMessageSender.firmwareUpToDate(getFirmwareVersion(BootLoaderMinorVersion, BootLoaderMajorVersion, MainApplicationMinorVersion, MainApplicationMajorVersion));
+			mClientMessageSender.firmwareUpToDate(getFirmwareVersion(bootloaderMinorVersion, bootloaderMajorVersion, mainApplicationMinorVersion, mainApplicationBuildVersion));
 		}
 	}
 
@@ -217,10 +217,10 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 		return getFirmwareVersion(LIVELY_WEARABLE_TARGET_FIRMWARE_MINOR_VERSION, LIVELY_WEARABLE_TARGET_FIRMWARE_MAJOR_VERSION, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION_LOW_BYTE, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
 	}
 
-	private String getFirmwareVersion(byte BootLoaderMinorVersion, byte BootLoaderMajorVersion, byte MainApplicationMinorVersion, int MainApplicationMajorVersion) {
+	private String getFirmwareVersion(byte bootloaderMinorVersion, byte bootloaderMajorVersion, byte mainApplicationMinorVersion, int mainApplicationBuildVersion) {
 		trace();
 		// Locale.US keeps ASCII digits and dots whatever the device locale. Byte values print
 		// signed, so a byte of 0xFF appears as -1.
-		return String.format(Locale.US, FIRMWARE_VERSION_FORMAT, BootLoaderMinorVersion, BootLoaderMajorVersion, MainApplicationMinorVersion, MainApplicationMajorVersion);
+		return String.format(Locale.US, FIRMWARE_VERSION_FORMAT, bootloaderMinorVersion, bootloaderMajorVersion, mainApplicationMinorVersion, mainApplicationBuildVersion);
 	}
 }
