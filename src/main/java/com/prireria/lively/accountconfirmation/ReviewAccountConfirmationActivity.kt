@@ -141,10 +141,10 @@ class ReviewAccountConfirmationActivity : AdobeAnalyticsActivityBaseClass(), ILo
         val addressLineTwo = address?.Address2
         // For example, "12 Main St" and "Apt 4" give "12 Main St, Apt 4"; a blank second line
         // leaves only the first.
-        val line1And2 = if(addressLineTwo.isNullOrBlank()) addressLineOne else "$addressLineOne, $addressLineTwo"
-        val address34 = "${address?.City}, ${address?.State} ${address?.Zip}"
+        val streetLines = if(addressLineTwo.isNullOrBlank()) addressLineOne else "$addressLineOne, $addressLineTwo"
+        val cityStateZip = "${address?.City}, ${address?.State} ${address?.Zip}"
         // The two address parts are joined with a <br/> tag, not a newline.
-        dataBinding.accountConfirmationLayout.setDetailText("$line1And2<br/>$address34")
+        dataBinding.accountConfirmationLayout.setDetailText("$streetLines<br/>$cityStateZip")
     }
 
     private fun updateData() {

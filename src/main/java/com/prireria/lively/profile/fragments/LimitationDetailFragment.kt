@@ -62,7 +62,7 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
             limitation.Text = binding.limitationDetailsField.getText().trim().toString()
             limitation.IsAllergy = binding.limitationDetailsAllergyField.isChecked
 
-            creteCondition(limitation)
+            saveCondition(limitation)
         }
 
         // Delete is shown and wired only for a condition that already has an ID.
@@ -85,7 +85,7 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         }
     }
 
-    private fun creteCondition(condition: Condition) {
+    private fun saveCondition(condition: Condition) {
         trace()
         val sharedViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // Back stays blocked while the update is pending and is released in the callback on both

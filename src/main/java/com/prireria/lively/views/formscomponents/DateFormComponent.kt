@@ -279,7 +279,7 @@ class DateFormComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
         return mCalendar.time
     }
 
-    fun setMontHint(hint: String) {
+    fun setMonthHint(hint: String) {
         trace()
         binding.componentMonth.hint = hint
     }

@@ -90,12 +90,12 @@ internal class ManageInviteCardViewHolder(
         // Cleared first so that rebinding does not duplicate entries.
         mLinkGenericInviteModelArray.clear()
         //Retrieves Pending Invites
-        val pendingInvit : Array<PendingInvite>? = mLinkViewModel.pendingInvites.value
+        val pendingInvites : Array<PendingInvite>? = mLinkViewModel.pendingInvites.value
         //Retrieves Active Accepted Invites
         val acceptedInvites : ArrayList<AcceptedInvite> = mLinkViewModel.activeAcceptedInvites
 
         //Maps Pending Invites data to the model being used in Lively
-        pendingInvit?.forEach {
+        pendingInvites?.forEach {
             val linkGenericInviteViewModel = LinkGenericInviteViewModel(it)
 
             val pendingInvitePermission : Permission? =
