@@ -61,23 +61,23 @@ public class ConnectionController implements IConnectionController, ILoggable
      */
     private ReadWriteLock mStartLock = new ReentrantReadWriteLock();
 
-    ConnectionController(IClientAdapter clientAdapter, IMqttConfiguration MqttConfiguration,
+    ConnectionController(IClientAdapter clientAdapter, IMqttConfiguration mqttConfiguration,
                          IClientAdapterSupplier clientAdapterSupplier)
     {
         trace();
-        Assert.notNull(clientAdapter, MqttConfiguration, clientAdapterSupplier);
+        Assert.notNull(clientAdapter, mqttConfiguration, clientAdapterSupplier);
 
         mMqttClientAdapter = clientAdapter;
-        mMqttConfiguration = MqttConfiguration;
+        mMqttConfiguration = mqttConfiguration;
         mClientAdapterSupplier = clientAdapterSupplier;
     }
 
     ConnectionController(IClientAdapter clientAdapter,
-                         IMqttConfiguration MqttConfiguration)
+                         IMqttConfiguration mqttConfiguration)
     {
         // Defaults to the same factory method ConnectionControllerFactory uses, so replacement
         // adapters match the first one.
-        this(clientAdapter, MqttConfiguration, XpmfMqttClientAdapterFactory::createXpmfMqttClient);
+        this(clientAdapter, mqttConfiguration, XpmfMqttClientAdapterFactory::createXpmfMqttClient);
     }
     
     @Override
