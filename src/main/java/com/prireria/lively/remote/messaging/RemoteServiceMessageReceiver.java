@@ -221,10 +221,6 @@ class RemoteServiceMessageReceiver
             
         }
         
-        if (response == null) {
-            return null;
-        }
-        
         return response;
     }
     

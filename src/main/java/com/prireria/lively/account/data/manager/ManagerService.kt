@@ -90,7 +90,6 @@ class ManagerService @Inject constructor(
                 .toString() } ?: ""),response?.code())
 
         }catch (e:Exception) {
-            ErrorText.ServiceError(e.toString())
             Resource.Error(ErrorText.ServiceError(e.toString()))
         }
     }

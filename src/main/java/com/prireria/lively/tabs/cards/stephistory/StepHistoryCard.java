@@ -212,8 +212,7 @@ public class StepHistoryCard implements ICard, IDataUpdateObserver {
         final TimeZone timeZone = TimeZone.getDefault();
         final long startTime = mDateHelper.startOfDay(timeInMillis, timeZone);
         final long endTime = mDateHelper.endOfDay(timeInMillis, timeZone);
-        final int steps = mEventStorage.getStepsBetween(startTime, endTime, stepEvent);
-        return steps;
+        return mEventStorage.getStepsBetween(startTime, endTime, stepEvent);
     }
 
     /**
