@@ -204,6 +204,21 @@ public class RemoteCommandsTest
         assertEquals(2, core.reboots);
     }
 
+    @Test
+    public void aRebootRefusedWhileAnotherIsFlaggedLeavesItsFlag() throws Exception
+    {
+        CoreService core = CoreService.install(RuntimeEnvironment.getApplication());
+        // Its status would follow the restart, so it stays flagged.
+        answer(mSender.send("Reboot", "Device", null, 60000));
+        List<CommandSender.Event> refused = answer(mSender.send("Reboot", "Device", null, 60000));
+        assertTrue(refused.get(refused.size() - 1).status() > 1);
+
+        // The refusal leaves the first reboot flagged, so the next one is refused too.
+        List<CommandSender.Event> next = answer(mSender.send("Reboot", "Device", null, 60000));
+        assertTrue(next.get(next.size() - 1).status() > 1);
+        assertEquals(1, core.reboots);
+    }
+
     /** The next event on a topic ending in suffix, or null after ten seconds (the main looper runs meanwhile). */
     private CommandSender.Event nextEventOn(String suffix) throws InterruptedException
     {
