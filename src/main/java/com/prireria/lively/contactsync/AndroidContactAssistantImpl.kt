@@ -258,10 +258,8 @@ class AndroidContactAssistantImpl(private val contentResolver: ContentResolver) 
                         )
                     }
                     ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE -> {
-                        // data1 holds GroupMembership.GROUP_ROW_ID. If there are several
-                        // membership rows, the last one read wins.
-                        val groupIdColumn = "data1"
-                        contact.groupId = it.getInt(it.getColumnIndex(groupIdColumn))
+                        // If there are several membership rows, the last one read wins.
+                        contact.groupId = it.getInt(it.getColumnIndex(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID))
                     }
                 }
             }

@@ -176,9 +176,7 @@ public abstract class ContactHelper {
         if (rawContactId > 0 && groupRowId > 0) {
             final ContentValues values = new ContentValues();
             values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-            // Phone.DATA1 is the same column as GroupMembership.GROUP_ROW_ID, so this stores the
-            // group row id.
-            values.put(ContactsContract.CommonDataKinds.Phone.DATA1, groupRowId);
+            values.put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupRowId);
             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
             uri = contentResolver.insert(ContactsContract.Data.CONTENT_URI, values);
             if (uri == null) {
@@ -646,14 +644,14 @@ public abstract class ContactHelper {
 
             if (hiddenContacts.contains(displayName)) {
                 Collection<Long> rawContactIds = getRawContactIds(displayName);
-                String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE, Phone.DATA1};
+                String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID};
                 long readOnlyGroupId = getOrCreateGroup(contentResolver, DEFAULT_GROUP);
                 long groupId = getOrCreateGroup(contentResolver, DEFAULT_GROUP_HIDDEN);
                 // Move each contact's membership in the default group over to the hidden group
                 for (long rawContactId : rawContactIds) {
                     String selection = ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID + " = ? AND " +
                             ContactsContract.CommonDataKinds.GroupMembership.MIMETYPE + " = ? AND " +
-                            Phone.DATA1 + " = ?";
+                            ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + " = ?";
                     String[] selectionArgs = {
                             String.valueOf(rawContactId),
                             ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE,
@@ -667,7 +665,7 @@ public abstract class ContactHelper {
                             ContentValues values = new ContentValues();
                             values.put(ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, rawContactId);
                             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
-                            values.put(Phone.DATA1, groupId);
+                            values.put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupId);
 
                             // Update the row in the ContactsContract.Data table
                             int rowsUpdated = contentResolver.update(ContactsContract.Data.CONTENT_URI, values, selection, selectionArgs);
