@@ -75,8 +75,9 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
         mInviteButton = binding.sendInviteButton;
         mInviteButton.setOnClickListener((event) -> sendInvite());
 
-        // The receiver is created once here; it is registered only between onResume and onPause.
+        // The receiver is created and registered once here; it is unregistered in onDestroy.
         mLinkInviteResponseReceiver = new LinkInviteResponseReceiver(this);
+        mLinkInviteResponseReceiver.register(this);
     }
 
     @Override
@@ -84,9 +85,6 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
     {
         trace();
         super.onResume();
-        // Because the receiver is unregistered in onPause, results broadcast while the screen is
-        // paused are not delivered here.
-        mLinkInviteResponseReceiver.register(this);
 
         // Each time the screen resumes, the invite button is enabled again.
         enableButton();
@@ -97,7 +95,14 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
     {
         trace();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        trace();
         mLinkInviteResponseReceiver.unregister();
+        super.onDestroy();
     }
 
     @Override
@@ -225,8 +230,8 @@ public class SendLinkInviteActivity extends AdobeAnalyticsActivityBaseClass impl
             // The dialog is not cancelable; only its message button closes it, clears the form and
             // re-enables sending.
             dialog.setCancelable(false);
-            final TextView messageText = (TextView) dialog.findViewById(R.id.text_message);
-            final Button messageButton = (Button) dialog.findViewById(R.id.button_message);
+            final TextView messageText = dialog.findViewById(R.id.text_message);
+            final Button messageButton = dialog.findViewById(R.id.button_message);
             final View button_cancel = dialog.findViewById(R.id.button_cancel);
             button_cancel.setVisibility(View.GONE);
             messageText.setText(getString(R.string.link_invitation_successful));

@@ -176,9 +176,7 @@ public abstract class ContactHelper {
         if (rawContactId > 0 && groupRowId > 0) {
             final ContentValues values = new ContentValues();
             values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-            // Phone.DATA1 is the same column as GroupMembership.GROUP_ROW_ID, so this stores the
-            // group row id.
-            values.put(ContactsContract.CommonDataKinds.Phone.DATA1, groupRowId);
+            values.put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupRowId);
             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
             uri = contentResolver.insert(ContactsContract.Data.CONTENT_URI, values);
             if (uri == null) {
@@ -318,8 +316,9 @@ public abstract class ContactHelper {
          */
         private Long getGroupRowIdFromContactLookupKey(String lookupKey) {
             String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID};
-            String selection = ContactsContract.CommonDataKinds.GroupMembership.LOOKUP_KEY + " = ?";
-            String[] selectionArgs = {lookupKey};
+            String selection = ContactsContract.CommonDataKinds.GroupMembership.LOOKUP_KEY + " = ? AND " +
+                    ContactsContract.Data.MIMETYPE + " = ?";
+            String[] selectionArgs = {lookupKey, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE};
 
             long groupRowId = 0;
 
@@ -337,19 +336,19 @@ public abstract class ContactHelper {
         }
 
         /**
-         * Collects the CONTACT_ID column of raw contact rows whose display name matches exactly.
+         * Collects the _ID column of raw contact rows whose display name matches exactly.
          * An empty set means nothing matched.
          */
         private Collection<Long> getRawContactIds(String contactName) {
             final Set<Long> result = new HashSet<>();
 
-            String[] projection = {RawContacts.CONTACT_ID, ContactsContract.Contacts.DISPLAY_NAME};
+            String[] projection = {RawContacts._ID, ContactsContract.Contacts.DISPLAY_NAME};
             String selection = ContactsContract.Contacts.DISPLAY_NAME + " = ?";
             String[] selectionArgs = {contactName};
             Cursor cursor = contentResolver.query(ContactsContract.RawContacts.CONTENT_URI, projection, selection, selectionArgs, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    result.add(cursor.getLong(cursor.getColumnIndex(RawContacts.CONTACT_ID)));
+                    result.add(cursor.getLong(cursor.getColumnIndex(RawContacts._ID)));
                 }
                 cursor.close();
             }
@@ -508,8 +507,8 @@ public abstract class ContactHelper {
         /**
          * Deletes same-named contacts in the default or hidden group whose numbers differ from the
          * expected ones. After the first match, it also deletes any later matching ones. A
-         * same-named contact outside those groups is never deleted, but it counts as the match, so
-         * every copy in the groups is removed. HashMap order decides which copy counts as first.
+         * same-named contact outside those groups is never deleted and does not count as the
+         * match. HashMap order decides which copy counts as first.
          */
         @Override
         public void checkAndRemoveStaleDefaultContacts(final String name, final List<String> constructedPhoneNumbers) {
@@ -538,7 +537,7 @@ public abstract class ContactHelper {
                         matchedContact = true;
                     }
                 } else {
-                    matchedContact = true;
+                    // Contacts outside the default and hidden groups are left alone.
                 }
             }
         }
@@ -645,14 +644,14 @@ public abstract class ContactHelper {
 
             if (hiddenContacts.contains(displayName)) {
                 Collection<Long> rawContactIds = getRawContactIds(displayName);
-                String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE, Phone.DATA1};
+                String[] projection = {ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID};
                 long readOnlyGroupId = getOrCreateGroup(contentResolver, DEFAULT_GROUP);
                 long groupId = getOrCreateGroup(contentResolver, DEFAULT_GROUP_HIDDEN);
                 // Move each contact's membership in the default group over to the hidden group
                 for (long rawContactId : rawContactIds) {
                     String selection = ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID + " = ? AND " +
                             ContactsContract.CommonDataKinds.GroupMembership.MIMETYPE + " = ? AND " +
-                            Phone.DATA1 + " = ?";
+                            ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + " = ?";
                     String[] selectionArgs = {
                             String.valueOf(rawContactId),
                             ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE,
@@ -666,7 +665,7 @@ public abstract class ContactHelper {
                             ContentValues values = new ContentValues();
                             values.put(ContactsContract.CommonDataKinds.GroupMembership.RAW_CONTACT_ID, rawContactId);
                             values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE);
-                            values.put(Phone.DATA1, groupId);
+                            values.put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, groupId);
 
                             // Update the row in the ContactsContract.Data table
                             int rowsUpdated = contentResolver.update(ContactsContract.Data.CONTENT_URI, values, selection, selectionArgs);

@@ -62,7 +62,7 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
             limitation.Text = binding.limitationDetailsField.getText().trim().toString()
             limitation.IsAllergy = binding.limitationDetailsAllergyField.isChecked
 
-            creteCondition(limitation)
+            saveCondition(limitation)
         }
 
         // Delete is shown and wired only for a condition that already has an ID.
@@ -85,7 +85,7 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
         }
     }
 
-    private fun creteCondition(condition: Condition) {
+    private fun saveCondition(condition: Condition) {
         trace()
         val sharedViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
         // Back stays blocked while the update is pending and is released in the callback on both
@@ -107,12 +107,13 @@ class LimitationDetailFragment : Fragment(), FormValidator.IFormValidatorChangeL
     fun deleteCondition(contactId: String) {
         trace()
         val sharedViewModel = ViewModelProvider(requireActivity())[ProfileViewModel::class.java]
+        val res = resources
         sharedViewModel.deleteCondition(contactId, {
             if (it == null){
                 sharedViewModel.shouldReturnToMain = true
-                sharedViewModel.dialogTitleLiveData.value = getString(R.string.medical_information_deleted)
+                sharedViewModel.dialogTitleLiveData.value = res.getString(R.string.medical_information_deleted)
             } else {
-                sharedViewModel.dialogTitleLiveData.value = getString(R.string.dialog_message_text_error)
+                sharedViewModel.dialogTitleLiveData.value = res.getString(R.string.dialog_message_text_error)
             }
         })
     }

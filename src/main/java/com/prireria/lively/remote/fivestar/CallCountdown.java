@@ -90,7 +90,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
     @Override
     @SuppressWarnings("PMD.NPathComplexity")
-    public void start(boolean callType, ICountdownObserver observer) {
+    public void start(boolean playCountdownAudio, ICountdownObserver observer) {
         trace();
         // The cue timer limit comes from LivelyConfig, while the CountDownTimer length below comes
         // from mConfigurationStorage.
@@ -128,7 +128,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
                     }
 
                     if (msPassed % AUDIO_HAPTIC_PERIOD_MS == 0) { //check if it's time to fire an alert, this case period equals to 1.5 seconds
-                        if (callType) { //audio cues requested?
+                        if (playCountdownAudio) { //audio cues requested?
                             playAudio();
                         }
                         playHaptic();
@@ -136,7 +136,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
                     /* Friendly note: This plays the Urgent Response audio with a 9 seconds delay from the moment the countdown starts.
                     (Urgent Response is the long voice response asset). */
-                    if (callType && msPassed == START_UR_CALL_AUDIO_MS) {
+                    if (playCountdownAudio && msPassed == START_UR_CALL_AUDIO_MS) {
                         mFiveStarAudioHelper.playCallingUrgentResponseNow();
                     }
 
@@ -162,13 +162,15 @@ class CallCountdown implements ICallCountdown, ILoggable {
 
                 private void playAudio() {
                     /* Beeps only start after the buffer time and are limited in number. */
-                    if (TIME_BEEPS_BUFFER_MS <= msPassed && numBeeps <= MAX_NUMBER_BEEPS) {
-                        mFiveStarAudioHelper.playUrgentResponseNowBeep();
-                        numBeeps++;
+                    synchronized (CallCountdown.this) {
+                        if (TIME_BEEPS_BUFFER_MS <= msPassed && numBeeps <= MAX_NUMBER_BEEPS) {
+                            mFiveStarAudioHelper.playUrgentResponseNowBeep();
+                            numBeeps++;
+                        }
                     }
                 }
 
-            }, 0, 500 /* Note: half of a second. */);
+            }, 0, BASE_PERIOD_MS);
 
             // Runs 260 ms longer than the configured countdown; 10000 ms configured gives 10260.
             final long countdownDurationMs = mConfigurationStorage.getLivelyApplicationSettings().getCallCountdown() + 260;
@@ -237,7 +239,7 @@ class CallCountdown implements ICallCountdown, ILoggable {
      * Called from the cue timer thread, the handler thread and shutdown; it also resets the beep
      * count for the next countdown.
      */
-    private void cancelHapticTimer() {
+    private synchronized void cancelHapticTimer() {
         if (hapticTimer != null) {
             hapticTimer.cancel();
             hapticTimer = null;

@@ -39,8 +39,8 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     @Override
     public void onSoftwareButtonPress() {
         trace();
-        // The new trigger id is sent with the press, but onStartOutBound replaces it with a fresh
-        // one.
+        // The new trigger id is sent with the press, and onStartOutBound keeps it for the call
+        // messages.
         mTriggerReferenceId = mUuidSupplier.get();
         mMessageSender.sendButtonPressedMessage(ButtonType.Software, mTriggerReferenceId);
         mFireBaseEventHandler.logCallFlowSoftwareButtonPress();
@@ -58,10 +58,13 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     @Override
     public void onStartOutBound(CallCounterpart callCounterpart, CallTransport callTransport, CallTrigger callTrigger) {
         trace();
-        // Fresh ids per outbound call; the saga id is passed both as the first and the fifth
-        // argument.
+        // Fresh saga id per outbound call; the trigger id of the triggering event is kept, and a
+        // fresh one is made only if none is set. The saga id is passed both as the first and the
+        // fifth argument.
         mSagaReferenceId = mUuidSupplier.get();
-        mTriggerReferenceId = mUuidSupplier.get();
+        if (mTriggerReferenceId == null) {
+            mTriggerReferenceId = mUuidSupplier.get();
+        }
         mMessageSender.sendCallStartedOutboundMessage(mSagaReferenceId, callTransport, mTriggerReferenceId, callTrigger, mSagaReferenceId, callCounterpart);
     }
 
@@ -157,10 +160,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onEmergencyCallFailed(String phoneNumber, int errorCode) {
+    public void onEmergencyCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowEmergencyCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowEmergencyCallFailed(reason, errorCode);
     }
 
     @Override
@@ -200,10 +203,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onFiveStarCellularCallFailed(String phoneNumber, int errorCode) {
+    public void onFiveStarCellularCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowFiveStarCellularCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowFiveStarCellularCallFailed(reason, errorCode);
     }
 
     @Override
@@ -213,10 +216,10 @@ public class CallFlowHandler implements ICallFlowHandler, ILoggable {
     }
 
     @Override
-    public void onSipCallFailed(String phoneNumber, int errorCode) {
+    public void onSipCallFailed(String reason, int errorCode) {
         trace();
         mMessageSender.sendCallFailed(mSagaReferenceId, mTriggerReferenceId, 0);
-        mFireBaseEventHandler.logCallFlowSipCallFailed(phoneNumber, errorCode);
+        mFireBaseEventHandler.logCallFlowSipCallFailed(reason, errorCode);
     }
 
     @Override

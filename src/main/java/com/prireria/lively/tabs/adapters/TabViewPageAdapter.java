@@ -36,12 +36,16 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
 
     private final Context mContext;
     private final List<Tab> mTabs;
-    private final FragmentManager mfragmentManager;
+    private final FragmentManager mFragmentManager;
     /**
      * Card adapters keyed by page position. They outlive destroyItem, so a re-created page reuses
      * its adapter and its callback registration.
      */
     private final SparseArray<CardRecyclerViewAdapter> mCardAdapters;
+    /**
+     * Recycler views of the currently instantiated card pages, keyed by page position.
+     */
+    private final SparseArray<RecyclerView> mCardRecyclerViews;
 
     public TabViewPageAdapter(Context context, List<Tab> tabs, FragmentManager fragmentManager) {
         trace();
@@ -49,9 +53,10 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
         // Copied so that later changes to the caller's list cannot change the page count.
         mTabs = new ArrayList<>();
         mTabs.addAll(tabs);
-        mfragmentManager = fragmentManager;
+        mFragmentManager = fragmentManager;
 
         mCardAdapters = new SparseArray<>();
+        mCardRecyclerViews = new SparseArray<>();
     }
 
     @Override
@@ -118,6 +123,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
      */
     public void showCardList(final RecyclerView recyclerView, Tab tab, int position) {
         CardRecyclerViewAdapter cardAdapter = mCardAdapters.get(position);
+        mCardRecyclerViews.put(position, recyclerView);
         if (cardAdapter == null) {
             cardAdapter = new CardRecyclerViewAdapter(tab.getCards(), tab.getCardViewHolderFactories());
             // Scrolls to a card when it becomes visible. The observer is registered only once,
@@ -127,7 +133,10 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     trace();
                     super.onItemRangeInserted(positionStart, itemCount);
-                    recyclerView.smoothScrollToPosition(positionStart);
+                    RecyclerView current = mCardRecyclerViews.get(position);
+                    if (current != null) {
+                        current.smoothScrollToPosition(positionStart);
+                    }
                 }
             });
 
@@ -161,7 +170,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
 
         // commit() only schedules the transaction, so the layout is added to the pager before it
         // runs.
-        mfragmentManager.beginTransaction().replace(
+        mFragmentManager.beginTransaction().replace(
                 fragmentContainerView.getId(), fragmentClass, null).commit();
     }
 
@@ -170,6 +179,7 @@ public class TabViewPageAdapter extends PagerAdapter implements ILoggable {
         trace();
         // Only the view is removed; the cached card adapter and any committed fragment stay.
         container.removeView((View) object);
+        mCardRecyclerViews.remove(position);
     }
 
     @Override

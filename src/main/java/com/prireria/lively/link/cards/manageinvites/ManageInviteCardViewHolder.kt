@@ -69,6 +69,7 @@ internal class ManageInviteCardViewHolder(
         }
         // The loader stays visible until showData runs. Cards that are not a LivelyCard never
         // clear it.
+        mCardBody.cardErrorText.visibility = View.GONE
         showLoader(true)
         if (card is LivelyCard) {
             //Display error message when the card reports a failure
@@ -89,12 +90,12 @@ internal class ManageInviteCardViewHolder(
         // Cleared first so that rebinding does not duplicate entries.
         mLinkGenericInviteModelArray.clear()
         //Retrieves Pending Invites
-        val pendingInvit : Array<PendingInvite>? = mLinkViewModel.pendingInvites.value
+        val pendingInvites : Array<PendingInvite>? = mLinkViewModel.pendingInvites.value
         //Retrieves Active Accepted Invites
         val acceptedInvites : ArrayList<AcceptedInvite> = mLinkViewModel.activeAcceptedInvites
 
         //Maps Pending Invites data to the model being used in Lively
-        pendingInvit?.forEach {
+        pendingInvites?.forEach {
             val linkGenericInviteViewModel = LinkGenericInviteViewModel(it)
 
             val pendingInvitePermission : Permission? =

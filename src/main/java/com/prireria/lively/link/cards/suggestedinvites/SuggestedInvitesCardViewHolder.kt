@@ -29,6 +29,8 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
      */
     private val mLinkViewModel = ViewModelProvider((fragment.requireActivity() as ViewModelStoreOwner)).get(
         LinkViewModel::class.java)
+    private val mInvitesObserver = Observer<Any?> { handleDataLoaded() }
+    private var mFailureObservedCard: ICard? = null
 
     override fun bindViewHolder(card: ICard) {
         trace()
@@ -41,9 +43,14 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
         mCardBody.suggestedInvitesTitleText.setText(R.string.suggested_invites_title)
         mCardBody.suggestedInvitesDescriptionText.setText(R.string.suggested_invites_message)
         // The loader stays visible until a non-empty invite list arrives.
+        mCardBody.cardErrorText.visibility = View.GONE
         showLoader(true)
         registerObservers()
-        if(card is LivelyCard) {
+        // observe() does not call an observer already registered, so a rebind shows the current
+        // value here.
+        handleDataLoaded()
+        if(card is LivelyCard && card !== mFailureObservedCard) {
+            mFailureObservedCard = card
             // A failure shows the error text and hides both the loader and the content.
             card.registerFailureObserver {
                 run {
@@ -79,12 +86,9 @@ class SuggestedInvitesCardViewHolder(suggestedInvitesCardBinding:ContentSuggeste
     private fun registerObservers(){
        trace()
 
-        // The observer is bound to the fragment's lifecycle and stops receiving updates once that
-        // lifecycle is destroyed.
-        mLinkViewModel.suggestedInvites.observe(mFragment, Observer{
-                handleDataLoaded()
-            }
-        )
+        // The observer is bound to the fragment's view lifecycle and stops receiving updates once
+        // that view is destroyed.
+        mLinkViewModel.suggestedInvites.observe(mFragment.viewLifecycleOwner, mInvitesObserver)
     }
 
     override fun goNext(item: EmergencyContact) {

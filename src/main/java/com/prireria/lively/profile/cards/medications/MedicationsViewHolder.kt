@@ -3,6 +3,7 @@ package com.prireria.lively.profile.cards.medications
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
@@ -26,6 +27,8 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
 
     private val cardBody: ContentRecyclerSingleItemTappableBinding = medicationsCardBinding.profileCardBody
 
+    private var medicationObserver: Observer<List<Medication>?>? = null
+
     /**
      * This overridden function is used to populate the card with static and dynamic data
      */
@@ -44,16 +47,19 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
 
         // Initializing the view model that houses the observable list used in this function
         val viewModel = ViewModelProvider(activity as ViewModelStoreOwner).get(ProfileViewModel::class.java)
-        // The observer is tied to the fragment's lifecycle and is added again on every bind. A
-        // null update is ignored and leaves the list as it was.
-        viewModel.medicationLiveData.observe(fragment as LifecycleOwner) { newMedicationList ->
+        // The observer is tied to the fragment's lifecycle and replaces the one from the previous
+        // bind. A null update is ignored and leaves the list as it was.
+        medicationObserver?.let { viewModel.medicationLiveData.removeObserver(it) }
+        val observer = Observer<List<Medication>?> { newMedicationList ->
             if (newMedicationList != null) {
                 medications = newMedicationList
+                cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(newMedicationList, fragment, this)
             }
         }
-        // The live data must already hold a list when the card binds; the !! throws a
-        // NullPointerException otherwise.
-        medications = viewModel.medicationLiveData.value!!
+        medicationObserver = observer
+        viewModel.medicationLiveData.observe(fragment as LifecycleOwner, observer)
+        // The list may not be loaded yet; the observer then sets the adapter once it arrives.
+        val loaded = viewModel.medicationLiveData.value
 
         cardBody.cardHeaderTitleText.text = context.getString(R.string.medications_card_title)
         cardBody.descriptionText.text = context.getString(R.string.medications_card_description)
@@ -76,7 +82,7 @@ class MedicationsViewHolder(medicationsCardBinding: ContentMedicationsCardBindin
         cardBody.singleItemTappableRecyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
         // This holder is passed to the adapter as its ILivelyItemsListHelper, so labels and taps
         // come from getListItemLabel and goNext.
-        cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(medications, fragment, this)
+        if (loaded != null) cardBody.singleItemTappableRecyclerView.adapter = ListItemSingleItemTappableAdapter(loaded, fragment, this)
 
     }
 

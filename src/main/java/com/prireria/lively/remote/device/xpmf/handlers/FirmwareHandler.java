@@ -78,9 +78,12 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 			firmwareImage = new byte[MAX_FIRMWARE_IMAGE_SIZE];
 			InputStream inputStream = mContext.getAssets().open(mContext.getString(R.string.wearable_firmware_file_name));
 
-			// A single read call is made, so the length is however many bytes that call returns,
-			// up to the buffer size.
-			length = inputStream.read(firmwareImage, 0, firmwareImage.length);
+			// Reads repeat until the end of the stream or until the buffer is full, so the length
+			// is the total bytes read, up to the buffer size.
+			int read;
+			while (length < firmwareImage.length && (read = inputStream.read(firmwareImage, length, firmwareImage.length - length)) != -1) {
+				length += read;
+			}
 			inputStream.close();
 			info("Read " + length + " bytes from the firmware image.");
 
@@ -98,16 +101,16 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 		return firmwareImage;
 	}
 
-	private void determineIfFirmwareNeedsUpdate(byte BootLoaderMinorVersion, byte BootLoaderMajorVersion, byte MainApplicationMinorVersion, int MainApplicationMajorVersion) {
+	private void determineIfFirmwareNeedsUpdate(byte bootloaderMinorVersion, byte bootloaderMajorVersion, byte mainApplicationMinorVersion, int mainApplicationBuildVersion) {
 		trace();
-		mFireBaseEventHandler.logFirmwareFlowDetermineIfFirmwareNeedsUpdate(MainApplicationMajorVersion, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
+		mFireBaseEventHandler.logFirmwareFlowDetermineIfFirmwareNeedsUpdate(mainApplicationBuildVersion, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
 		// Only the last version value is compared with the target build of 34. A device on 33 is
 		// offered the update; 34 or higher is up to date. The other three values are ignored.
-		if (MainApplicationMajorVersion < LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION) {
+		if (mainApplicationBuildVersion < LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION) {
 			mNotificationComponent.firmwareUpdateAvailable();
 			mClientMessageSender.firmwareUpdateAvailable();
 		} else {
-			mClientMessageSender.firmwareUpToDate(getFirmwareVersion(BootLoaderMinorVersion, BootLoaderMajorVersion, MainApplicationMinorVersion, MainApplicationMajorVersion));
+			mClientMessageSender.firmwareUpToDate(getFirmwareVersion(bootloaderMinorVersion, bootloaderMajorVersion, mainApplicationMinorVersion, mainApplicationBuildVersion));
 		}
 	}
 
@@ -214,10 +217,10 @@ public class FirmwareHandler extends ILivelyWearableFirmwareHandler implements I
 		return getFirmwareVersion(LIVELY_WEARABLE_TARGET_FIRMWARE_MINOR_VERSION, LIVELY_WEARABLE_TARGET_FIRMWARE_MAJOR_VERSION, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION_LOW_BYTE, LIVELY_WEARABLE_TARGET_FIRMWARE_BUILD_VERSION);
 	}
 
-	private String getFirmwareVersion(byte BootLoaderMinorVersion, byte BootLoaderMajorVersion, byte MainApplicationMinorVersion, int MainApplicationMajorVersion) {
+	private String getFirmwareVersion(byte bootloaderMinorVersion, byte bootloaderMajorVersion, byte mainApplicationMinorVersion, int mainApplicationBuildVersion) {
 		trace();
 		// Locale.US keeps ASCII digits and dots whatever the device locale. Byte values print
 		// signed, so a byte of 0xFF appears as -1.
-		return String.format(Locale.US, FIRMWARE_VERSION_FORMAT, BootLoaderMinorVersion, BootLoaderMajorVersion, MainApplicationMinorVersion, MainApplicationMajorVersion);
+		return String.format(Locale.US, FIRMWARE_VERSION_FORMAT, bootloaderMinorVersion, bootloaderMajorVersion, mainApplicationMinorVersion, mainApplicationBuildVersion);
 	}
 }
