@@ -82,6 +82,8 @@ public class ExternalUrgentResponseButtonTest
         press("long", "navigation");
         await("countdown", () -> lastBroadcast(CALL_STATE + "CALL_COUNTDOWN") != null);
         await("countdown's call screen", ExternalUrgentResponseButtonTest::callScreenStarted);
+        // The countdown runs once it tells its time (the call screen is started just before it begins).
+        await("countdown's time", () -> lastBroadcast(CALL_STATE + "CALL_DELAY_UPDATE") != null);
         press("short", "navigation");
         await("call screen again", ExternalUrgentResponseButtonTest::callScreenStarted);
         RemoteServiceConnectionProvider.get().getMessageSender().endFiveStarCall();
