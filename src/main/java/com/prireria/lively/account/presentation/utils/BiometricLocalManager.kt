@@ -1,5 +1,6 @@
 package com.prireria.lively.account.presentation.utils
 
+import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
@@ -68,10 +69,10 @@ class BiometricLocalManager(private val context: AccountSignInActivity,
         }
         else
             encryptedKeys?.let{
-                // encryptedIv must be the IV saved together with this ciphertext.
+                // encryptedIv must be the IV saved together with this ciphertext, which is
+                // decrypted only once the user has authenticated.
                 getDecryptCipherForIv(Base64.decode(encryptedIv, Base64.DEFAULT))
-                val decryptedByte = cipher.doFinal(Base64.decode(it, Base64.DEFAULT))
-                decryptedKey = String(decryptedByte, Charsets.UTF_8)
+                this.encodedKey = it
             }
         // The prompt carries the cipher initialized above, so its IV is the one reported on
         // success.
@@ -130,9 +131,11 @@ class BiometricLocalManager(private val context: AccountSignInActivity,
                     listener.onFailed()
                 }
                 // The IV is only reported in encrypt mode. decryptedKey stays empty unless a
-                // decryption ran.
+                // ciphertext was given for decryption.
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
+                    if (isEncrypted && ::encodedKey.isInitialized)
+                        decryptedKey = String(cipher.doFinal(Base64.decode(encodedKey, Base64.DEFAULT)), Charsets.UTF_8)
                     result.cryptoObject?.cipher?.iv?.let {
                         if (!isEncrypted)
                             listener.onEncryptSave(encodedKey, Base64.encodeToString(it, Base64.DEFAULT))
@@ -146,11 +149,15 @@ class BiometricLocalManager(private val context: AccountSignInActivity,
                     listener.onFailed()
                 }
             })
-        // A PIN, pattern or password also completes the prompt.
+        // From API 30 a PIN, pattern or password also completes the prompt; before it, a prompt
+        // that carries a cipher accepts biometrics alone.
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(context.getString(R.string.account_info_account_sign_in))
             .setSubtitle(context.getString(R.string.account_info_sign_biometric))
-            .setDeviceCredentialAllowed(true)
+            .apply {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) setDeviceCredentialAllowed(true)
+                else setNegativeButtonText(context.getString(R.string.cancel))
+            }
             .build()
     }
 
