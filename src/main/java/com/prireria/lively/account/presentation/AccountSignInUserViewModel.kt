@@ -104,7 +104,7 @@ class AccountSignInUserViewModel @Inject constructor(
                 return@launch
             }
 
-            getAccountInfo.invoke(getAccountId(), token)
+            _uiState.emit(getAccountInfo.invoke(getAccountId(), token))
         }
     }
 
