@@ -19,22 +19,20 @@ class LivelyContactAccountManager(val context: Context) : AbstractAccountAuthent
      * Every account gets the fixed name livelyAccountName and an empty auth token; the account
      * type is passed back unchanged from the caller.
      */
-    override fun addAccount(response: AccountAuthenticatorResponse?, accountType: String?, authTokenType: String?, requiredFeatures: Array<out String>?, options: Bundle?): Bundle {
+    override fun addAccount(response: AccountAuthenticatorResponse?, accountType: String?, authTokenType: String?, requiredFeatures: Array<out String>?, options: Bundle?): Bundle? {
         val intent = Intent().apply {
             putExtra(AccountManager.KEY_ACCOUNT_NAME, livelyAccountName)
             putExtra(AccountManager.KEY_ACCOUNT_TYPE, accountType)
             putExtra(AccountManager.KEY_AUTHTOKEN, "")
         }
 
+        AccountManager.get(context).addAccountExplicitly(Account(livelyAccountName, accountType), null, null)
+
         // The account details are sent straight to the response, so the caller gets them without
-        // any user screen.
+        // any user screen, and nothing is returned for the account manager to deliver again.
         response?.onResult(intent.extras)
 
-        // The same intent is also returned under KEY_INTENT, so its extras reach the caller by
-        // both paths.
-        return Bundle().apply {
-            putParcelable(AccountManager.KEY_INTENT, intent)
-        }
+        return null
     }
 
     override fun confirmCredentials(response: AccountAuthenticatorResponse?, account: Account?, options: Bundle?): Bundle {

@@ -41,6 +41,8 @@ public class AuthenticatorServiceTest
             @Override public void onError(int errorCode, String errorMessage) { }
         }, "com.prireria.lively.account", null, null, null);
 
+        assertEquals(1, results.size());
+        assertEquals(1, AccountManager.get(application).getAccountsByType("com.prireria.lively.account").length);
         assertEquals("Lively", results.get(0).getString(AccountManager.KEY_ACCOUNT_NAME));
         assertEquals("com.prireria.lively.account", results.get(0).getString(AccountManager.KEY_ACCOUNT_TYPE));
     }
