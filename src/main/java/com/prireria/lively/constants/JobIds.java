@@ -11,7 +11,8 @@ public enum JobIds
     ActivateService(1003),
     PushRegistrationService(1004),
     EmergencyProfileService(1005),
-    ContactsService(1006);
+    ContactsService(1006),
+    LinkInviteService(1007);
 
     private final int mId;
 

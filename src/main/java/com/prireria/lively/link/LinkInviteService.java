@@ -58,7 +58,7 @@ public class LinkInviteService extends JobIntentService implements ILoggable
         intent.putExtra(EXTRA_ALLOW_LOCATIONS, allowLocations);
 
         // JobIntentService requires every enqueue for this service class to use the same job id.
-        enqueueWork(context, LinkInviteService.class, JobIds.ActivateService.getId(), intent);
+        enqueueWork(context, LinkInviteService.class, JobIds.LinkInviteService.getId(), intent);
     }
 
     @Override
