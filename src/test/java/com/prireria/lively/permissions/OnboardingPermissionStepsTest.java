@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
@@ -21,6 +22,7 @@ import com.prireria.lively.onboarding.GrantIgnoreBatteryPermissionActivity;
 import com.prireria.lively.onboarding.OnboardingHelper;
 import com.prireria.lively.permissions.location.GrantForegroundLocationPermissionActivity;
 import com.prireria.lively.permissions.notification.GrantNotificationPermissionActivity;
+import com.prireria.lively.services.location.GrantLocationServiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,21 @@ public class OnboardingPermissionStepsTest
         assertEquals(MainActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
         assertTrue(step.isFinishing());
         assertTrue(new OnboardingHelper(step).isIgnoringBatteryOptimizations());
+    }
+
+    @Test
+    public void theLocationServiceStepMovesOnOnceLocationIsOn() throws InterruptedException
+    {
+        shadowOf(application.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        Activity step = Robolectric.buildActivity(GrantLocationServiceActivity.class).setup().get();
+
+        // the data source tells the step on the dispatcher's thread
+        for (int i = 0; i < 100 && !step.isFinishing(); i++)
+        {
+            Thread.sleep(20);
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(step.isFinishing());
     }
 
     /** Opens the step, grants what it asks for and checks it hands back to MainActivity. */

@@ -129,10 +129,11 @@ class GrantLocationServiceActivity
 
 		// Stored before the launch, so the flag is already set when MainActivity starts.
 		updateOnboardingState()
-		// If MainActivity is already in the task, the activities above it, this one included, are
-		// cleared.
+		// If MainActivity is already in the task, the activities above it are cleared. This one
+		// finishes either way, so back from MainActivity does not return here.
 		startActivity(Intent(this, MainActivity::class.java)
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+		finish()
 	}
 
 	/**
