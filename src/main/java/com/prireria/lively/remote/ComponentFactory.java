@@ -86,10 +86,14 @@ import java.util.function.Supplier;
 class ComponentFactory implements IComponent, ILoggable {
 
   /**
-   * One minute, 60,000 ms. When it elapses without the latch being released, a getter returns
-   * whatever its field holds, which is null if creation has not reached that field.
+   * One minute, 60,000 ms. When it elapses without the latch being released, a getter throws.
    */
   private static final long READY_TIMEOUT = TimeUnit.MINUTES.toMillis(1);
+
+  /**
+   * Set once all components have been created, just before the latch is released.
+   */
+  private volatile boolean mReady;
 
   /**
    * Released once all components have been created and initialized.
@@ -119,7 +123,7 @@ class ComponentFactory implements IComponent, ILoggable {
     Assert.notNull(service);
     mService = service;
     // Counted down once, at the end of creation whether it succeeds or throws. After a failure,
-    // waiters return at once with whatever the fields hold.
+    // waiters throw at once.
     mCountDownLatch = new CountDownLatch(1);
     // A single thread runs creation and every runWhenReady task in submission order. Call
     // initialize before runWhenReady: a task queued earlier would occupy the only thread while
@@ -356,6 +360,7 @@ class ComponentFactory implements IComponent, ILoggable {
 
         // Observer registration is only posted to the main thread at this point, so waiters may be
         // released before those observers are attached.
+        mReady = true;
         mCountDownLatch.countDown();
 
       } catch (Exception exception) {
@@ -391,7 +396,7 @@ class ComponentFactory implements IComponent, ILoggable {
   void runWhenReady(Runnable runnable) {
     trace();
     // Because the executor has one thread, this runs after the creation task has ended. It still
-    // waits on the latch, which a failed creation also releases.
+    // waits on the latch, which a failed creation also releases; the runnable then does not run.
     mExecutorService.submit(() -> {
       waitUntilReady();
       runnable.run();
@@ -399,14 +404,16 @@ class ComponentFactory implements IComponent, ILoggable {
   }
 
   /**
-   * Blocks current thread until components are ready or the ready timeout elapses.
+   * Blocks current thread until components are ready, and throws if creation failed or the ready
+   * timeout elapses.
    */
   private void waitUntilReady() {
     trace();
     try {
-      // The boolean result is not used, so reaching the timeout and being released look the same
-      // to callers.
       mCountDownLatch.await(READY_TIMEOUT, TimeUnit.MILLISECONDS);
+      if (!mReady) {
+        throw new RuntimeException("Unable to initialize components!");
+      }
     } catch (InterruptedException exception) {
       error(exception);
       // The interrupt is logged and turned into an unchecked exception. The thread's interrupt
