@@ -94,10 +94,9 @@ class EditTextComponent : LinearLayout, IBaseFormComponent, IFormComponentWatche
 
             drawBorder(false)
 
-            // Only a maxlength of exactly 50 installs a length cap, and then the emoji filter is
-            // not installed. Any other value, including the default 0, installs only the emoji
-            // filter.
-            if (maxLength == 50){
+            // A maxlength installs a length cap, and then the emoji filter is not installed. With
+            // none (the default 0), only the emoji filter is installed.
+            if (maxLength > 0){
                 binding.componentText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
             } else {
                 binding.componentText.filters = arrayOf<InputFilter>(InputEmojiFilter())

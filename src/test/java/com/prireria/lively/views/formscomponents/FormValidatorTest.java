@@ -48,4 +48,16 @@ public class FormValidatorTest
         assertTrue(validator.getMIsFormValid());
         assertEquals(List.of(true), changes);
     }
+
+    @Test
+    public void aFieldTakesNoMoreThanTheLengthItsLayoutGives()
+    {
+        Log.createInstance("com.prireria.lively");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        EditTextComponent field = new EditTextComponent(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.maxlength, "10").build());
+
+        ((EditText) field.findViewById(R.id.component_text)).setText("Springfield Heights");
+        assertEquals("Springfiel", field.getText());
+    }
 }
