@@ -42,8 +42,8 @@ class RemoteServiceConnection
      */
     private final Object mLock = new Object();
     /**
-     * Holds one pending consumer. A later getServiceAsync before connecting replaces an earlier
-     * one. It is never cleared, so it also receives the binder on every later connection.
+     * Holds the pending consumers, chained in the order getServiceAsync was called before
+     * connecting. It is never cleared, so they also receive the binder on every later connection.
      */
     private Consumer<IBinder> mServiceConsumer;
     
@@ -107,7 +107,7 @@ class RemoteServiceConnection
                 consumer.accept(mBinder);
             }
             else {
-                mServiceConsumer = consumer;    
+                mServiceConsumer = mServiceConsumer == null ? consumer : mServiceConsumer.andThen(consumer);
             }
             
         });
